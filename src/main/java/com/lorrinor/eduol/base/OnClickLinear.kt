@@ -1,0 +1,12 @@
+package com.lorrinor.eduol.base
+
+/**
+ * A single callback that passes the clicked data of type T.
+ */
+interface OnClickLinear<T> {
+
+    /**
+     * 点击事件
+     */
+    fun onClick(data: T)
+}

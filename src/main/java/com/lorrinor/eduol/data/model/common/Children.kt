@@ -1,0 +1,55 @@
+package com.lorrinor.eduol.data.model.common
+
+/**
+ * Every property is non-null and has no default, so each constructor call must supply all of them.
+ * The generated equals compares every field, including the lists, so Children values holding
+ * distinct ChildrenX instances never compare equal.
+ */
+data class Children(
+    val allQuestionNum: Int,
+    val chapterTestExamNum: Int,
+    val checkboxNum: Int,
+    val childrens: List<ChildrenX>,
+    val collectNum: Int,
+    val colligationScore: Int,
+    val correctRate: Int,
+    val courseProperty: String,
+    val didQuestionNum: Int,
+    val dlId: Int,
+    val examCount: Int,
+    val examDate: String,
+    val examScore: Int,
+    val examTime: Int,
+    val freeDays: Int,
+    val iconCls: String,
+    val iconUrl: String,
+    val id: Int,
+    val judgeNum: Int,
+    val level: Int,
+    val name: String,
+    val noteNum: Int,
+    val orderIndex: Int,
+    val orderState: Int,
+    val percent: Int,
+    val pid: Int,
+    val questions: List<Question>,
+    val radioNum: Int,
+    val registEndDate: String,
+    val requireColligationScore: Int,
+    val requireExamNum: Int,
+    val requireFaqNum: Int,
+    val requireQuestionNum: Int,
+    val shortAnswerNum: Int,
+    val shortName: String,
+    val state: Int,
+    val tag: String,
+    val uncertaintyNum: Int,
+    val videoPercent: Int,
+    val videoTeachPercent: Int,
+    val videoTeachWatchNum: Int,
+    val videoTotalTime: Int,
+    val videos: List<Video>,
+    val weight: Int,
+    val wrongNum: Int,
+    val wrongQuestionIds: String
+)

@@ -1,0 +1,55 @@
+package com.lorrinor.eduol.data.model.question
+
+/**
+ * No property is nullable or has a default, so every value must be supplied to construct one.
+ * Generated equals, hashCode and copy cover all fields, including chapterIds, whose elements are
+ * typed Any.
+ */
+data class AppSwitchCourseDataBeanQuestionX(
+    val a: String,
+    val analyzeVideoUrl: String,
+    val analyzeWord: String,
+    val answeredCount: Int,
+    val ascription: String,
+    val ascriptionName: String,
+    val b: String,
+    val c: String,
+    val chapterId: Int,
+    val chapterIds: List<Any>,
+    val chapterName: String,
+    val collectionCount: Int,
+    val correctRate: Int,
+    val d: String,
+    val difficulty: Int,
+    val dlId: Int,
+    val e: String,
+    val error: String,
+    val errorMsg: String,
+    val examObAnswer: String,
+    val f: String,
+    val fileUrl: String,
+    val flag: Int,
+    val flags: String,
+    val g: String,
+    val id: Int,
+    val ids: String,
+    val isPublic: Int,
+    val isSituation: Int,
+    val materiaProper: String,
+    val obAnswer: String,
+    val orderIndex: Int,
+    val paperId: Int,
+    val paperQuestionId: Int,
+    val paperQuestionOrderIndex: Int,
+    val questionTitle: String,
+    val questionTypeId: Int,
+    val questionTypeName: String,
+    val recordTime: String,
+    val same: String,
+    val score: Int,
+    val situationDataContent: String,
+    val situationDataId: Int,
+    val state: Int,
+    val subAnswer: String,
+    val subCourseId: Int
+)

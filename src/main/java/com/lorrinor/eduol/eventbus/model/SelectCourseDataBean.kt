@@ -1,0 +1,3 @@
+package com.lorrinor.eduol.eventbus.model
+
+data class SelectCourseDataBean(var id:Int,var name:String)

@@ -1,0 +1,11 @@
+package com.lorrinor.eduol.ui.user.feedback.model
+
+/**
+ * Both URLs are non-null Strings, so absence cannot be null.
+ */
+data class V(
+
+    val bigImageUrl: String,
+
+    val smalImageUrl: String
+)

@@ -1,0 +1,33 @@
+package com.lorrinor.eduol.ui.user.jiaowu.bean
+
+/**
+ * Every field is a non-null Int, even those named like flags, so data class equality compares all
+ * twenty-five values.
+ */
+data class ShowExerciseX(
+    val dlId: Int,
+    val faceRecognition: Int,
+    val hasVisitorModel: Int,
+    val id: Int,
+    val isAppProject: Int,
+    val isChangeProject: Int,
+    val isKnowledgeAppraisal: Int,
+    val isLearnShow: Int,
+    val isOnlineTest: Int,
+    val isOrderModel: Int,
+    val isPracticeExercise: Int,
+    val isPraxisApplyFor: Int,
+    val isShowLogo: Int,
+    val isShowSingleExercise: Int,
+    val isStageTest: Int,
+    val isSyntheticalTest: Int,
+    val isThesisApplyFor: Int,
+    val isVideoLearn: Int,
+    val isZkKnowledgeAppraisal: Int,
+    val isZkOnlineTest: Int,
+    val isZkStageTest: Int,
+    val isZkSyntheticalTest: Int,
+    val iscollect: Int,
+    val questionModel: Int,
+    val verifyVideo: Int
+)

@@ -1,0 +1,68 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * Java serialization writes every field, so ChildrenX, GxCollegeResult, Item, Question, Video and
+ * the runtime List classes must be Serializable too, or writing throws NotSerializableException.
+ * Every property is non-null. Data class equality, hashCode and copy cover all these properties,
+ * nested lists included.
+ */
+data class Children(
+        val allQuestionNum : Int,
+        val chapterTestExamNum : Int,
+        val checkboxNum : Int,
+        val childrens : List<ChildrenX>,
+        val collectNum : Int,
+        val colligationScore : Int,
+        val correctNum : Int,
+        val correctRate : Int,
+        val course : Int,
+        val courseId : Int,
+        val courseProperty : String,
+        val didQuestionNum : Int,
+        val dlId : Int,
+        val examCount : Int,
+        val examDate : String,
+        val examScore : Int,
+        val examTime : Int,
+        val freeDays : Int,
+        val gxCollegeResult : List<GxCollegeResult>,
+        val iconCls : String,
+        val iconUrl : String,
+        val id : Int,
+        val isProper : Int,
+        val items : List<Item>,
+        val judgeNum : Int,
+        val level : Int,
+        val logo : String,
+        val name : String,
+        val noteNum : Int,
+        val orderIndex : Int,
+        val orderState : Int,
+        val percent : Int,
+        val pid : Int,
+        val questions : List<Question>,
+        val radioNum : Int,
+        val registEndDate : String,
+        val requireColligationScore : Int,
+        val requireExamNum : Int,
+        val requireFaqNum : Int,
+        val requireQuestionNum : Int,
+        val shortAnswerNum : Int,
+        val shortName : String,
+        val state : Int,
+        val tag : String,
+        val totalDuration : String,
+        val totalTime : String,
+        val type : Int,
+        val uncertaintyNum : Int,
+        val videoPercent : Int,
+        val videoTeachPercent : Int,
+        val videoTeachWatchNum : Int,
+        val videoTotalTime : Int,
+        val videos : List<Video>,
+        val weight : Int,
+        val wrongNum : Int,
+        val wrongQuestionIds : String
+): Serializable

@@ -1,0 +1,29 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * Same fields as GxCollege, but the list nests GxCollege and showExercise uses ShowExerciseX, so
+ * this is one level higher.
+ */
+data class GxCollegeResult(
+    val code: String,
+    val collegeState: Int,
+    val dlId: Int,
+    val fullName: String,
+    val gxCollegeList: List<GxCollege>,
+    val gxDomain: String,
+    val id: String,
+    val level: Int,
+    val logo: String,
+    val mainLogo: String,
+    val majorIds: String,
+    val name: String,
+    val pid: String,
+    val recordTime: String,
+    val seniorityIds: String,
+    val showExercise: ShowExerciseX,
+    val state: Int,
+    val subjectPrice: Int,
+    val trainIds: String
+) : Serializable

@@ -1,0 +1,31 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * Serializable with no declared serialVersionUID, so adding, removing or retyping a field changes
+ * the computed ID and breaks reading previously serialized instances.
+ */
+data class Item(
+        val banxingType: Int,
+        val banxingTypeName: String,
+        val bigPicUrl: String,
+        val body: String,
+        val config: String,
+        val courseAttrId: Int,
+        val courseid: Int,
+        val description: String,
+        val disInfo: String,
+        val disPrice: Int,
+        val id: Int,
+        val itemContent: String,
+        val kcValid: Int,
+        val kcname: String,
+        val keshi: Int,
+        val orderIndex: Int,
+        val picUrl: String,
+        val price: Int,
+        val subCourseId: Int,
+        val title: String,
+        val xkwMoneyPercent: Int
+):Serializable

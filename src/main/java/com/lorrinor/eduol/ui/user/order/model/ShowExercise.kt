@@ -1,0 +1,35 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * No serialVersionUID is declared, so adding, removing or retyping any field changes the computed
+ * one and previously serialized instances fail to deserialize. Equality compares every flag.
+ */
+data class ShowExercise(
+        val dlId: Int,
+        val faceRecognition: Int,
+        val hasVisitorModel: Int,
+        val id: Int,
+        val isAppProject: Int,
+        val isChangeProject: Int,
+        val isKnowledgeAppraisal: Int,
+        val isLearnShow: Int,
+        val isOnlineTest: Int,
+        val isOrderModel: Int,
+        val isPracticeExercise: Int,
+        val isPraxisApplyFor: Int,
+        val isShowLogo: Int,
+        val isShowSingleExercise: Int,
+        val isStageTest: Int,
+        val isSyntheticalTest: Int,
+        val isThesisApplyFor: Int,
+        val isVideoLearn: Int,
+        val isZkKnowledgeAppraisal: Int,
+        val isZkOnlineTest: Int,
+        val isZkStageTest: Int,
+        val isZkSyntheticalTest: Int,
+        val iscollect: Int,
+        val questionModel: Int,
+        val verifyVideo: Int
+) : Serializable

@@ -1,0 +1,8 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * Has no fields and is not a data class, so equality is by identity.
+ */
+class SubCourse : Serializable

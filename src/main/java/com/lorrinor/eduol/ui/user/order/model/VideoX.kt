@@ -1,0 +1,51 @@
+package com.lorrinor.eduol.ui.user.order.model
+
+import java.io.Serializable
+
+/**
+ * Java serialization writes every field, so anything put in orderList must itself be Serializable
+ * or writing fails. No serialVersionUID is declared, so adding or changing fields stops previously
+ * serialized copies from loading.
+ */
+data class VideoX(
+        val account: String,
+        val begTime: Int,
+        val breakPoin: String,
+        val changeState: Int,
+        val chapterId: Int,
+        val courseId: Int,
+        val coursewareUrl: String,
+        val coursewareUrlName: String,
+        val diggDown: Int,
+        val diggUp: Int,
+        val dlId: Int,
+        val duration: String,
+        val gxSubCourseId: Int,
+        val id: Int,
+        val introduction: String,
+        val lastTime: String,
+        val materiaProper: String,
+        val orderIndex: Int,
+        val orderList: List<Any>,
+        val paperId: Int,
+        val percent: Int,
+        val playedCount: Int,
+        val preheatStatus: Int,
+        val questionLibId: Int,
+        val rating: Int,
+        val recordId: Int,
+        val spaceTime: Int,
+        val state: Int,
+        val subCourseId: Int,
+        val thumbUrl: String,
+        val totalTime: String,
+        val type: Int,
+        val upLoadTime: String,
+        val upShow: Int,
+        val userId: Int,
+        val validTime: String,
+        val videoTitle: String,
+        val videoType: Int,
+        val videoUrl: String,
+        val watchTime: Int,
+        val xteacherId: Int) : Serializable

@@ -1,0 +1,52 @@
+package com.lorrinor.eduol.ui.user.payrecord.model
+
+import java.io.Serializable
+
+/**
+ * Serializing a Video also writes orderList, so it succeeds only when the runtime list and each of
+ * its elements are Serializable, which List<Any> does not enforce. Generated equals and hashCode
+ * compare every field, including that list.
+ */
+data class Video(
+        val account: String,
+        val begTime: Int,
+        val breakPoin: String,
+        val changeState: Int,
+        val chapterId: Int,
+        val courseId: Int,
+        val coursewareUrl: String,
+        val coursewareUrlName: String,
+        val diggDown: Int,
+        val diggUp: Int,
+        val dlId: Int,
+        val duration: String,
+        val gxSubCourseId: Int,
+        val id: Int,
+        val introduction: String,
+        val lastTime: String,
+        val materiaProper: String,
+        val orderIndex: Int,
+        val orderList: List<Any>,
+        val paperId: Int,
+        val percent: Int,
+        val playedCount: Int,
+        val preheatStatus: Int,
+        val questionLibId: Int,
+        val rating: Int,
+        val recordId: Int,
+        val spaceTime: Int,
+        val state: Int,
+        val subCourseId: Int,
+        val thumbUrl: String,
+        val totalTime: String,
+        val type: Int,
+        val upLoadTime: String,
+        val upShow: Int,
+        val userId: Int,
+        val validTime: String,
+        val videoTitle: String,
+        val videoType: Int,
+        val videoUrl: String,
+        val watchTime: Int,
+        val xteacherId: Int
+): Serializable

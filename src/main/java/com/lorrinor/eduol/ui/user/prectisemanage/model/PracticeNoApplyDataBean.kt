@@ -1,0 +1,39 @@
+package com.lorrinor.eduol.ui.user.prectisemanage.model
+
+import java.io.Serializable
+
+/**
+ * Serializable lets the whole bean be written with Java serialization, so every property type,
+ * StudentMaterial included, must be serializable too, or writing it fails with
+ * NotSerializableException. The generated equals, hashCode and copy cover every constructor
+ * property, so two records differing only in practiceApplyId are unequal.
+ */
+data class PracticeNoApplyDataBean(val admissionNo: String,
+                                   val classId: String,
+                                   val collegeId: String,
+                                   val courseDesign: Int,
+                                   val courseDesignName: String,
+                                   val dlId: Int,
+                                   val examMonth: String,
+                                   val expenses: Float,
+                                   val gxOrderId: String,
+                                   val id: String,
+                                   val majorId: Int,
+                                   val majorName: String,
+                                   val materialUrl: String,
+                                   val name: String,
+                                   val passTime: String,
+                                   val payState: Int,
+                                   val payStateName: String,
+                                   val payTime: String,
+                                   val periodId: String,
+                                   val phone: String,
+                                   val qq: String,
+                                   val recordTime: String,
+                                   val regisMethod: Int,
+                                   val score: Int,
+                                   val scoreState: Int,
+                                   val studentMaterial: StudentMaterial,
+                                   val subCourseId: Int,
+                                   val subCourseName: String,
+                                   val subCourseUrl: String,val practiceApplyId: String) : Serializable
