@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bratatia.filedownload.MyLog;
+import com.lorrinor.eduol.utils.MyLog;
 import com.bratatia.filedownload.model.VideoInfo;
 import com.bratatia.filedownload.model.VideoInfos;
 

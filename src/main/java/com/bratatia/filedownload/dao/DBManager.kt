@@ -1,7 +1,7 @@
 package com.bratatia.filedownload.dao
 
 import android.content.ContentValues
-import com.bratatia.filedownload.MyLog
+import com.lorrinor.eduol.utils.MyLog
 import com.bratatia.filedownload.model.VideoInfo
 import org.litepal.LitePal
 

@@ -3,7 +3,7 @@ package com.lorrinor.eduol.base
 /**
  * A single callback that passes the clicked data of type T.
  */
-interface OnClickLinear<T> {
+fun interface OnClickLinear<T> {
 
     /**
      * 点击事件

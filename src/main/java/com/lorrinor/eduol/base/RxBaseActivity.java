@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.github.sahasbhop.apngview.ApngImageLoader;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.utils.EventBusUtils;
 

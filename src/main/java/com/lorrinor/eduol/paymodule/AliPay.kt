@@ -10,7 +10,7 @@ import android.util.Log
 import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
-import com.bratatia.filedownload.MyLog
+import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.data.remote.ErrorHandle
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.feature.filedownload.AliPayDataBean

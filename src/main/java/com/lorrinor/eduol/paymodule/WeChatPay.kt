@@ -2,7 +2,7 @@ package com.lorrinor.eduol.paymodule
 
 import android.app.Activity
 import android.widget.Toast
-import com.bratatia.filedownload.MyLog
+import com.lorrinor.eduol.utils.MyLog
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.lorrinor.eduol.data.remote.ErrorHandle

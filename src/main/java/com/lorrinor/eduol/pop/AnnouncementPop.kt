@@ -9,7 +9,7 @@ import com.lxj.xpopup.util.XPopupUtils
 import com.ruffian.library.RTextView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
-import com.lorrinor.eduol.change.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.widget.XRichText
 
 class AnnouncementPop(context: Context, var content: String) : CenterPopupView(context) {

@@ -10,8 +10,8 @@ import com.lxj.xpopup.util.XPopupUtils
 import com.ruffian.library.RTextView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
-import com.lorrinor.eduol.change.SPUtils
-import com.lorrinor.eduol.utils.flashlogin.AbScreenUtils
+import com.blankj.utilcode.util.SPUtils
+import com.lorrinor.eduol.shangyan.AbScreenUtils
 import com.lorrinor.eduol.widget.XRichText
 
 /**

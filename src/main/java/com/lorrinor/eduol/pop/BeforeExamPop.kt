@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.ruffian.library.RTextView
 import com.lorrinor.eduol.R
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Popup whose layout depends on type. Type 1 shows the rejection reason read-only and hides both

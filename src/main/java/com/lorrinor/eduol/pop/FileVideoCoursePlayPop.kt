@@ -10,7 +10,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.lorrinor.eduol.R
-import com.lorrinor.eduol.change.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.feature.common.video.PlayerFragment
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.widget.MyVideoPlayer

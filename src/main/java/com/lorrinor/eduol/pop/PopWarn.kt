@@ -27,14 +27,14 @@ class PopWarn(context: Context, var type: Int, var onclicks: OnClickLiser) : Cen
         when (type) {
             5->{
                 content.text=contentStr
-                tv_count.text = "当前有效做题次数:$num次"
+                tv_count.text = "当前有效做题次数:${num}次"
                 tv_count.visibility = View.VISIBLE
                 question_contiue.text="继续做题"
             }
             1->{
                 // The "3" in this text is fixed and does not follow cont.
                 content.text="当前试卷你有3次有效作答机会,选择前3次成绩中最高的一次为最终成绩,超过3次作答后可以继续答题但不记录有效成绩" +
-                        "\n\n当前有效做题次数:$num次"
+                        "\n\n当前有效做题次数:${num}次"
                 question_contiue.text="继续做题"
             }
             2->{

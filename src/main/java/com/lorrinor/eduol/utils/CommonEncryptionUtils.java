@@ -28,10 +28,10 @@ import org.json.JSONObject;
 
 public class CommonEncryptionUtils {
 
-	private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCRQZ5O/AOAjeYAaSFf6Rjhqovws78I716I9oGF7WxCIPmcaUa1YuyLOncCCuPsaw69+RMWjdbOBp8hd4PPM/d4mKTOVEYUE0SfxhhDTZaM5CzQEUXUyXy7icQTGR5wBjrbjU1yHCKOf5PJJZZQWB06husSFZ40TdL7FdlBpZ1u1QIDAQAB";
+	private static final String PUBLIC_KEY = System.getProperty("eduol.rsa.public", "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCRQZ5O/AOAjeYAaSFf6Rjhqovws78I716I9oGF7WxCIPmcaUa1YuyLOncCCuPsaw69+RMWjdbOBp8hd4PPM/d4mKTOVEYUE0SfxhhDTZaM5CzQEUXUyXy7icQTGR5wBjrbjU1yHCKOf5PJJZZQWB06husSFZ40TdL7FdlBpZ1u1QIDAQAB");
 	private static final int MAX_ENCRYPT_BLOCK = 117;
 
-	public static Map<String, String> getEncryptionMap(Map<String, Object> data) {
+	public static Map<String, String> getEncryptionMap(Map data) {
 		String random = getRandomNumber();
 		data.put("secretSign", getSignStr(data, random));
 		JSONObject jsonObject = new JSONObject(data);

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.OnClickLinear
-import com.lorrinor.eduol.change.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean
 import com.lorrinor.eduol.data.model.user.CourseDetailsDataDean

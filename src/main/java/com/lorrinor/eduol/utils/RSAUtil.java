@@ -9,7 +9,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Decoder;
+import android.util.Base64;
 
 public class RSAUtil {
     /**
@@ -80,8 +80,7 @@ public class RSAUtil {
      */
     public static PublicKey getPublicKey(String key) throws Exception {
         byte[] keyBytes;
-        BASE64Decoder decoder = new BASE64Decoder();
-        keyBytes = decoder.decodeBuffer(key);
+        keyBytes = Base64.decode(key, Base64.DEFAULT);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
         PublicKey publicKey = keyFactory.generatePublic(keySpec);

@@ -48,7 +48,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
 
-    abstract suspend fun realGetData(vararg args: Any): BaseResult<*>
+    abstract suspend fun realGetData(vararg args: Any?): BaseResult<*>
 
 
     /**

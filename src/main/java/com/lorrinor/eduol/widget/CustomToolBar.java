@@ -21,7 +21,7 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.AppManager;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.OnClickLinear;
-import com.lorrinor.eduol.change.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 
 /**

@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.utils.MyUtils;
 
 /**

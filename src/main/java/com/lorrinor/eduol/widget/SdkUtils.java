@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
 import com.lorrinor.eduol.base.BaseApplication;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.EduolGetUtil;
 import com.lorrinor.eduol.utils.MyLog;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
-import com.lorrinor.eduol.change.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.lorrinor.eduol.constants.Config;
 import com.lorrinor.eduol.data.model.user.UserRsBean;
 import com.lorrinor.eduol.utils.ACacheUtils;

@@ -85,7 +85,7 @@ public class FeedbackPop extends FullScreenPopupView implements View.OnClickList
 
     private void suggestion() {
         ((RxBaseActivity) mContext).showProgressBar();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("dlId", BaseApplication.getInstance().getDlId());
         map.put("content", etContent.getText().toString());
         RetrofitHelper.getQuestionService().addFeedbacks(CommonEncryptionUtils.getEncryptionMap(map))

@@ -37,8 +37,8 @@ import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.BaseFragmentAdapter;
 import com.lorrinor.eduol.base.RxBaseActivity;
 import com.lorrinor.eduol.base.RxLazyFragment;
-import com.lorrinor.eduol.change.SPUtils;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.local.TabEntity;
 import com.lorrinor.eduol.data.model.common.VersionCodeBean;
@@ -352,7 +352,7 @@ public class MainActivity extends RxBaseActivity {
             return;
         }
 
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("dlId", BaseApplication.getInstance().getDlId() + "");
 
         RetrofitHelper.getApi().getGxAnnouncement(map)

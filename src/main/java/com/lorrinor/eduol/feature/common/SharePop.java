@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
-import com.lorrinor.eduol.change.ConvertUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -281,7 +281,7 @@ public class SharePop extends CenterPopupView implements View.OnClickListener {
         } else {
             bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_thumb_share);
         }
-        return ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
+        return ConvertUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100);
     }
 
     /**

@@ -70,7 +70,7 @@ class FileDownloadPop(context: Context, private var dataBeans: ArrayList<Recorde
         // If the count lookup fails, the label keeps its layout text and the popup still builds.
         try {
             val downloadNumTextView: TextView = findViewById(R.id.downloadNumTextView)
-            downloadNumTextView.setText(DBManager.getInstance().searchAllCacheVideo().size.toString() + "")
+            downloadNumTextView.setText(DBManager.instance.searchAllCacheVideo().size.toString() + "")
         } catch (e: Exception) {
             e.printStackTrace()
         }

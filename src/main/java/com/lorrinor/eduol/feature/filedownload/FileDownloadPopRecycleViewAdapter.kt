@@ -112,7 +112,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
                 }
                 if (database != null) {
                     // Stores the byte offset reached, so a resumed task can continue from it.
-                    database.updatePause(task.id, soFarBytes)
+                    database.updatePause(task!!.id, soFarBytes.toLong())
                 }
                 Upshow(task, "已经暂停")
                 MyLog.Logd("已经暂停")
@@ -141,7 +141,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
                 Upshow(task, "正在获取资源")
                 MyLog.Logd("正在获取资源")
                 // Records total size, etag and file name once the server has answered.
-                database?.updateConnected(task.id, totalBytes, task.etag, task.filename)
+                database?.updateConnected(task!!.id, totalBytes.toLong(), task.etag, task.filename)
             }
         }
     }
@@ -341,8 +341,8 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
         fileDownloadModel.setPath(task.path, task.isPathAsDirectory)
         fileDownloadModel.status = task.status
         fileDownloadModel.filename = task.filename
-        fileDownloadModel.soFar = soFarBytes
-        fileDownloadModel.total = totalBytes
+        fileDownloadModel.soFar = soFarBytes.toLong()
+        fileDownloadModel.total = totalBytes.toLong()
         if (task.errorCause != null) {
             fileDownloadModel.errMsg = task.errorCause.toString()
         }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.alipay.sdk.app.PayTask
-import com.bratatia.filedownload.MyLog
+import com.lorrinor.eduol.utils.MyLog
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.lorrinor.eduol.R

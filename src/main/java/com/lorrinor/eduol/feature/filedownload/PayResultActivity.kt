@@ -29,7 +29,7 @@ class PayResultActivity :RxBaseActivity(){
         // Clicking the toolbar closes this screen.
         findViewById<CustomToolBar>(R.id.toolbar).run {
             setShow(true, false)
-            setOnClickListener(object : OnClickLinear<String>() {
+            setOnClickListener(object : OnClickLinear<String> {
                 override fun onClick(t: String) {
                     finish()
                 }

@@ -148,7 +148,7 @@ class VideoCacheProgressActivity : RxBaseActivity() {
         findViewById<TextView>(R.id.deleteSelectTextView).setOnClickListener {
             // These indices point into the list as it was before reloading. Every task is removed
             // before initData replaces the list.
-            for (index in adapter.selectPositionSet) {
+            for (index in adapter.getSelectPositionSet()) {
                 removeTask(dataLists[index])
             }
             // The list is reloaded from the database before the selection is cleared.

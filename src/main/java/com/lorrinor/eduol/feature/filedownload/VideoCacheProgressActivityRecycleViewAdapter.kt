@@ -492,7 +492,7 @@ class VideoCacheProgressActivityRecycleViewAdapter(
             if (database != null) {
                 // The paused offset is saved, so a later bind reads the same soFar through
                 // database.find.
-                database.updatePause(task.id, soFarBytes)
+                database.updatePause(task.id, soFarBytes.toLong())
             }
             Upshow(task, context.getString(R.string.main__paused))
             MyLog.Logd(context.getString(R.string.main__paused))

@@ -24,7 +24,7 @@ import com.lxj.xpopup.XPopup;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.local.AnswerSheetLocalBean;
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean;
 import com.lorrinor.eduol.data.model.common.CommonNoDataRsBean;
@@ -34,7 +34,7 @@ import com.lorrinor.eduol.data.model.question.QuestionListDataBean;
 import com.lorrinor.eduol.data.remote.RetrofitHelper;
 import com.lorrinor.eduol.feature.common.FeedbackPop;
 import com.lorrinor.eduol.feature.question.adapter.AnswerSheetAdapter;
-import com.lorrinor.eduol.feature.question.adapter.ExaminationPagerAdapter;
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter;
 import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.CommonEncryptionUtils;
 import com.lorrinor.eduol.utils.EduolGetUtil;
@@ -92,7 +92,7 @@ public class ExaminationActivity extends RxBaseActivity {
      */
     private List<QuestionAboutRsBean.DataBean.QuestionListBean> questionListBeansTotle;
     private List<BaseTopicFragment> fragments;
-    private ExaminationPagerAdapter examinationPagerAdapter;
+    private CommonPagerAdapter examinationPagerAdapter;
     private AnswerSheetPop answerSheetPop;
     private int type;
     /**
@@ -250,7 +250,7 @@ public class ExaminationActivity extends RxBaseActivity {
             }
         }
 
-        examinationPagerAdapter = new ExaminationPagerAdapter(getSupportFragmentManager(), fragments);
+        examinationPagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments);
         // Keeps up to 10 pages on each side of the current one alive, so their fragments keep
         // their state while the user swipes nearby.
         vpExamination.setOffscreenPageLimit(10);

@@ -60,8 +60,8 @@ class HighQuesitionActivity : RxBaseActivity() {
     }
 
     private var currentPosition = 0
-    override val layoutId: Int
-        get() = R.layout.activity_high_quesition
+    override fun getLayoutId(): Int =
+        R.layout.activity_high_quesition
 
     override fun initViews(savedInstanceState: Bundle?) {
         setStatusView(findViewById<RecyclerView>(R.id.rv_hight_quesition))

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.local.AnswerChoiceLocalBean;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.model.question.QuestionAboutRsBean;

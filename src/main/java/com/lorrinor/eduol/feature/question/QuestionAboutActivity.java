@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean;
 import com.lorrinor.eduol.data.model.question.QuestionAboutRsBean;
@@ -653,7 +653,7 @@ public class QuestionAboutActivity extends RxBaseActivity {
      * application returns it.
      */
     private void getPhaseTestData() {
-        Map<String, String> serverMap = new HashMap<>();
+        Map<String, Object> serverMap = new HashMap<>();
         serverMap.put("subCourseId", String.valueOf(subCourseId));
         serverMap.put("dlId",BaseApplication.getInstance().getDlId());
         RetrofitHelper.getQuestionService()
@@ -697,7 +697,7 @@ public class QuestionAboutActivity extends RxBaseActivity {
 
     //单项练习
     private void getSig_practice() {
-        Map<String, String> serverMap = new HashMap<>();
+        Map<String, Object> serverMap = new HashMap<>();
         serverMap.put("subCourseId", String.valueOf(subCourseId));
         serverMap.put("dlId",BaseApplication.getInstance().getDlId());
         RetrofitHelper.getQuestionService()
@@ -753,7 +753,7 @@ public class QuestionAboutActivity extends RxBaseActivity {
     }
 
     private void getHistoryList() {
-        Map<String, String> serverMap = new HashMap<>();
+        Map<String, Object> serverMap = new HashMap<>();
         serverMap.put("subCourseId", String.valueOf(subCourseId));
         serverMap.put("dlId",BaseApplication.getInstance().getDlId());
         RetrofitHelper.getQuestionService()
@@ -791,7 +791,7 @@ public class QuestionAboutActivity extends RxBaseActivity {
 
     //综合测验
     private void getSynthesisList() {
-        Map<String, String> serverMap = new HashMap<>();
+        Map<String, Object> serverMap = new HashMap<>();
         serverMap.put("subCourseId", String.valueOf(subCourseId));
         serverMap.put("dlId",BaseApplication.getInstance().getDlId());
         RetrofitHelper.getQuestionService()
@@ -850,7 +850,7 @@ public class QuestionAboutActivity extends RxBaseActivity {
         if (signInfo != null) {
             userInfo = signInfo.getUserManager();
         }
-        Map<String, String> serverMap = new HashMap<>();
+        Map<String, Object> serverMap = new HashMap<>();
         serverMap.put("subCourseId", String.valueOf(subCourseId));
         serverMap.put("dlId",BaseApplication.getInstance().getDlId());
         if (userInfo != null) {

@@ -17,13 +17,13 @@ import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.RxLazyFragment;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter;
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter;
 import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.EduolGetUtil;
 import com.lorrinor.eduol.utils.EventBusUtils;
 import com.lorrinor.eduol.widget.CustomToolBar;
-import com.lorrinor.eduol.widget.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class QuestionFragment extends RxLazyFragment {
     @BindView(R.id.toorbar)
     CustomToolBar customToolBar;
 
-    private QuestionPagerAdapter questionPagerAdapter;
+    private CommonPagerAdapter questionPagerAdapter;
     private List<SubCourseLocalBean> defaultSubCourseCollection = new ArrayList<>();
     private int collegeState;
 
@@ -110,7 +110,7 @@ public class QuestionFragment extends RxLazyFragment {
             mFragments.add(questionChildFragment);
         }
         // The child fragment manager ties the pages to this fragment's lifecycle.
-        questionPagerAdapter = new QuestionPagerAdapter(getChildFragmentManager(), mTitles, mFragments);
+        questionPagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), mTitles, mFragments);
         vpQuestion.setAdapter(questionPagerAdapter);
 
         tlQuestion.setViewPager(vpQuestion);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.widget.CustomToolBar;
-import com.lorrinor.eduol.widget.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds QuestionFragment's four views and routes taps on the add icon to onViewClicked. Every id

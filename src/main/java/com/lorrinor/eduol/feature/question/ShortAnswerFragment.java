@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.model.question.QuestionAboutRsBean;
 import com.lorrinor.eduol.feature.common.video.SimplePlayerActivity;

@@ -34,8 +34,8 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
     private lateinit var layoutManager: LinearLayoutManager
     private var data: QuestionAboutRsBean? = null
     lateinit var lists: ArrayList<Data>
-    override val layoutId: Int
-        get() = R.layout.activity_z_g_z_question_about
+    override fun getLayoutId(): Int =
+        R.layout.activity_z_g_z_question_about
 
     override fun initViews(savedInstanceState: Bundle?) {
         setStatusView(recyclerView)
@@ -169,7 +169,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
             val list_item = Data()
             list_item.name = it.paperName
             list_item.collectNum = it.didUserCount
-            list_item.isWrited = it.isWrited
+            list_item.writed = it.isWrited
             lists.add(list_item)
         }
         adapter.notifyDataSetChanged()

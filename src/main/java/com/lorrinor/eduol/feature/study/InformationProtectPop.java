@@ -13,8 +13,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.ConvertUtils;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.feature.common.CommonWebActivity;
 import com.lorrinor.eduol.utils.TextColorSizeHelper;
 

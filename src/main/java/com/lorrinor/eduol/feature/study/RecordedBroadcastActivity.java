@@ -34,9 +34,9 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.OnClickLinear;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.SPUtils;
-import com.lorrinor.eduol.change.ScreenUtils;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean;
 import com.lorrinor.eduol.data.model.course.RecordedBroadcastLastTimeBean;
@@ -464,7 +464,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         showProgressBar("正在出题...");
         Map<String, Object> params = new HashMap<>();
         params.put("chapterId", qal.getId());
-        Map<String, Object> encryptionMap = CommonEncryptionUtils.getEncryptionMap(params);
+        Map<String, String> encryptionMap = CommonEncryptionUtils.getEncryptionMap(params);
 
         RetrofitHelper.getQuestionService().getSigPracticeTopics(encryptionMap).compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())

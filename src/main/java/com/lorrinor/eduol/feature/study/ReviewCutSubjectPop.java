@@ -10,13 +10,13 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
 import com.lorrinor.eduol.data.model.user.UserCourseDetailsDataDean;
 import com.lorrinor.eduol.utils.ACacheUtils;
-import com.lorrinor.eduol.widget.flowlayout.FlowLayout;
-import com.lorrinor.eduol.widget.flowlayout.TagAdapter;
-import com.lorrinor.eduol.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,7 +53,7 @@ class AccuracyActivity : RxBaseActivity() {
     private fun initView() {
         findViewById<CustomToolBar>(R.id.toolbar).apply {
             setShow(true, false)
-            setOnClickListener(object : OnClickLinear<String>() {
+            setOnClickListener(object : OnClickLinear<String> {
                 override fun onClick(data: String) {
                     finish()
                 }

@@ -76,10 +76,10 @@ class AddCourseGradeActivity : RxBaseActivity() {
             } else {
                 tvUpPic!!.visibility = View.GONE
                 llPic!!.visibility = View.VISIBLE
-                examScoreUrl = exanScoreBean!!.getExamScoreUrl()
+                examScoreUrl = exanScoreBean!!.examScoreUrl
                 GlideImageLoader.loadImage(
                     mContext,
-                    exanScoreBean!!.getExamScoreUrl(),
+                    exanScoreBean!!.examScoreUrl,
                     ivPicesOne
                 )
             }
@@ -209,7 +209,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
                     if (t.isNotEmpty()) {
                         listCourse.addAll(t);
                         for (bean in t){
-                            dataListCourse.add(bean.getName());
+                            dataListCourse.add(bean.name);
                         }
 
                     }
@@ -377,8 +377,8 @@ class AddCourseGradeActivity : RxBaseActivity() {
                 val result: UpPictureDataBean?
                 try {
                     result = gson.fromJson(responseStr, UpPictureDataBean::class.java)
-                    if ("1" == result.getS()){
-                        examScoreUrl = result.getV().getBigImageUrl()
+                    if ("1" == result.S){
+                        examScoreUrl = result.V.bigImageUrl
                         if (imgstrlist != null && imgstrlist.size > 0) {
                             imgstrlist.clear()
                         }
@@ -389,7 +389,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
                             llPic.visibility = View.VISIBLE
                             GlideImageLoader.loadImage(
                                 mContext,
-                                result.getV().getBigImageUrl(),
+                                result.V.bigImageUrl,
                                 ivPicesOne
                             )
                         })

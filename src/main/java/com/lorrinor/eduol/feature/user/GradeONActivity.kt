@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 
 class GradeONActivity : RxBaseActivity() {
     private var tapName: ArrayList<String> = ArrayList()
@@ -34,7 +34,7 @@ class GradeONActivity : RxBaseActivity() {
         // the second tab uses record mode.
         fragment.add(ExaminationGradeFragment())
         fragment.add(examinationGradeFragment)
-        val gradeReadAdapter = QuestionPagerAdapter(supportFragmentManager, tapName, fragment)
+        val gradeReadAdapter = CommonPagerAdapter(supportFragmentManager, tapName, fragment)
 
         findViewById<ViewPager>(R.id.vpage).adapter = gradeReadAdapter
 

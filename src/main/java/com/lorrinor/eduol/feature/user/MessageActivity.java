@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter;
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MessageActivity extends RxBaseActivity {
         fragments.add(new MessageFragment());
         tabNames.add("公告");
         tabNames.add("消息");
-        QuestionPagerAdapter adapter = new QuestionPagerAdapter(getSupportFragmentManager(), tabNames, fragments);
+        CommonPagerAdapter adapter = new CommonPagerAdapter(getSupportFragmentManager(), tabNames, fragments);
         vpMessage.setAdapter(adapter);
         tlMessage.setViewPager(vpMessage);
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.model.user.MessageAboutRsBean;
 import com.lorrinor.eduol.data.remote.RetrofitHelper;
 import com.lorrinor.eduol.utils.CommonEncryptionUtils;

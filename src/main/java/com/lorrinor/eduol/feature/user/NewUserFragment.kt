@@ -11,7 +11,7 @@ import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.model.user.AccuracyDataBean
 import com.lorrinor.eduol.data.remote.RetrofitHelper

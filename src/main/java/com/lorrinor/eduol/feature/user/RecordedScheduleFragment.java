@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.RxLazyFragment;
-import com.lorrinor.eduol.change.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.local.RecordedScheduleLocalBean;
 import com.lorrinor.eduol.data.model.user.RecordedScheduleRsBean;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter;
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ScheduleDetailsActivity extends RxBaseActivity {
         fragments.add(liveScheduleFragment);
         tabNames.add("录播");
         tabNames.add("直播");
-        QuestionPagerAdapter questionPagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), tabNames, fragments);
+        CommonPagerAdapter questionPagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), tabNames, fragments);
         vpScheduleDetails.setAdapter(questionPagerAdapter);
         tlScheduleDetails.setViewPager(vpScheduleDetails);
     }

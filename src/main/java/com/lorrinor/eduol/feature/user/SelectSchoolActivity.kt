@@ -47,7 +47,7 @@ class SelectSchoolActivity : RxBaseActivity() {
 
     private fun initView() {
         findViewById<CustomToolBar>(R.id.toolbar).setShow(true, false)
-        findViewById<CustomToolBar>(R.id.toolbar).setOnClickListener(object :OnClickLinear<String>(){
+        findViewById<CustomToolBar>(R.id.toolbar).setOnClickListener(object :OnClickLinear<String>{
             override fun onClick(data: String) {
                 finish()
             }

@@ -16,7 +16,7 @@ import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.model.common.CommonNoDataRsBean;
 import com.lorrinor.eduol.data.model.common.VersionCodeBean;
 import com.lorrinor.eduol.data.remote.RetrofitHelper;

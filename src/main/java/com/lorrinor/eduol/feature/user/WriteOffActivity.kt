@@ -29,7 +29,7 @@ class WriteOffActivity : RxBaseActivity() {
                 XPopup.Builder(this@WriteOffActivity)
                         .dismissOnTouchOutside(false)
                         .asCustom(WriteOffTipPop(this@WriteOffActivity,
-                                object : OnClickLinear<Any> {
+                                object : OnClickLinear<Any?> {
                                     // Any click reported by the pop starts sign-off. The argument
                                     // is ignored.
                                     override fun onClick(aa: Any?) {

@@ -40,7 +40,7 @@ class AddAddressActivity : RxBaseActivity() {
 
     private fun initView() {
         mAddressInfoViewModel = ViewModelProviders.of(this).get(AddressInfoViewModel::class.java)
-        mAddressInfoViewModel.addressInfoResult.observe(this, Observer<BaseResult<*>> { baseResult ->
+        mAddressInfoViewModel.getAddressInfoResult().observe(this, Observer<BaseResult<*>> { baseResult ->
             MyLog.Logd("getAddressInfoResult is " + Gson().toJson(baseResult))
             Toast.makeText(this@AddAddressActivity, baseResult.message, Toast.LENGTH_SHORT).show()
             // Every result shows its message, but only code 1 closes the screen; otherwise the
@@ -143,12 +143,12 @@ class AddAddressActivity : RxBaseActivity() {
                 // The order is province, city, area, street. The list is assigned only after all
                 // four parse, so a bad code leaves selectAddressCode unchanged rather than partly
                 // filled.
-                val ints = ArrayList<Int>(4)
+                val ints = ArrayList<Int?>(4)
                 ints.add(Integer.parseInt(data!!.provinceCode))
                 ints.add(Integer.parseInt(data!!.cityCode))
                 ints.add(Integer.parseInt(data!!.areaCode))
                 ints.add(Integer.parseInt(data!!.streetCode))
-                mAddressInfoViewModel.selectAddressCode.value = ints
+                mAddressInfoViewModel.getSelectAddressCode().value = ints
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(this, "数据有问题", Toast.LENGTH_SHORT).show()
@@ -166,8 +166,8 @@ class AddAddressActivity : RxBaseActivity() {
                 if (data!!.getIntExtra("RETURN_OK", -1) == 10087) {
                     findViewById<TextView>(R.id.userAddressTextView).text = data.getStringExtra("NAME")
                     // The picker's code list replaces any codes loaded from the edited address.
-                    mAddressInfoViewModel.selectAddressCode.value = data.getIntegerArrayListExtra("CODE")
-                    MyLog.Logd("getSelectAddressCode is " + Gson().toJson(mAddressInfoViewModel.selectAddressCode.value))
+                    mAddressInfoViewModel.getSelectAddressCode().value = data.getIntegerArrayListExtra("CODE")
+                    MyLog.Logd("getSelectAddressCode is " + Gson().toJson(mAddressInfoViewModel.getSelectAddressCode().value))
                     MyLog.Logd("getSelectAddressCode is " + Gson().toJson(data.getStringExtra("NAME")))
                 }
         }

@@ -31,7 +31,7 @@ class BookCommentActivity : RxBaseActivity() {
 
     private fun initView() {
         mBookOrderDetailViewModel = ViewModelProviders.of(this)[BookOrderDetailViewModel::class.java]
-        mBookOrderDetailViewModel.bookOrderDetail.observe(this, Observer { bookOrderDetail: BookDetailDataBean -> setData(bookOrderDetail) })
+        mBookOrderDetailViewModel.bookOrderDetail.observe(this, Observer { bookOrderDetail: BookDetailDataBean? -> setData(bookOrderDetail!!) })
 
         mBookOrderDetailViewModel.bookStateChange.observe(this, Observer { message: String ->
             Toast.makeText(this@BookCommentActivity, message, Toast.LENGTH_SHORT).show()

@@ -42,7 +42,7 @@ class BookOrderDetailActivity : RxBaseActivity() {
         // This observer uses the adapter assigned further down, so the adapter must exist before
         // the first detail is delivered.
         mBookOrderDetailViewModel.bookOrderDetail.observe(this, Observer {
-            setData(it)
+            setData(it!!)
             val temp = ArrayList<BookLocalDataBean>()
             // The list always holds a single entry built from the order's own name, picture and
             // total, which matches the fixed "1门教材" text in setData.

@@ -169,10 +169,10 @@ class OrderComfirmActivity : RxBaseActivity() {
     // The check listeners keep at most one box checked, so at most one payment starts.
     fun realPayAction() {
         if (selectCheckBox1.isChecked) {
-            WechatPayTypeFactory().payType.pay(payParamDataBean)
+            WechatPayTypeFactory().getPayType().pay(payParamDataBean)
         }
         if (selectCheckBox2.isChecked) {
-            AliPayTypeFactory().payType.pay(payParamDataBean)
+            AliPayTypeFactory().getPayType().pay(payParamDataBean)
         }
     }
 

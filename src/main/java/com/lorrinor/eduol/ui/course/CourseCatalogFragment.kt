@@ -9,7 +9,7 @@ import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.model.study.RecordedBroadcastRsBean
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.feature.common.video.SimplePlayerActivity

@@ -43,7 +43,7 @@ class CourseConfirmOrderActivity : RxBaseActivity() {
         price = intent.getStringExtra("price").toString()
         payParamDataBean = intent.getSerializableExtra("payInfo") as PayParamDataBean
         // setContent receives this activity before any pay call uses payParamDataBean.
-        payParamDataBean.setContent(this)
+        payParamDataBean.content = this
         courseConfirmOrderRecycleViewAdapter = CourseConfirmOrderRecycleViewAdapter(this, dataList)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = courseConfirmOrderRecycleViewAdapter
@@ -74,11 +74,11 @@ class CourseConfirmOrderActivity : RxBaseActivity() {
             // Box 1 pays through WeChat Pay and box 2 through Alipay. A new IPay is made from its
             // factory on every tap.
             if(selectCheckBox1.isChecked){
-                 pay=WechatPayTypeFactory().payType as IPay
+                 pay=WechatPayTypeFactory().getPayType() as IPay
                  pay.pay(payParamDataBean)
             }
             if(selectCheckBox2.isChecked){
-                pay=AliPayTypeFactory().payType as IPay
+                pay=AliPayTypeFactory().getPayType() as IPay
                 pay.pay(payParamDataBean)
             }
         }

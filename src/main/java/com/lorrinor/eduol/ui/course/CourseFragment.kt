@@ -14,7 +14,7 @@ import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxLazyFragment
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.RetrofitHelper
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.feature.user.SelectCourseActivity
 import com.lorrinor.eduol.ui.course.model.ChangeProjectByMajorIdDataBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
@@ -38,7 +38,7 @@ class CourseFragment : RxLazyFragment() {
      */
     private val fragments = ArrayList<Fragment>()
     private val tabNames = ArrayList<String>()
-    private lateinit var commonPagerAdapter: QuestionPagerAdapter
+    private lateinit var commonPagerAdapter: CommonPagerAdapter
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_course_layout
@@ -129,7 +129,7 @@ class CourseFragment : RxLazyFragment() {
         if (this::commonPagerAdapter.isInitialized) {
             commonPagerAdapter.removeFragments()
         }
-        commonPagerAdapter = QuestionPagerAdapter(childFragmentManager, tabNames, fragments)
+        commonPagerAdapter = CommonPagerAdapter(childFragmentManager, tabNames, fragments)
         // Detaching first makes the pager let go of the old adapter's pages before the new adapter
         // is attached.
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = null
@@ -157,7 +157,7 @@ class CourseFragment : RxLazyFragment() {
         if (this::commonPagerAdapter.isInitialized) {
             commonPagerAdapter.removeFragments()
         }
-        commonPagerAdapter = QuestionPagerAdapter(childFragmentManager, tabNames, fragments)
+        commonPagerAdapter = CommonPagerAdapter(childFragmentManager, tabNames, fragments)
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = null
         requireView().findViewById<ViewPager>(R.id.viewPager).adapter = commonPagerAdapter
         requireView().findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.ui.course.model.ChangeSubCourseByCourseIdDataBean
 import com.lorrinor.eduol.ui.course.model.SubCourseByProjectIdDataBean
 
@@ -70,7 +70,7 @@ class CourseInfoActivity : RxBaseActivity() {
         tabNames.add("目录")
         tabNames.add("详情")
         tabNames.add("PPT")
-        val adapter = QuestionPagerAdapter(supportFragmentManager,tabNames,fragments)
+        val adapter = CommonPagerAdapter(supportFragmentManager,tabNames,fragments)
         findViewById<ViewPager>(R.id.viewPager).adapter = adapter
         //设置关联
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById(R.id.viewPager))

@@ -128,7 +128,7 @@ class CourseInfoDetailZGZFragment : RxLazyFragment() {
 
                         // This builds a single order line. A null picture or name becomes an empty
                         // string, and the price gets a ￥ prefix, e.g. price 199 gives "￥199".
-                        val payItems = mutableListOf<PayCourseitemDataBean>(PayCourseitemDataBean(data.picUrl?:"",data.subCourseName?:"","","￥${data.price}",""))
+                        val payItems = arrayListOf<PayCourseitemDataBean>(PayCourseitemDataBean(data.picUrl?:"",data.subCourseName?:"","","￥${data.price}",""))
                         val totalFee = "￥${data.price}"
                         // A null payNo is sent as an empty string. The amount goes without the ￥
                         // sign used in totalFee.

@@ -110,7 +110,7 @@ class CourseInfoDetailZKFragment : RxLazyFragment() {
         map["dlId"] = BaseApplication.getInstance().dlId
         map["courseId"] = 491
         //majorId传专业id
-        map["majorId"] = BaseApplication.courseId
+        map["majorId"] = BaseApplication.getCourseId()
         map["passTotal"] = passTotal
         map["projectId"] = CourseSelectFragment.project
         map["subCourseIds"] = ids

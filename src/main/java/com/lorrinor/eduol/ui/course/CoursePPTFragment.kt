@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.WebViewClient
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.constants.Config
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.model.study.FileVideoUrlBean

@@ -49,12 +49,12 @@ class CourseSelectCenterActivity : RxBaseActivity() {
             if (signBean != null) {
                 // majorPlanId and phone are added only when signBean exists and the value is
                 // non-empty, otherwise the key is left out.
-                if (!TextUtils.isEmpty(signBean.getMajorPlanId())) {
-                    map["majorPlanId"] = signBean.getMajorPlanId()
+                if (!TextUtils.isEmpty(signBean.majorPlanId)) {
+                    map["majorPlanId"] = signBean.majorPlanId
                 }
             }
-            if (signBean != null && !TextUtils.isEmpty(signBean.getPhone())) {
-                map["phone"] = signBean.getPhone()
+            if (signBean != null && !TextUtils.isEmpty(signBean.phone)) {
+                map["phone"] = signBean.phone
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,7 +82,7 @@ class CourseSelectCenterActivity : RxBaseActivity() {
                         // explicitly before refreshing.
                         dataList = changeProjectByMajorIdDataBeans
                         //刷新数据重新赋值
-                        courseSelectCenterRecycleViewAdapter.setData(dataList)
+                        courseSelectCenterRecycleViewAdapter.data = dataList
                         courseSelectCenterRecycleViewAdapter.notifyDataSetChanged()
 
                     }

@@ -80,19 +80,19 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                 dataList.forEach {
                     allPrice += it.price
                     allCredit += it.credit
-                    it.check = true
+                    it.isCheck = true
                 }
                 // toInt drops the fraction, so a total of 99.9 shows as 99.
                 payInfoTextView.setText("合计：￥${allPrice.toInt()}  ${allCredit}学分")
-                courseNoOpenRecycleViewAdapter.setData(dataList)
+                courseNoOpenRecycleViewAdapter.data = dataList
                 courseNoOpenRecycleViewAdapter.notifyDataSetChanged()
             } else {
                 courseNoOpenRecycleViewAdapter.unSelectAll()
                 payInfoTextView.setText("合计:￥0  0学分")
                 dataList.forEach {
-                    it.check = false
+                    it.isCheck = false
                 }
-                courseNoOpenRecycleViewAdapter.setData(dataList)
+                courseNoOpenRecycleViewAdapter.data = dataList
                 courseNoOpenRecycleViewAdapter.notifyDataSetChanged()
             }
         }
@@ -111,7 +111,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
             override fun onItemViewClick(position: Int) {
                 // The selection holds positions into dataList, so it only stays valid while
                 // dataList keeps the same rows in the same order.
-                val mSelectList = courseNoOpenRecycleViewAdapter.select
+                val mSelectList = courseNoOpenRecycleViewAdapter.getSelect()
                 var allPrice = 0.0f
                 var allCredit = 0
                 mSelectList.forEach {
@@ -156,7 +156,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                         // This swaps the list reference, so the adapter only sees the new rows
                         // through the setData call below.
                         dataList = t
-                        courseNoOpenRecycleViewAdapter.setData(dataList)
+                        courseNoOpenRecycleViewAdapter.data = dataList
                         courseNoOpenRecycleViewAdapter.notifyDataSetChanged()
                     }
 
@@ -167,7 +167,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
     }
 
     private fun generateCoursePayNo() {
-        val mSelectList = courseNoOpenRecycleViewAdapter.select
+        val mSelectList = courseNoOpenRecycleViewAdapter.getSelect()
         var mSelectCredit = 0
         var courseIDs = ""
         val postList = ArrayList<PayCourseitemDataBean>()

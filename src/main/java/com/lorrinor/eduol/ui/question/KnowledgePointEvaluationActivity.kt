@@ -81,7 +81,7 @@ class KnowledgePointEvaluationActivity : RxBaseActivity() {
                         // The response list replaces dataList and is handed to the adapter, so
                         // later reloads swap lists rather than appending.
                         dataList = t
-                        knowledgePointEvaluationRecycleViewAdapter.setData(dataList)
+                        knowledgePointEvaluationRecycleViewAdapter.data = dataList
                         knowledgePointEvaluationRecycleViewAdapter.notifyDataSetChanged()
                     }
 
@@ -134,8 +134,8 @@ class KnowledgePointEvaluationActivity : RxBaseActivity() {
                         }
                         val questionsData = QuestionAboutLocalBean()
                         questionsData.questionListBeans = t
-                        // The cached bean is tagged with the chapter id, widened to Long.
-                        questionsData.id = clickData!!.id.toLong()
+                        // The cached bean is tagged with the chapter id.
+                        questionsData.id = clickData!!.id
 
                         // The questions go through the cache instead of the Intent and are stored
                         // before the next screen is launched.

@@ -15,7 +15,7 @@ import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean
 import com.lorrinor.eduol.data.model.question.QuestionAboutRsBean
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean
@@ -29,7 +29,6 @@ import com.lorrinor.eduol.feature.question.QuestionAboutActivity
 import com.lorrinor.eduol.feature.question.QuestionChildFragment
 import com.lorrinor.eduol.pop.PopWarn
 import com.lorrinor.eduol.pop.QuesitionLiveStudyPop
-import com.lorrinor.eduol.pop.QuesitionLiveStudyPop2
 import com.lorrinor.eduol.ui.question.adapter.NewQuestionDetailSimulationRecycleViewAdapter
 import com.lorrinor.eduol.ui.question.adapter.NewQuestionDetailTypeRecycleViewAdapter
 import com.lorrinor.eduol.ui.question.model.GradeDataBean
@@ -150,8 +149,10 @@ class NewQuestionDetailFragment : RxLazyFragment() {
                                 // Every PopWarn branch confirms into the same
                                 // SimulationReadyActivity with the same "data" and "subCourseId"
                                 // extras. Only the popup type and its text differ.
-                                var popWarn = PopWarn(context!!, type, PopWarn.OnClickLiser {
-                                    startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                                var popWarn = PopWarn(context!!, type, object : PopWarn.OnClickLiser {
+                                    override fun onClickLister(type: Int) {
+                                        startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                                    }
                                 })
                                 // Only ruleId 2 papers show the server-supplied mnMsg text.
                                 if (data.ruleId == 2) {
@@ -164,8 +165,10 @@ class NewQuestionDetailFragment : RxLazyFragment() {
 
                                 // validCount of zero or below falls through to type 3. For ruleId
                                 // 2 the popup also gets the paper's count.
-                                var popWarn = PopWarn(context!!, 3, PopWarn.OnClickLiser {
-                                    startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                                var popWarn = PopWarn(context!!, 3, object : PopWarn.OnClickLiser {
+                                    override fun onClickLister(type: Int) {
+                                        startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                                    }
                                 })
                                 if (data.ruleId == 2) {
                                     popWarn.setCount(data.count)
@@ -175,8 +178,10 @@ class NewQuestionDetailFragment : RxLazyFragment() {
                             }
                         } else {
                             // Any validstate other than 1 shows type 4.
-                            XPopup.Builder(context).asCustom(PopWarn(context!!, 4, PopWarn.OnClickLiser {
-                                startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                            XPopup.Builder(context).asCustom(PopWarn(context!!, 4, object : PopWarn.OnClickLiser {
+                                override fun onClickLister(type: Int) {
+                                    startActivity(Intent(activity!!, SimulationReadyActivity::class.java).putExtra("data", data).putExtra("subCourseId", subCourseLocalBean!!.id))
+                                }
                             })).show()
                         }
                     } else {
@@ -240,7 +245,7 @@ class NewQuestionDetailFragment : RxLazyFragment() {
                 }
             }
         }
-        newQuestionDetailTypeRecycleViewAdapter.setData(questionTypeList)
+        newQuestionDetailTypeRecycleViewAdapter.data = questionTypeList
         newQuestionDetailTypeRecycleViewAdapter.notifyDataSetChanged()
 
     }
@@ -289,7 +294,7 @@ class NewQuestionDetailFragment : RxLazyFragment() {
                                     // to the adapter. The clear() only empties the list the
                                     // adapter held before.
                                     simulationTypeList = filterData(data)
-                                    newQuestionDetailSimulationRecycleViewAdapter.setData(simulationTypeList)
+                                    newQuestionDetailSimulationRecycleViewAdapter.data = simulationTypeList
                                     newQuestionDetailSimulationRecycleViewAdapter.notifyDataSetChanged()
                                 }
                             }
@@ -430,7 +435,7 @@ class NewQuestionDetailFragment : RxLazyFragment() {
                         // position indexes the open-only lists, not data.functions. Only the
                         // live-study entry reacts to this click.
                         if ("直播学习" == nameList[position]) {
-                            XPopup.Builder(context).asCustom(QuesitionLiveStudyPop2(activity!!)).show()
+                            XPopup.Builder(context).asCustom(QuesitionLiveStudyPop(activity!!, subCourseLocalBean!!)).show()
                         }
                     }
                 }

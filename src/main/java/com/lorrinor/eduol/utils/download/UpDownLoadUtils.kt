@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 
 import com.lorrinor.eduol.R
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import java.io.File
 import java.io.FileOutputStream

@@ -113,8 +113,8 @@ class ShowPictureFragment : Fragment() {
     private fun initData() {
         pictureLists.add(
             PictureOrVideoInfoDataBean(
-                "", "", 0, null, false, R.mipmap.icon_add_pic,
-                null))
+                "", "", 0, "bratatia", false, R.mipmap.icon_add_pic,
+                Uri.EMPTY))
     }
 
     /**
@@ -159,7 +159,7 @@ class ShowPictureFragment : Fragment() {
     private fun clear() {
         pictureLists.clear()
         // Restores a placeholder at index 0 so addOne's size and index checks still hold.
-        pictureLists.add(PictureOrVideoInfoDataBean("", "", 0, null, false, 0, null))
+        pictureLists.add(PictureOrVideoInfoDataBean("", "", 0, "bratatia", false, 0, Uri.EMPTY))
         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
     }
 
@@ -220,7 +220,7 @@ class ShowPictureFragment : Fragment() {
                         MyLog.Logd("fromAlbum youl " + youl.toString())
                         // Album results are stored with isPicture true. addOne reads that flag at
                         // index 1.
-                        pictureLists.add(PictureOrVideoInfoDataBean(null, "pic", 0, null, true, 0,youl))
+                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", true, 0,youl))
                         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
                     }
                 }
@@ -234,7 +234,7 @@ class ShowPictureFragment : Fragment() {
                         MyLog.Logd("fromAlbum youl " + youl.toString())
                         // Video results are stored with isPicture false, which blocks further
                         // additions in addOne.
-                        pictureLists.add(PictureOrVideoInfoDataBean(null, "pic", 0, null, false, 0,youl))
+                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", false, 0,youl))
                         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
                     }
                 }

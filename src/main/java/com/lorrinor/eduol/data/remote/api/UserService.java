@@ -60,7 +60,7 @@ public interface UserService {
     Observable<UserRsBean> flashLogin(@QueryMap Map<String, String> map);
 
     @POST("/gxplatform/app/user/apploginout.do")
-    Observable<UserRsBean> apploginout(@QueryMap Map<String, String> map);
+    Observable<CommonNoDataRsBean> apploginout(@QueryMap Map<String, String> map);
 
     @POST("/gxplatform/app/user/appCheckCodeNoLogin.do")
     Observable<BaseResult<UserRsBean.DataBean>> appCheckCodeLogin(@QueryMap Map<String, String> map);

@@ -13,7 +13,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.RxLazyFragment;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.utils.MyLog;
 import com.lorrinor.eduol.widget.MyVideoPlayer;
 

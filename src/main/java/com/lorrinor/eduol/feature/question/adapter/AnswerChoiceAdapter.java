@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
-import com.lorrinor.eduol.change.ConvertUtils;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.local.AnswerChoiceLocalBean;
 import com.lorrinor.eduol.widget.ImageDialog;
 import com.lorrinor.eduol.widget.XRichText;
@@ -20,6 +20,7 @@ import java.util.List;
  * 答题选项的适配器
  */
 public class AnswerChoiceAdapter extends BaseQuickAdapter<AnswerChoiceLocalBean, BaseViewHolder> {
+    private static final String TAG = "AnswerChoiceAdapter";
 
     /**
      * Text size for the options. It stays 15 until updateFontSize reads a known saved font

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemChildClickListener
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean
 
 class QuestionChildAdapter2(val context: Context, private var data: List<QuestionAboutLocalBean>,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickLinear
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.model.question.Data
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lorrinor.eduol.data.model.study.LiveListRsBean;
 import com.lorrinor.eduol.utils.MyUtils;
 

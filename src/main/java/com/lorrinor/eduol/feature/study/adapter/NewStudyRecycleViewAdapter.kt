@@ -42,7 +42,7 @@ class NewStudyRecycleViewAdapter<T>(
         // Every element is cast to Data whatever T is, so a list holding any other type throws
         // ClassCastException here.
         val data = this.list[position] as Data
-        holder.titleTextView.text = (list[position] as Data).getKcname()
+        holder.titleTextView.text = (list[position] as Data).kcname
         val options = RequestOptions()
             .placeholder(R.mipmap.default_bg)
             .error(R.mipmap.default_bg)
@@ -52,14 +52,14 @@ class NewStudyRecycleViewAdapter<T>(
         // A null or failing picture URL shows default_bg, the same image used as the placeholder
         // while loading.
         requestManager
-            .load((list[position] as Data).getPicUrl())
+            .load((list[position] as Data).picUrl)
             .apply(options)
             .into(holder.image)
-        holder.deadLineTextView.text = "到期时间:" + (list[position] as Data).getEtime()
+        holder.deadLineTextView.text = "到期时间:" + (list[position] as Data).etime
         // TextUtils.isEmpty treats null and "" alike, so a course with no last video shows blank
         // text rather than a bare "上次学到：" prefix.
         holder.lastVideoTextView.text =
-            if (TextUtils.isEmpty((list[position] as Data).getVideoName())) "" else "上次学到：" + (list[position] as Data).getVideoName()
+            if (TextUtils.isEmpty((list[position] as Data).videoName)) "" else "上次学到：" + (list[position] as Data).videoName
         // States 0, 1 and 2 each set the dot drawable, the label text and the label colour. State
         // 3 hides the label and keeps only a grey dot.
         if (data.openCourseState == 0) {

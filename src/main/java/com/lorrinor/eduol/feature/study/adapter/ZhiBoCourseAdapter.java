@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.data.model.course.HomeCourseBean;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
 import com.lorrinor.eduol.feature.common.CommonWebActivity;

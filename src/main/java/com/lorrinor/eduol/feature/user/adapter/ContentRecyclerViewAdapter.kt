@@ -19,7 +19,7 @@ import com.lorrinor.eduol.data.model.user.UserCourseDetailsDataDean
  * UserCourseDetailsDataDean, so any other element type throws ClassCastException when its row
  * binds.
  */
-class ContentRecyclerViewAdapter<T>(val context: Context, var list: List<T?>, private val onItemViewClickListener: OnItemViewClickListener<T?>) : RecyclerView.Adapter<ContentRecyclerViewAdapter.ContentRecyclerViewItem>() {
+class ContentRecyclerViewAdapter<T>(val context: Context, var list: List<T>, private val onItemViewClickListener: OnItemViewClickListener<T>) : RecyclerView.Adapter<ContentRecyclerViewAdapter.ContentRecyclerViewItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentRecyclerViewItem {
         val view = LayoutInflater.from(context).inflate(R.layout.itemview_content, parent, false)

@@ -21,7 +21,7 @@ import com.lorrinor.eduol.data.model.user.Data
  * Each element must be a Data instance, because onBindViewHolder casts it. A null element or any
  * other type throws.
  */
-class MyCourseActivityAdapter<T>(val context: Context, var list: List<T?>, private val onClickLinear: OnClickLinear<T?>) : RecyclerView.Adapter<MyCourseActivityAdapter.MyCourseActivityAdapterViewHolder>() {
+class MyCourseActivityAdapter<T>(val context: Context, var list: List<T>, private val onClickLinear: OnClickLinear<T>) : RecyclerView.Adapter<MyCourseActivityAdapter.MyCourseActivityAdapterViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyCourseActivityAdapterViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.itemview_my_course_activity_adapter, parent, false)

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.change.TimeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lorrinor.eduol.data.model.user.MessageAboutRsBean;
 
 import java.text.SimpleDateFormat;

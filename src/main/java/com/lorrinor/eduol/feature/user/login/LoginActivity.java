@@ -37,7 +37,7 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.OnClickLinear;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
 import com.lorrinor.eduol.data.model.user.CaptchaGetIt;
@@ -856,7 +856,7 @@ public class LoginActivity extends RxBaseActivity {
                         // A non-empty list is saved whole as the sub-course list, and its first
                         // entry becomes the default selection.
                         if (courseDetailsDataDeans == null || courseDetailsDataDeans.size() != 0) {
-                            List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
 
                             for (CourseDetailsDataDean deanChild : courseDetailsDataDeans) {
                                 quanBUList.add(new SubCourseLocalBean(deanChild.getName(), deanChild.getId(), deanChild.getCourseProperty(), deanChild.getOpenCourseState()));
@@ -864,7 +864,7 @@ public class LoginActivity extends RxBaseActivity {
 
                             ACacheUtils.getInstance().setSubCourseList(quanBUList);
 
-                            List<SubCourseLocalBean> mList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                             mList.add(quanBUList.get(0));
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
@@ -878,13 +878,13 @@ public class LoginActivity extends RxBaseActivity {
                             MyLog.INSTANCE.Logd("onNext quanbu data is " + new Gson().toJson(ACacheUtils.getInstance().getSubCourseList()));
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         } else {
-                            List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
                             // With no sub-courses, a single placeholder with id -1 and blank text
                             // is stored, so the list and the default selection always hold one
                             // entry.
                             quanBUList.add(new SubCourseLocalBean(" ", -1, " "));
                             ACacheUtils.getInstance().setSubCourseList(quanBUList);
-                            List<SubCourseLocalBean> mList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                             mList.add(quanBUList.get(0));
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
@@ -910,10 +910,10 @@ public class LoginActivity extends RxBaseActivity {
                             // sub-courses". Other errors are just logged and leave the user on
                             // this screen.
                             if (((ErrorHandle.ServiceError) e).errorCode == 0) {
-                                List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                                ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
                                 quanBUList.add(new SubCourseLocalBean(" ", -1, " "));
                                 ACacheUtils.getInstance().setSubCourseList(quanBUList);
-                                List<SubCourseLocalBean> mList = new ArrayList<>();
+                                ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                                 mList.add(quanBUList.get(0));
                                 ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
@@ -958,14 +958,14 @@ public class LoginActivity extends RxBaseActivity {
                     public void onNext(List<CourseDetailsDataDean> courseDetailsDataDeans) {
                         MyLog.INSTANCE.Logd("getThreeGxCourseNoLogin onNext " + new Gson().toJson(courseDetailsDataDeans));
                         if (courseDetailsDataDeans == null || courseDetailsDataDeans.size() != 0) {
-                            List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
 
                             for (CourseDetailsDataDean deanChild : courseDetailsDataDeans) {
                                 quanBUList.add(new SubCourseLocalBean(deanChild.getName(), deanChild.getId(), "", deanChild.getOpenCourseState()));
                             }
 
                             ACacheUtils.getInstance().setSubCourseList(quanBUList);
-                            List<SubCourseLocalBean> mList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                             mList.add(quanBUList.get(0));
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
@@ -978,10 +978,10 @@ public class LoginActivity extends RxBaseActivity {
 
 
                         } else {
-                            List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
                             quanBUList.add(new SubCourseLocalBean(" ", -1, " "));
                             ACacheUtils.getInstance().setSubCourseList(quanBUList);
-                            List<SubCourseLocalBean> mList = new ArrayList<>();
+                            ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                             mList.add(quanBUList.get(0));
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
@@ -1003,10 +1003,10 @@ public class LoginActivity extends RxBaseActivity {
 
                             if (((ErrorHandle.ServiceError) e).errorCode == 0) {
 
-                                List<SubCourseLocalBean> quanBUList = new ArrayList<>();
+                                ArrayList<SubCourseLocalBean> quanBUList = new ArrayList<>();
                                 quanBUList.add(new SubCourseLocalBean(" ", -1, " "));
                                 ACacheUtils.getInstance().setSubCourseList(quanBUList);
-                                List<SubCourseLocalBean> mList = new ArrayList<>();
+                                ArrayList<SubCourseLocalBean> mList = new ArrayList<>();
                                 mList.add(quanBUList.get(0));
                                 ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 

@@ -12,7 +12,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.api.LoadState
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.ui.bookshop.viewmodel.BookDeatilViewModel
 
 import java.util.ArrayList
@@ -59,7 +59,7 @@ class BookDetailActivity : RxBaseActivity() {
 
     private fun initViewPager() {
         mFragmentList.add(BookInfoFragment())
-        mFragmentList.add(BookDeatilFragment())
+        mFragmentList.add(BookInfoFragment())
         mFragmentList.add(BookCommentFragment())
 
         // Titles pair with mFragmentList by index and must stay in the same order.
@@ -67,7 +67,7 @@ class BookDetailActivity : RxBaseActivity() {
         mTitleList.add("详情")
         mTitleList.add("评论")
         val questionPagerAdapter =
-            QuestionPagerAdapter(supportFragmentManager,mTitleList,mFragmentList)
+            CommonPagerAdapter(supportFragmentManager,mTitleList,mFragmentList)
         findViewById<ViewPager>(R.id.viewPager).adapter = questionPagerAdapter
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
     }

@@ -16,7 +16,7 @@ import com.lorrinor.eduol.base.OnItemViewClickListener
  * confirm button reports 1 to the listener and then dismisses.
  */
 class DeleteAddressDialog(context: Context, dialogType: DialogType, private val mOnItemViewClickListener: OnItemViewClickListener<*>) : CenterPopupView(context) {
-    var mContext: Context
+    var mContext: Context = context
     var mDialogType: DialogType
     override fun getImplLayoutId(): Int {
         return R.layout.delete_address_diaog

@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.ruffian.library.RTextView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.feature.study.zalrerex.imageload.GlideImageLoader
 import com.lorrinor.eduol.model.KeFuData
@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable
  * the clipboard.
  */
 class KefuDialog(context: Context, private val mOnItemViewClickListener: OnItemViewClickListener<*>) : CenterPopupView(context) {
-    var mContext: Context
+    var mContext: Context = context
     /**
      * Stays empty until onNext fills it in. Copying is refused while it is empty.
      */

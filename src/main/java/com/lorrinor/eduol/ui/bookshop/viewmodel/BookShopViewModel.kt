@@ -40,13 +40,13 @@ class BookShopViewModel : BaseViewModel() {
      * Subjects load first. A bad subject result is returned at once and categories are never
      * requested.
      */
-    override suspend fun realGetData(args: Array<out Any>): BaseResult<*>? {
+    override suspend fun realGetData(args: Array<out Any?>): BaseResult<*> {
         val hashMapOf = withContext(Dispatchers.IO) {
             val map = HashMap<String, Any>()
             map["majorId"] = BaseApplication.getCourseId()
             map["courseId"] = 491
             val encryptionMap = CommonEncryptionUtils.getEncryptionMap(map)
-            RetrofitHelper.api.getAllSubject(encryptionMap)
+            RetrofitHelper.getApi().getAllSubject(encryptionMap)
         }
         MyLog.Logd("getAllSubject is " + Gson().toJson(hashMapOf))
         if (isGoodData(hashMapOf)) {
@@ -55,7 +55,7 @@ class BookShopViewModel : BaseViewModel() {
             return hashMapOf
         }
         val allCategory = withContext(Dispatchers.IO) {
-            RetrofitHelper.api.getAllCategory()
+            RetrofitHelper.getApi().getAllCategory()
         }
         if (isGoodData(allCategory)) {
             bookCategoryLiveData.value = allCategory.data
@@ -93,7 +93,7 @@ class BookShopViewModel : BaseViewModel() {
             try {
                 val body = withContext(Dispatchers.IO) {
                     val encryptionMap = CommonEncryptionUtils.getEncryptionMap(map)
-                    RetrofitHelper.api.getShopProductList(encryptionMap)
+                    RetrofitHelper.getApi().getShopProductList(encryptionMap)
                 }
                 // viewModelScope runs on the main dispatcher, so value can be set directly here.
                 bookShopLiveData.value = body.data

@@ -21,7 +21,7 @@ class PostageInfoViewModel : BaseViewModel() {
     val postageInfoItemList: MutableLiveData<ArrayList<PostageInfoLocalItem>>
         get() = mPostageInfoItem
 
-    override suspend fun realGetData(args: Array<Any?>): BaseResult<*> {
+    override suspend fun realGetData(args: Array<out Any?>): BaseResult<*> {
         // args[0] holds the real argument array; its first element is the tracking number.
         val (postageNo) = args[0] as Array<*>
         val postageInfoDataBean = withContext(Dispatchers.IO) {
@@ -44,17 +44,17 @@ class PostageInfoViewModel : BaseViewModel() {
 
         // The receiving address always comes first and is flagged start, so each logistics record
         // sits one index later.
-        localList.add(PostageInfoLocalItem(status = data.receivingAddress, start = true))
+        localList.add(PostageInfoLocalItem(status = data.receivingAddress, isHead = true))
 
         data.list.forEach {
             val split = it.time.split(" ")
             // Each time must be "yyyy-MM-dd HH:mm:ss"-like with one space, giving date "MM-dd" and
             // time "HH:mm".
-            localList.add(PostageInfoLocalItem(status = it.status, date = split[0].substring(5), time = split[1].substring(0, 5)))
+            localList.add(PostageInfoLocalItem(status = it.status, month = split[0].substring(5), time = split[1].substring(0, 5)))
         }
         // Index list.size is the last row because of the leading address row; an empty list flags
         // the address row as end.
-        localList[data.list.size].end = true
+        localList[data.list.size].isEnd = true
         mPostageInfoItem.value = localList
     }
 

@@ -25,7 +25,7 @@ class SelectAddressCodeViewModel : BaseViewModel() {
 
 
 
-    override suspend fun realGetData(args: Array<Any?>): BaseResult<*>  {
+    override suspend fun realGetData(args: Array<out Any?>): BaseResult<*>  {
         // The parent code is the first element of the nested argument array; a null becomes the
         // text "null" in the request.
         val argParentId = (args[0] as Array<*>)[0]

@@ -3,7 +3,7 @@ package com.lorrinor.eduol.ui.user.baokao
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import com.lorrinor.eduol.R
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.ui.user.baokao.viewmodel.RegisterExamViewModel
 import com.lorrinor.eduol.viewmodel.ViewModelActivity
 import kotlinx.android.synthetic.main.activity_register_exam.*
@@ -34,7 +34,7 @@ class RegisterExamActivity : ViewModelActivity() {
         fragments.add(RegisterExamFragment(2))
         tabNames.add("可报考批次")
         tabNames.add("已报考批次")
-        val questionPagerAdapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val questionPagerAdapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         viewPager.adapter = questionPagerAdapter
         // The tab layout reads its tabs from the adapter, so the adapter must be set first.
         slidingTabLayout.setViewPager(viewPager)

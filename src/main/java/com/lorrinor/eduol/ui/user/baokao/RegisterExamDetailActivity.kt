@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.ui.user.baokao.viewmodel.RegisterExamDetailViewModel
 import com.lorrinor.eduol.viewmodel.ViewModelActivity
 
@@ -43,20 +43,20 @@ class RegisterExamDetailActivity : ViewModelActivity() {
         tabNames.add("待开考")
         tabNames.add("已开考")
         tabNames.add("已结束")
-        val viewPageAdapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val viewPageAdapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         findViewById<ViewPager>(R.id.viewPager).adapter = viewPageAdapter
         // The tab strip reads its titles from the pager's adapter, so the adapter is set first.
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
     }
 
     private fun initViewPager2() {
-        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.getWaitRegisterExamData().value!!))
-        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.getStartRegisterExamData().value!!))
-        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.getEndRegisterExamData().value!!))
+        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.waitRegisterExamData.value!!))
+        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.startRegisterExamData.value!!))
+        fragments.add(RegisterExamDetailFragment(mRegisterExamDetailViewModel.endRegisterExamData.value!!))
         tabNames.add("待开考")
         tabNames.add("已开考")
         tabNames.add("已结束")
-        val viewPageAdapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val viewPageAdapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         findViewById<ViewPager>(R.id.viewPager).adapter = viewPageAdapter
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
     }

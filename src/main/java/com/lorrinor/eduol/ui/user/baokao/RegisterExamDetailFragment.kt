@@ -62,18 +62,18 @@ class RegisterExamDetailFragment : ViewModelFragment {
             1 -> {
                 // Tied to the fragment's lifecycle, so updates stop once it is destroyed. LiveData
                 // hands over its latest value when the observer becomes active.
-                mRegisterExamDetailViewModel.getWaitRegisterExamData().observe(this, Observer {
+                mRegisterExamDetailViewModel.waitRegisterExamData.observe(this, Observer {
                     mRegisterExamDetailRecycleViewAdapter.setData(true, it)
                 })
 
             }
             2 -> {
-                mRegisterExamDetailViewModel.getStartRegisterExamData().observe(this, Observer {
+                mRegisterExamDetailViewModel.startRegisterExamData.observe(this, Observer {
                     mRegisterExamDetailRecycleViewAdapter.setData(true, it)
                 })
             }
             3 -> {
-                mRegisterExamDetailViewModel.getEndRegisterExamData().observe(this, Observer {
+                mRegisterExamDetailViewModel.endRegisterExamData.observe(this, Observer {
                     mRegisterExamDetailRecycleViewAdapter.setData(true, it)
                 })
             }

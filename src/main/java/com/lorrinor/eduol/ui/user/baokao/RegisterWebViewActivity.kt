@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.ui.user.baokao.model.HtmlToPdf
 import com.lorrinor.eduol.utils.CommonEncryptionUtils

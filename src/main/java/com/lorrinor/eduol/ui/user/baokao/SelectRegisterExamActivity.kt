@@ -52,8 +52,8 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                 var ids = ""
                 var isShowTip = false
                 mSelectRegisterExamRecycleViewAdapter.getSelectData().forEach {
-                    ids += mSelectRegisterExamRecycleViewAdapter.data[it].id.toString()+","
-                    if(mSelectRegisterExamRecycleViewAdapter.data[it].isShowTip){
+                    ids += mSelectRegisterExamRecycleViewAdapter.getData()[it].id.toString()+","
+                    if(mSelectRegisterExamRecycleViewAdapter.getData()[it].isShowTip){
                         isShowTip = true
                     }
                 }
@@ -87,7 +87,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                 // Prices are summed as Float before being passed to cut for two-decimal display.
                 var countPrice = 0f
                 mSelectRegisterExamRecycleViewAdapter.getSelectData().forEach {
-                    countPrice+=mSelectRegisterExamRecycleViewAdapter.data[it].price
+                    countPrice+=mSelectRegisterExamRecycleViewAdapter.getData()[it].price
                 }
                 findViewById<TextView>(R.id.nummTextView).text = "当前已选择${mSelectRegisterExamRecycleViewAdapter.getSelectData().size}场考试"
                 findViewById<TextView>(R.id.priceTextView).text = "总计报名费用：￥${cut(countPrice,2)}"
@@ -112,7 +112,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                 outRect.set(20,0,20,0)
                 // Rows whose id is -1 get an extra 30 px top gap. The lookup uses the adapter
                 // position, so data must match what the RecyclerView is showing.
-                if(mSelectRegisterExamRecycleViewAdapter.data[parent.getChildAdapterPosition(view)].id==-1){
+                if(mSelectRegisterExamRecycleViewAdapter.getData()[parent.getChildAdapterPosition(view)].id==-1){
                     outRect.top = 30
                 }
             }
@@ -192,8 +192,8 @@ class SelectRegisterExamActivity:ViewModelActivity(){
     }
 
     internal fun showConfirmDialog(
-        title: String?,
-        content: String?,
+        title: String,
+        content: String,
         itemChildClickListener: OnItemViewClickListener<String>
     ) {
         XPopup.Builder(this)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.ui.user.beforeexam.fragment.BeforeExamFragment
 import com.lorrinor.eduol.ui.user.beforeexam.fragment.ComiteRecordFragment
 import com.lorrinor.eduol.utils.EduolGetUtil
@@ -43,7 +43,7 @@ class BeforeExamActivity : RxBaseActivity() {
         tabNames.add("考前确认")
         tabNames.add("提交记录")
 
-        val adapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val adapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         vp_before.adapter = adapter
         tl_before.setViewPager(vp_before)
         tl_before.setOnTabSelectListener(object : OnTabSelectListener {

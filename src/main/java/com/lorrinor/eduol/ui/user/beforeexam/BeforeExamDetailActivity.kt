@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.ErrorHandle
 import com.lorrinor.eduol.data.remote.RetrofitHelper
@@ -89,7 +89,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
                     }
                 }
             }
-            detailAdapter!!.setTime(beforeExam.applyEndTime)
+            detailAdapter!!.time = beforeExam.applyEndTime
         }
         return detailAdapter!!
     }
@@ -245,7 +245,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
         tv_apply.setBackgroundColorNormal(Color.parseColor("#1C2385"))
         tv_apply.setTextColor(Color.parseColor("#FFFFFF"))
         if (detailAdapter != null) {
-            detailAdapter!!.setApplyCheck(true)
+            detailAdapter!!.applyCheck = true
         }
     }
 
@@ -267,7 +267,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
         tv_apply.setBackgroundColorNormal(Color.parseColor("#ffffff"))
         tv_apply.setTextColor(Color.parseColor("#1C2385"))
         if (detailAdapter != null) {
-            detailAdapter!!.setApplyCheck(false)
+            detailAdapter!!.applyCheck = false
         }
         type = 0
         cClick = true
@@ -448,6 +448,6 @@ class BeforeExamDetailActivity : RxBaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().post(EventMessage("refresh"))
+        EventBus.getDefault().post(EventMessage<Any>("refresh"))
     }
 }

@@ -11,7 +11,7 @@ import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.model.user.ConfigPaperCheckBean
 import com.lorrinor.eduol.data.remote.RetrofitHelper
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.pop.BaseTipsPop
 import com.lorrinor.eduol.ui.user.degree.bean.GxApplyDegreeBean
 import com.lorrinor.eduol.ui.user.degree.fragment.DegreeApplyFragment
@@ -21,6 +21,8 @@ import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
+
+import kotlinx.android.synthetic.main.activity_degree_layout.*
 
 /**
  * 学位申请界面
@@ -64,7 +66,7 @@ class DegreeActivity : RxBaseActivity() {
         fragments.add(fragment2)
         fragments.add(fragment4)
         fragments.add(fragment5)
-        val mAdapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val mAdapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         vp_degree!!.adapter = mAdapter
         tl_degree!!.setViewPager(vp_degree)
         // A limit of 2 with three pages keeps every page alive while swiping.
@@ -74,7 +76,7 @@ class DegreeActivity : RxBaseActivity() {
 
     private fun apply() {
         val manager = BaseApplication.getInstance().signBean?.userManager
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["dlId"] = BaseApplication.getInstance().dlId.toString() + ""
         // majorId is sent only when the signed-in user has a userManager record.
         if (manager != null) {
@@ -140,8 +142,8 @@ class DegreeActivity : RxBaseActivity() {
                 })
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_degree_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_degree_layout
 
     override fun onEventBus(eventMessage: EventMessage<*>?) {
         super.onEventBus(eventMessage)

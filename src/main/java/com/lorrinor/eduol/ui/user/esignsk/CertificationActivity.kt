@@ -40,7 +40,7 @@ class CertificationActivity : RxBaseActivity() {
         val signBean = ACacheUtils.getInstance().signBean
         if (null != signBean) {
             account = signBean.phone
-            idCard = signBean.idCard
+            idCard = signBean.iDCard
             name = signBean.stuName
             accountId = signBean.accountId
             sealId = signBean.sealId

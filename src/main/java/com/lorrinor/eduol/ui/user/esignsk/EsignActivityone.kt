@@ -44,7 +44,7 @@ class EsignActivityone : RxBaseActivity() {
     private fun initUpLoad() {
         val map = HashMap<String?,Any?>()
         map["signedStatus"] = "1"
-        map["gxStuId"] = sign!!.getGxStuId().toString()
+        map["gxStuId"] = sign!!.gxStuId.toString()
         // The response and any error are ignored; nothing on screen depends on this call.
         RetrofitHelper.getApiCertification().UpdateSignAndPayStatus(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<String>{
             override fun onSubscribe(d: Disposable) {
@@ -83,7 +83,7 @@ class EsignActivityone : RxBaseActivity() {
                     // The status update runs without waiting for its result, so loadData starts
                     // whether or not it succeeds.
                     initUpLoad()
-                    loadData(sign!!.getPhone(), sign!!.getIDCard(),sign!!.getStuName())
+                    loadData(sign!!.phone, sign!!.iDCard,sign!!.stuName)
                 }
             }
         })
@@ -112,10 +112,10 @@ class EsignActivityone : RxBaseActivity() {
 
                 override fun onNext(signBean: PersonAccount) {
                     hideProgressBar()
-                    accountId = signBean!!.getAccountId()
+                    accountId = signBean!!.accountId
                     // The account id is cached under the phone number passed as account, which is
                     // the key the error path looks up.
-                    ACacheUtils.getInstance().setAccountId(account, signBean.getAccountId().toString())
+                    ACacheUtils.getInstance().setAccountId(account, signBean.accountId.toString())
                     startActivity(Intent(this@EsignActivityone, CertificationActivity::class.java))
                 }
 
@@ -126,7 +126,7 @@ class EsignActivityone : RxBaseActivity() {
                     try {
                         hideProgressBar()
                         if (sign != null) {
-                            if (sign?.getAccountId() == null || "" == sign?.getAccountId()) {
+                            if (sign?.accountId == null || "" == sign?.accountId) {
                                 val accountId =
                                     ACacheUtils.getInstance().getAccountId(account)
                                 if (accountId != null && "" != accountId) {

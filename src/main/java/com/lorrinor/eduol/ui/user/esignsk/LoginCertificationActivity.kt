@@ -41,7 +41,7 @@ class LoginCertificationActivity : RxBaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
         ACacheUtils.getInstance().signBean?.let {
             account = it.phone
-            idCard = it.idCard
+            idCard = it.iDCard
             name = it.stuName
             accountId = it.accountId
             sealId = it.sealId

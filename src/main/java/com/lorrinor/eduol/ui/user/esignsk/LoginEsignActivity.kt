@@ -27,7 +27,7 @@ class LoginEsignActivity : RxBaseActivity() {
         // Re-reads the cached bean. This local shadows the field, and onError uses it. A null bean
         // skips both checks and still sends the request.
         val sign = ACacheUtils.getInstance().getSignBean()
-        if (sign != null && TextUtils.isEmpty(sign.IDCard)) {
+        if (sign != null && TextUtils.isEmpty(sign.iDCard)) {
             Toast.makeText(
                 this@LoginEsignActivity, "请联系老师完善身份证信息", Toast.LENGTH_SHORT
             ).show()
@@ -128,7 +128,7 @@ class LoginEsignActivity : RxBaseActivity() {
                 // If no bean was cached when the views were set up, a click does nothing.
                 if (sign != null) loadData(
                     sign!!.phone,
-                    sign!!.IDCard,
+                    sign!!.iDCard,
                     sign!!.stuName
                 )
             }

@@ -104,7 +104,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
     private fun sale(account: String, accountId: String) {
         var map: MutableMap<String, Any> = mutableMapOf()
         map["accountId"] = accountId
-        RetrofitHelper.apiCertification.createSeal(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<CreateSealBean> {
+        RetrofitHelper.getApiCertification().createSeal(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<CreateSealBean> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -169,7 +169,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
         // This requires a cached SignBean and throws if it is absent.
         map["initiatorAuthorizedAccountId"] = sign!!.companyAccountId
         map["sealId"] = sealId
-        RetrofitHelper.apiCertification.signContract(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<PersonflowId> {
+        RetrofitHelper.getApiCertification().signContract(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<PersonflowId> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -204,7 +204,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
     private fun loadDataflowId(flowId: String) {
         var map: MutableMap<String, Any> = mutableMapOf()
         map["flowId"] = flowId
-        RetrofitHelper.apiCertification.openFlow(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer())
+        RetrofitHelper.getApiCertification().openFlow(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
 
@@ -243,7 +243,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
         // The platform signs with the company seal on behalf of the company account. The personal
         // seal goes into the contract request instead.
         map["sealId"] = companySealId
-        RetrofitHelper.apiCertification.platformSign(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<PlatformSignBean> {
+        RetrofitHelper.getApiCertification().platformSign(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<PlatformSignBean> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -270,7 +270,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
         var map: MutableMap<String, Any> = mutableMapOf()
         map["flowId"] = flowId
         map["accountId"] = accountId
-        RetrofitHelper.apiCertification.getExecuteUrl(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer())
+        RetrofitHelper.getApiCertification().getExecuteUrl(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<ExecuteUrlBean> {
                     override fun onSubscribe(d: Disposable) {
 
@@ -312,7 +312,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
         var map: MutableMap<String, Any> = mutableMapOf()
         map["signedStatus"] = number.toString()
         map["gxStuId"] = sign!!.gxStuId.toString()
-        RetrofitHelper.apiCertification.UpdateSignAndPayStatus(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<String> {
+        RetrofitHelper.getApiCertification().UpdateSignAndPayStatus(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -345,7 +345,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
                 map1["phone"] = it.phone.toString()
             }
         }
-        RetrofitHelper.apiCertification.getStudentStatus(CommonEncryptionUtils.getEncryptionMap(map1)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<Any> {
+        RetrofitHelper.getApiCertification().getStudentStatus(CommonEncryptionUtils.getEncryptionMap(map1)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }

@@ -89,7 +89,7 @@ class ReturnQianShuCertificationActivity : RxBaseActivity() {
      * 获取当前认证状态
      */
     private fun loadStuts() {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         sign!!.let {
             map["dlId"] = it.dlId.toString()
             if (it.phone != null) {

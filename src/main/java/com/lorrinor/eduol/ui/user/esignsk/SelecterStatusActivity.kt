@@ -71,7 +71,7 @@ class SelecterStatusActivity : RxBaseActivity() {
         //加载视图
         setStatusView(rvSign)
         statusLayoutManager.showLoadingLayout()
-        RetrofitHelper.getApiCertification().identityListAndStatus
+        RetrofitHelper.getApiCertification().getIdentityListAndStatus()
                 .compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<Any> {
 
@@ -125,11 +125,11 @@ class SelecterStatusActivity : RxBaseActivity() {
 
         try {
             user.fullName = sign?.fullName
-            user.dlId = sign?.dlId
+            user.dlId = sign.dlId
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        val map = HashMap<String, String>()
+        val map = HashMap<String, Any>()
         sign.let {
             map["dlId"] = it.dlId.toString()
             // phone is sent only when present; dlId is always sent.

@@ -34,6 +34,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -125,11 +126,11 @@ class FeedBackActivity : ViewModelActivity() {
             // on its own.
             size = pictureLists.size
             for (pictureOrVideoInfoDataBean in pictureLists) {
-                if (pictureOrVideoInfoDataBean.getUri() != null) {
-                    if (pictureOrVideoInfoDataBean.isPicture()) {
-                        upPicture(pictureOrVideoInfoDataBean.getUri())
+                if (pictureOrVideoInfoDataBean.uri != null) {
+                    if (pictureOrVideoInfoDataBean.isPicture) {
+                        upPicture(pictureOrVideoInfoDataBean.uri)
                     } else {
-                        upVideo(pictureOrVideoInfoDataBean.getUri())
+                        upVideo(pictureOrVideoInfoDataBean.uri)
                     }
                 } else {
                     // An entry with no uri posts the form straight away, and the loop goes on with
@@ -176,8 +177,8 @@ class FeedBackActivity : ViewModelActivity() {
             .add("portType", "1")
             .add("versionNumber", Build.VERSION.SDK_INT.toString())
             .add("source", "11")
-            .add("Phone", ACacheUtils.getInstance().userInfo?.data?.phone)
-            .add("nickName", ACacheUtils.getInstance().userInfo?.data?.nickName)
+            .add("Phone", ACacheUtils.getInstance().userInfo?.data?.phone!!)
+            .add("nickName", ACacheUtils.getInstance().userInfo?.data?.nickName!!)
             .add("sourceType", "3")
 
 
@@ -196,11 +197,11 @@ class FeedBackActivity : ViewModelActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body can be read only once; the result is not used, and finish runs
                     // whether or not the server accepted the form.
-                    response.body()!!.string()
+                    response.body!!.string()
                     showToastOnUiThread("谢谢提交，您的反馈我们会尽快修改！")
                     finish()
-                    if (response.body() != null) {
-                        response.body()!!.close()
+                    if (response.body != null) {
+                        response.body!!.close()
                     }
                 }
             })
@@ -225,7 +226,7 @@ class FeedBackActivity : ViewModelActivity() {
             .addFormDataPart(
                 "myFile",
                 "zzz.jpg",
-                RequestBody.create(MediaType.parse("image/png"), bytes)
+                RequestBody.create("image/png".toMediaTypeOrNull(), bytes)
             )
             .build()
         val request: Request = Request.Builder()
@@ -241,7 +242,7 @@ class FeedBackActivity : ViewModelActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     var responseData: String? = null
                     try {
-                        responseData = response.body()!!.string()
+                        responseData = response.body!!.string()
                         Log.d("lyll", "upload onResponse is $responseData")
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -252,9 +253,9 @@ class FeedBackActivity : ViewModelActivity() {
                         upPictureDataBean = gson.fromJson(responseData, UpPictureDataBean::class.java)
                         // "1" in s marks success; any other value shows a toast and leaves upSize
                         // unchanged.
-                        if ("1" == upPictureDataBean!!.s) {
+                        if ("1" == upPictureDataBean!!.S) {
                             upSize++
-                            picPath.add(upPictureDataBean.v.bigImageUrl)
+                            picPath.add(upPictureDataBean.V.bigImageUrl)
                             // The form is posted once every counted attachment has reported
                             // success, e.g. 3 pictures post after the third success, in whatever
                             // order they finish.
@@ -302,7 +303,7 @@ class FeedBackActivity : ViewModelActivity() {
             .addFormDataPart(
                 "file",
                 "zzz.mp4",
-                RequestBody.create(MediaType.parse("video/mp4"), bytes)
+                RequestBody.create("video/mp4".toMediaTypeOrNull(), bytes)
             )
             .build()
         val request: Request = Request.Builder()
@@ -318,7 +319,7 @@ class FeedBackActivity : ViewModelActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     var responseData: String? = null
                     try {
-                        responseData = response.body()!!.string()
+                        responseData = response.body!!.string()
                         Log.d("lyll", "upload onResponse is $responseData")
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -327,8 +328,8 @@ class FeedBackActivity : ViewModelActivity() {
                     val upVideoDataBean: UpVideoDataBean
                     try {
                         upVideoDataBean = gson.fromJson(responseData, UpVideoDataBean::class.java)
-                        if ("1" == upVideoDataBean.s) {
-                            videoPath.add(upVideoDataBean.v)
+                        if ("1" == upVideoDataBean.S) {
+                            videoPath.add(upVideoDataBean.V)
                             postFeedback()
                         } else {
                             runOnUiThread {

@@ -2,6 +2,7 @@ package com.lorrinor.eduol.ui.user.grade
 
 import android.os.Bundle
 import android.text.TextUtils
+import com.bin.david.form.core.SmartTable
 import com.bin.david.form.data.column.Column
 import com.bin.david.form.data.style.FontStyle
 import com.google.gson.Gson
@@ -110,7 +111,7 @@ class GradeDownFragment : RxLazyFragment() {
                 .setColumnTitleVerticalPadding(40)//列头垂直填充距离
                 .setColumnTitleStyle(fontStyle)
         // Column 0 can only be fixed after setData, because tableData is built from the list.
-        stGradeResult1.setData(gradeResultLocalBeans)
+        (stGradeResult1 as SmartTable<GradeResultLocalXianShangBean>).setData(gradeResultLocalBeans)
         (stGradeResult1.tableData.columns[0] as Column<*>).setFixed(true);
     }
 

@@ -1,7 +1,7 @@
 package com.lorrinor.eduol.ui.user.grade;
 
-import com.lorrinor.eduol.widget.smartTable.annotation.SmartColumn;
-import com.lorrinor.eduol.widget.smartTable.annotation.SmartTable;
+import com.bin.david.form.annotation.SmartColumn;
+import com.bin.david.form.annotation.SmartTable;
 
 @SmartTable(name = "2020年线上自考成绩")
 

@@ -2,6 +2,7 @@ package com.lorrinor.eduol.ui.user.grade
 
 import android.os.Bundle
 import android.text.TextUtils
+import com.bin.david.form.core.SmartTable
 import com.bin.david.form.data.column.Column
 import com.bin.david.form.data.style.FontStyle
 import com.lorrinor.eduol.R
@@ -79,7 +80,7 @@ class GradeUpFragment : RxLazyFragment() {
                 .setColumnTitleVerticalPadding(40)//列头垂直填充距离
                 .setColumnTitleStyle(fontStyle)
         // Column 0 is fixed only after setData has built tableData.
-        stGradeDownResult.setData(list)
+        (stGradeDownResult as SmartTable<GradeResultLocalBean>).setData(list)
         (stGradeDownResult.tableData.columns[0] as Column<*>).setFixed(true);
     }
 

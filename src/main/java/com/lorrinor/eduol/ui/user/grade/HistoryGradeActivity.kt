@@ -9,10 +9,10 @@ import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.utils.CommonEncryptionUtilsOB
 import com.lorrinor.eduol.utils.MyLog
-import com.lorrinor.eduol.widget.smartTable.SmartTable
-import com.lorrinor.eduol.widget.smartTable.data.format.bg.BaseBackgroundFormat
-import com.lorrinor.eduol.widget.smartTable.data.style.FontStyle
-import com.lorrinor.eduol.widget.smartTable.data.style.LineStyle
+import com.bin.david.form.core.SmartTable
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat
+import com.bin.david.form.data.style.FontStyle
+import com.bin.david.form.data.style.LineStyle
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

@@ -11,12 +11,12 @@ import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.utils.EduolGetUtil
 import com.lorrinor.eduol.utils.MyLog
-import com.lorrinor.eduol.widget.smartTable.SmartTable
-import com.lorrinor.eduol.widget.smartTable.data.column.Column
-import com.lorrinor.eduol.widget.smartTable.data.format.bg.BaseBackgroundFormat
-import com.lorrinor.eduol.widget.smartTable.data.style.FontStyle
-import com.lorrinor.eduol.widget.smartTable.data.style.LineStyle
-import com.lorrinor.eduol.widget.smartTable.listener.OnColumnItemClickListener
+import com.bin.david.form.core.SmartTable
+import com.bin.david.form.data.column.Column
+import com.bin.david.form.data.format.bg.BaseBackgroundFormat
+import com.bin.david.form.data.style.FontStyle
+import com.bin.david.form.data.style.LineStyle
+import com.bin.david.form.listener.OnColumnItemClickListener
 
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable

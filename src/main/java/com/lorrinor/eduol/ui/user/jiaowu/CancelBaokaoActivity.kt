@@ -39,7 +39,7 @@ class CancelBaokaoActivity  : ViewModelActivity() {
                         // Position indexes the list that getExamMsgData() built from the same
                         // LiveData, so both must keep the same order. The exam list must already
                         // have arrived, because value!! is read here.
-                        mCancelBaokaoApplyViewModel.setExamMsgToData(mCancelBaokaoApplyViewModel.getExamMsgData().value!!.result.result[position].id)
+                        mCancelBaokaoApplyViewModel.setExamMsgToData(mCancelBaokaoApplyViewModel.examMsgData.value!!.result.result[position].id)
                         // The chosen exam id is stored first so that the course request that
                         // follows is made for that exam.
                         mCancelBaokaoApplyViewModel.getExamCourseData()
@@ -76,7 +76,7 @@ class CancelBaokaoActivity  : ViewModelActivity() {
         //实例化viewmodel
         mCancelBaokaoApplyViewModel= ViewModelProviders.of(this).get<CancelBaokaoApplyViewModel>(
             CancelBaokaoApplyViewModel::class.java)
-        mCancelBaokaoApplyViewModel.getSubmitResult().observe(this,object :Observer<Int> {
+        mCancelBaokaoApplyViewModel.submitResult.observe(this,object :Observer<Int> {
             override fun onChanged(integer: Int?) {
                 // Only a result of 1 closes the screen. Any other value, including null, shows the
                 // error toast.
@@ -152,7 +152,7 @@ class CancelBaokaoActivity  : ViewModelActivity() {
         findViewById<ConstraintLayout>(R.id.constraintLayout1).visibility=View.VISIBLE
         findViewById<TextView>(R.id.cardInfoTextView).visibility=View.INVISIBLE
         findViewById<ConstraintLayout>(R.id.constraintLayout).visibility=View.VISIBLE
-        val examMsg = mCancelBaokaoApplyViewModel.getExamMsgData().value!!.result.result[position]
+        val examMsg = mCancelBaokaoApplyViewModel.examMsgData.value!!.result.result[position]
         findViewById<TextView>(R.id.examNameTextView).text=examMsg.name
         // The period is shown as "考试周期 " + applyStartTime + "至" + applyEndTime, the same text the
         // exam dialog shows.
@@ -161,7 +161,7 @@ class CancelBaokaoActivity  : ViewModelActivity() {
 
     fun getExamMsgData():ArrayList<CommonDialogDataBean>{
         val arrayList = ArrayList<CommonDialogDataBean>()
-        for (result in mCancelBaokaoApplyViewModel.getExamMsgData().value!!.result.result){
+        for (result in mCancelBaokaoApplyViewModel.examMsgData.value!!.result.result){
             arrayList.add(CommonDialogDataBean(result.name,"考试周期 "+result.applyStartTime.toString()+"至"+result.applyEndTime.toString(),result.id))
         }
 

@@ -51,7 +51,7 @@ class CancelBaokaoDetailActivity : ViewModelActivity() {
             ViewModelProviders.of(this).get(ApproveDetailViewModel::class.java)
         // The observer reads mApproveDetailRecycleViewAdapter, which is assigned below, so no
         // value may reach it before that assignment.
-        mApproveDetailViewModel.approveData.observe(this, Observer<StudentApplyInfoDataBean> {
+        mApproveDetailViewModel.getApproveData().observe(this, Observer<StudentApplyInfoDataBean> {
             findViewById<TextView>(R.id.noTextView).text = "申请编号 ${it.serialNumber}"
             findViewById<TextView>(R.id.examLotTextView).text = "考试批次 ${it.examBatchName}"
             findViewById<TextView>(R.id.examTimePlanTextView).text = "考试周期 ${it.examDate}"

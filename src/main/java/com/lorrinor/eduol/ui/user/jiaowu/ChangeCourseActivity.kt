@@ -29,7 +29,7 @@ class ChangeCourseActivity : ViewModelActivity() {
         changeCourseApplyViewModel.changeCourseApplyData.observe(this, Observer<GxMajorByDlIdDataBean> { t ->
             setData(t!!)
         })
-        changeCourseApplyViewModel.submitChangeCourseApplyDataResult.observe(this, Observer<Int> { t ->
+        changeCourseApplyViewModel.getSubmitChangeCourseApplyDataResult().observe(this, Observer<Int> { t ->
             when (t) {
                 // Only a result of 1 closes the screen. Any other value, including 0, shows the
                 // error toast and keeps the screen open.
@@ -43,8 +43,8 @@ class ChangeCourseActivity : ViewModelActivity() {
         findViewById<FrameLayout>(R.id.firstFrameLayout).setOnClickListener {
             showButtomDialog("已开通课程", mFirstInnerCommonFragmentData, object : OnItemViewClickListener<HashSet<Int>> {
                 override fun onItemViewClick(position: Int, data: HashSet<Int>) {
-                    mFirstInnerCommonFragment.data =
-                            getFragmentRecycleViewData(data, true)
+                    mFirstInnerCommonFragment.setData(
+                            getFragmentRecycleViewData(data, true))
                     // The second picker's fragment is attached only after a first selection, and
                     // the submit button is marked selected at that point.
                     fgToContainer(R.id.secondContainer, mSecondInnerCommonFragment)
@@ -60,8 +60,8 @@ class ChangeCourseActivity : ViewModelActivity() {
             }
             showButtomDialog("可选更换课程", mSecondInnerCommonFragmentData, object : OnItemViewClickListener<HashSet<Int>> {
                 override fun onItemViewClick(position: Int, data: HashSet<Int>) {
-                    mSecondInnerCommonFragment.data =
-                            getFragmentRecycleViewData(data, false)
+                    mSecondInnerCommonFragment.setData(
+                            getFragmentRecycleViewData(data, false))
                 }
             }, true, true)
         }
@@ -116,9 +116,9 @@ class ChangeCourseActivity : ViewModelActivity() {
         // true means the picked courses become changeCourseFromData and false means
         // changeCourseToData. Each call replaces the stored list, so an empty selection clears it.
         if (type)
-            changeCourseApplyViewModel.changeCourseFromData = idList
+            changeCourseApplyViewModel.setChangeCourseFromData(idList)
         else
-            changeCourseApplyViewModel.changeCourseToData = idList
+            changeCourseApplyViewModel.setChangeCourseToData(idList)
         return mList
     }
 

@@ -27,7 +27,7 @@ class ChangeCourseDetailActivity:ViewModelActivity() {
         mApproveDetailViewModel = ViewModelProviders.of(this).get(ApproveDetailViewModel::class.java)
         // Runs on each new apply record. It uses both adapters, so they must be assigned before
         // the first value arrives.
-        mApproveDetailViewModel.approveData.observe(this, Observer {
+        mApproveDetailViewModel.getApproveData().observe(this, Observer {
             findViewById<TextView>(R.id.noTextView).text = "申请编号  ${it.serialNumber}"
             findViewById<TextView>(R.id.majTextView).text = "所在专业  ${it.majorName}"
             findViewById<TextView>(R.id.majPlanTextView).text = "专业计划  ${it.majorPlan}"
@@ -95,7 +95,7 @@ class ChangeCourseDetailActivity:ViewModelActivity() {
 
         // Starts with applySate 3, the value used for state 0. Any state outside 0–2 keeps 3 and
         // no process time or reject reason.
-        val applyStateDetailDataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管",null,null,null,it.publicMes)
+        val applyStateDetailDataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管","","","",it.publicMes)
         when(it.state){
             0 ->applyStateDetailDataBean.applySate = 3
             1 ->{

@@ -81,7 +81,7 @@ class ChangeMajActivity : ViewModelActivity() {
 
         mChangeMajApplyViewModel.majData.observe(this, Observer {
             for (gxMajorMajorByDlIdDataBean in it) {
-                data.add(CommonDialogDataBean(gxMajorMajorByDlIdDataBean.name,null,gxMajorMajorByDlIdDataBean.id,2,null));
+                data.add(CommonDialogDataBean(gxMajorMajorByDlIdDataBean.name,"",gxMajorMajorByDlIdDataBean.id));
             }
         })
 

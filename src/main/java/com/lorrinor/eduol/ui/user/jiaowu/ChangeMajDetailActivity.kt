@@ -20,7 +20,7 @@ class ChangeMajDetailActivity : ViewModelActivity() {
     override fun initView() {
         mApproveDetailViewModel = ViewModelProviders.of(this).get(
             ApproveDetailViewModel::class.java)
-        mApproveDetailViewModel.approveData.observe(this, Observer {
+        mApproveDetailViewModel.getApproveData().observe(this, Observer {
             noTextView.text = "申请编号   "  + it.serialNumber
             majTextView.text = "当前专业   "  + it.oldMajorName
             majScoreTextView.text = "专业毕业学分   " + it.oldMajorCour + "分"

@@ -12,8 +12,8 @@ import kotlinx.android.synthetic.main.activity_drop.*
 
 class DropActivity : ViewModelActivity() {
     private lateinit var mChangeMajApplyViewModel: ChangeMajApplyViewModel
-    override val layoutId: Int
-        get() = R.layout.activity_drop
+    override fun getLayoutId(): Int =
+        R.layout.activity_drop
 
     override fun initView() {
         submitTextView.setOnClickListener(object :View.OnClickListener{
@@ -25,7 +25,7 @@ class DropActivity : ViewModelActivity() {
         // The click listener above reads this field only when tapped, which happens after this
         // assignment, so setting it later here is fine.
         mChangeMajApplyViewModel = ViewModelProviders.of(this).get(ChangeMajApplyViewModel::class.java)
-        mChangeMajApplyViewModel.getChangeMajApplyData().observe(this, Observer { bean: MajorMsmByUserDataBean ->
+        mChangeMajApplyViewModel.changeMajApplyData.observe(this, Observer { bean: MajorMsmByUserDataBean ->
             nameTextView.text = bean.student.majorName
             majTextView.text=bean.majorPlanName
             classTextView.text=bean.student.className
@@ -33,7 +33,7 @@ class DropActivity : ViewModelActivity() {
         })
         // Only a result of exactly 1 counts as success. Null or any other value shows the error
         // toast and leaves the screen open.
-        mChangeMajApplyViewModel.getSubmitChangeCourseApplyDataResult().observe(this, Observer { integer: Int? ->
+        mChangeMajApplyViewModel.submitChangeCourseApplyDataResult.observe(this, Observer { integer: Int? ->
             if (integer == null || integer != 1) {
                 Toast.makeText(this@DropActivity, "提交错误", Toast.LENGTH_SHORT).show()
             } else {

@@ -17,12 +17,12 @@ class DropClassActivity : ViewModelActivity() {
     private lateinit var changeCourseApplyViewModel: ChangeCourseApplyViewModel
     internal lateinit var mFirstInnerCommonFragment: InnerCommonFragment
     internal var mFirstInnerCommonFragmentData = ArrayList<CommonDialogDataBean>()
-    override val layoutId: Int
-        get() = R.layout.activity_drop_class
+    override fun getLayoutId(): Int =
+        R.layout.activity_drop_class
 
     override fun initView() {
         changeCourseApplyViewModel = ViewModelProviders.of(this).get(ChangeCourseApplyViewModel::class.java)
-        changeCourseApplyViewModel.getChangeCourseApplyData().observe(this, Observer { gxMajorByDlIdDataBean ->
+        changeCourseApplyViewModel.changeCourseApplyData.observe(this, Observer { gxMajorByDlIdDataBean ->
             setData(gxMajorByDlIdDataBean)
         })
         changeCourseApplyViewModel.getSubmitChangeCourseApplyDataResult().observe(this, Observer { integer: Int? ->
@@ -47,7 +47,7 @@ class DropClassActivity : ViewModelActivity() {
                     // The remark area appears only after the first pick from the dialog.
                     linearLayout.visibility = View.VISIBLE
                 }
-            }, canceledOnTouchOutside = true, canceledBack = true)
+            }, isMutable = true, isHaveContent = true)
         }
         submitTextView.setOnClickListener {
             submitData()
@@ -73,15 +73,15 @@ class DropClassActivity : ViewModelActivity() {
             if (type) {
                 // Positions index stuCourse directly, so they must come from a list built from the
                 // current data in the same order.
-                listid.add(changeCourseApplyViewModel.getChangeCourseApplyData().value!!.stuCourse[i].id)
-                name = changeCourseApplyViewModel.getChangeCourseApplyData().value!!.stuCourse[i].name
+                listid.add(changeCourseApplyViewModel.changeCourseApplyData.value!!.stuCourse[i].id)
+                name = changeCourseApplyViewModel.changeCourseApplyData.value!!.stuCourse[i].name
                 // For example, credit 3 and cost 200 give "课程学分 3分\n课程费用￥200".
-                gradeCount = "课程学分 " + changeCourseApplyViewModel.getChangeCourseApplyData().value!!.stuCourse[i].credit + "分" +
-                        "\n课程费用￥" + changeCourseApplyViewModel.getChangeCourseApplyData().value!!.stuCourse[i].cost
+                gradeCount = "课程学分 " + changeCourseApplyViewModel.changeCourseApplyData.value!!.stuCourse[i].credit + "分" +
+                        "\n课程费用￥" + changeCourseApplyViewModel.changeCourseApplyData.value!!.stuCourse[i].cost
             } else {
-                listid.add(changeCourseApplyViewModel.getChangeCourseApplyData().value!!.majorCourse[i].id)
-                name = changeCourseApplyViewModel.getChangeCourseApplyData().value!!.majorCourse[i].name
-                gradeCount = "课程学分 " + changeCourseApplyViewModel.getChangeCourseApplyData().value!!.majorCourse[i].credit + "分"
+                listid.add(changeCourseApplyViewModel.changeCourseApplyData.value!!.majorCourse[i].id)
+                name = changeCourseApplyViewModel.changeCourseApplyData.value!!.majorCourse[i].name
+                gradeCount = "课程学分 " + changeCourseApplyViewModel.changeCourseApplyData.value!!.majorCourse[i].credit + "分"
             }
             list.add(CommonDialogDataBean(name, gradeCount))
         }

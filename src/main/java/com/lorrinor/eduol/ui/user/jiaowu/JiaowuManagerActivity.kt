@@ -52,7 +52,7 @@ class JiaowuManagerActivity : ViewModelActivity() {
             // Before the counts have loaded the value is null and the click goes straight to
             // CancelBaokaoActivity; only a loaded bean with flags false shows the XianxiaBaokao
             // popup instead.
-            val applyCountDataBean = mApplyCountViewModel.getApplyCountData().value
+            val applyCountDataBean = mApplyCountViewModel.applyCountData.value
             if (applyCountDataBean != null){
                 if (!applyCountDataBean.flags){
                     XPopup.Builder(this)
@@ -67,7 +67,7 @@ class JiaowuManagerActivity : ViewModelActivity() {
         // initView has returned.
         mApplyCountViewModel = ViewModelProviders.of(this).get(ApplyCountViewModel::class.java)
         // Counts are written into the label text, e.g. notState 4 shows "待审批(4)".
-        mApplyCountViewModel.getApplyCountData().observe(this,Observer {
+        mApplyCountViewModel.applyCountData.observe(this,Observer {
             findViewById<TextView>(R.id.pengingTextView).text = "待审批(${it.notState})"
             findViewById<TextView>(R.id.rejectTextView).text = "已驳回(${it.notPassState})"
             findViewById<TextView>(R.id.passTextView).text = "已通过(${it.passState})"

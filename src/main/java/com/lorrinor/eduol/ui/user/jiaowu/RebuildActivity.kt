@@ -89,8 +89,8 @@ class RebuildActivity : ViewModelActivity() {
                     }
 
 
-                }, isChoiceMore = true,
-                isTapBack = false
+                }, isMutable = true,
+                isHaveContent = false
             )
         }
 
@@ -110,8 +110,8 @@ class RebuildActivity : ViewModelActivity() {
                             findViewById<TextView>(R.id.infoTextView).text = "不保留本次重修课程的线上成绩"
                         }
                     }
-                }, isChoiceMore = false,
-                isTapBack = false
+                }, isMutable = false,
+                isHaveContent = false
             )
         }
 

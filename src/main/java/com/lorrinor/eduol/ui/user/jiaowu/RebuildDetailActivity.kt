@@ -62,15 +62,15 @@ class RebuildDetailActivity : ViewModelActivity() {
         var applyStateDetailDataBean = ApplyStateDetailDataBean(3, it.stuName, it.recordTime, "", "审批主管")
         when (it.state) {
             0 -> {
-                applyStateDetailDataBean.setApplySate(3)
+                applyStateDetailDataBean.applySate = 3
             }
             1 -> {
-                applyStateDetailDataBean.setApplySate(1)
-                applyStateDetailDataBean.setApplyToTime(it.recordTime)
+                applyStateDetailDataBean.applySate = 1
+                applyStateDetailDataBean.applyToTime = it.recordTime
             }
             2 -> {
-                applyStateDetailDataBean.setApplySate(2)
-                applyStateDetailDataBean.setApplyReject(it.reason)
+                applyStateDetailDataBean.applySate = 2
+                applyStateDetailDataBean.applyReject = it.reason
             }
         }
         (supportFragmentManager.findFragmentById(R.id.approveDetailFragment) as ApproveDetailFragment).setData(applyStateDetailDataBean)

@@ -25,7 +25,7 @@ class MessageListActivity : ViewModelActivity() {
         mMessageListVieeModel = ViewModelProviders.of(this).get(MessageListVieeModel::class.java)
         // The lambda reads mMessageListRecycleViewAdapter only when it runs. The field must be
         // assigned before the first value is delivered.
-        mMessageListVieeModel.messageListDataa.observe(this, Observer {
+        mMessageListVieeModel.getMessageListDataa().observe(this, Observer {
             mMessageListRecycleViewAdapter.setData(true, it)
         })
         mMessageListRecycleViewAdapter = MessageListRecycleViewAdapter(this, object : OnItemViewClickListener<PersonalNoticeDataBean> {

@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.base.RxBaseActivity;
-import com.lorrinor.eduol.change.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lorrinor.eduol.constants.Config;
 import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.data.model.user.OnLinePaymentBean;

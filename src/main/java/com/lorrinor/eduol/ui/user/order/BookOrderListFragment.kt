@@ -56,7 +56,7 @@ class BookOrderListFragment : RxLazyFragment() {
         mBookOrderDetailViewModel = ViewModelProviders.of(this).get(BookOrderDetailViewModel::class.java)
         // Each status change from the view model shows its message and reloads the list, so
         // confirm receipt and cancel refresh the rows.
-        mBookOrderDetailViewModel.getBookStateChange().observe(this, Observer { result ->
+        mBookOrderDetailViewModel.bookStateChange.observe(this, Observer { result ->
             Toast.makeText(activity!!, result, Toast.LENGTH_SHORT).show()
             initData()
         })

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import java.util.ArrayList
 
 /**
@@ -16,7 +16,7 @@ class OrderFragment : RxLazyFragment() {
     private val fragments = ArrayList<Fragment>()
     private val tabNames =
         ArrayList<String>()
-    private lateinit var commonPagerAdapter: QuestionPagerAdapter
+    private lateinit var commonPagerAdapter: CommonPagerAdapter
     override fun getLayoutResId(): Int {
         return R.layout.fragment_course_order_layout
     }
@@ -67,7 +67,7 @@ class OrderFragment : RxLazyFragment() {
         tabNames.add("已付款")
         tabNames.add("已取消")
         // childFragmentManager is used because the pages are nested inside this fragment.
-        commonPagerAdapter = QuestionPagerAdapter(
+        commonPagerAdapter = CommonPagerAdapter(
             childFragmentManager,
             tabNames,
             fragments
@@ -101,7 +101,7 @@ class OrderFragment : RxLazyFragment() {
         tabNames.add("待付款")
         tabNames.add("已付款")
         tabNames.add("已取消")
-        commonPagerAdapter = QuestionPagerAdapter(
+        commonPagerAdapter = CommonPagerAdapter(
             childFragmentManager,
             tabNames,
             fragments

@@ -123,7 +123,7 @@ class PayRecordActivity : RxBaseActivity() {
                         // list given to the adapter's constructor. setData hands over the new one.
                         payDataList = t
                         payRecordRecycleViewAdapter1.apply {
-                            setData(payDataList)
+                            data = payDataList
                             notifyDataSetChanged()
                         }
                     }
@@ -154,7 +154,7 @@ class PayRecordActivity : RxBaseActivity() {
                         noPayDataList = t
 
                         payRecordRecycleViewAdapter2.apply {
-                            setData(noPayDataList)
+                            data = noPayDataList
                             notifyDataSetChanged()
                         }
                     }

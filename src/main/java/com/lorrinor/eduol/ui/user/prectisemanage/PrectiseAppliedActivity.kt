@@ -51,7 +51,7 @@ class PrectiseAppliedActivity : RxBaseActivity() {
         price = intent.getStringExtra("price").toString();
         // A hard cast: the screen cannot open without a "payInfo" extra.
         payParamDataBean = intent.getSerializableExtra("payInfo") as PayParamDataBean;
-        payParamDataBean.setContent(this);
+        payParamDataBean.content = this;
         payInfoTextView.text = price;
     }
 

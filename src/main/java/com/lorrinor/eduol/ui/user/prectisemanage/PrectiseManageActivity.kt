@@ -8,7 +8,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.data.local.EventMessage
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.utils.EduolGetUtil
 
 /**
@@ -26,7 +26,7 @@ class PrectiseManageActivity : RxBaseActivity() {
 
     private val fragments: MutableList<Fragment> = ArrayList();
     private val titles = arrayListOf<String>()
-    private lateinit var commonPagerAdapter: QuestionPagerAdapter
+    private lateinit var commonPagerAdapter: CommonPagerAdapter
     private fun initView() { //返回按钮
         findViewById<ImageView>(R.id.iv_message_back).setOnClickListener { finish() }
         initViewPager()
@@ -47,7 +47,7 @@ class PrectiseManageActivity : RxBaseActivity() {
         titles.add("成绩")
 
 
-        commonPagerAdapter = QuestionPagerAdapter(supportFragmentManager, titles, fragments)
+        commonPagerAdapter = CommonPagerAdapter(supportFragmentManager, titles, fragments)
         findViewById<ViewPager>(R.id.vp_message).adapter = commonPagerAdapter
         val messageTabLayout = findViewById<SlidingTabLayout>(R.id.tl_message)
         messageTabLayout.setViewPager(findViewById<ViewPager>(R.id.vp_message))

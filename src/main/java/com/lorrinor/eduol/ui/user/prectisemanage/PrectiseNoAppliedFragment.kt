@@ -97,7 +97,7 @@ class PrectiseNoAppliedFragment : RxLazyFragment() {
      * state.
      */
     private fun initData() {
-        RetrofitHelper.getApi().gxPracticeApply
+        RetrofitHelper.getApi().getGxPracticeApply()
                 .compose(RetrofitHelper.transformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : Observer<ArrayList<PracticeNoApplyDataBean>> {
@@ -113,7 +113,7 @@ class PrectiseNoAppliedFragment : RxLazyFragment() {
                         // Because the field is reassigned, the adapter is given the new reference
                         // before it is notified.
                         dataList = t
-                        courseAdapter.setData(dataList)
+                        courseAdapter.data = dataList
 
                         courseAdapter.notifyDataSetChanged()
                     }

@@ -79,7 +79,7 @@ class PrectiseNoPayFragment : RxLazyFragment() {
                     val df = DecimalFormat("0.00")//格式化小数
                     val b = BigDecimal(java.lang.Float.valueOf(expenses).toString())
                     requireView().findViewById<TextView>(R.id.payInfoTextView).text = "合计：￥${df.format(b.toDouble())}"
-                    prectiseNoPayRecycleViewAdapter.setData(dataList)
+                    prectiseNoPayRecycleViewAdapter.data = dataList
                     prectiseNoPayRecycleViewAdapter.notifyDataSetChanged()
                 } else {
                     prectiseNoPayRecycleViewAdapter.unSelectAll()
@@ -88,7 +88,7 @@ class PrectiseNoPayFragment : RxLazyFragment() {
                     dataList.forEach {
                         it.isCheck = false
                     }
-                    prectiseNoPayRecycleViewAdapter.setData(dataList)
+                    prectiseNoPayRecycleViewAdapter.data = dataList
                     prectiseNoPayRecycleViewAdapter.notifyDataSetChanged()
                 }
 
@@ -148,7 +148,7 @@ class PrectiseNoPayFragment : RxLazyFragment() {
                         }
                         getStatusLayoutManager().showSuccessLayout()
                         this@PrectiseNoPayFragment.dataList = t
-                        prectiseNoPayRecycleViewAdapter.setData(dataList)
+                        prectiseNoPayRecycleViewAdapter.data = dataList
                         prectiseNoPayRecycleViewAdapter.notifyDataSetChanged()
                         showBottomButtom()
                     }

@@ -17,7 +17,7 @@ import com.lxj.xpopup.XPopup
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.BaseResultString
 import com.lorrinor.eduol.data.remote.RetrofitHelper
@@ -45,6 +45,7 @@ import kotlinx.android.synthetic.main.activity_prectise_submit.*
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -239,7 +240,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("type", "1")
                 .addFormDataPart("file", URLEncodeing.toURLEncoded(file.name),
-                        RequestBody.create(MediaType.parse("multipart/form-data"), file!!))
+                        RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file!!))
                 .build()
         // The server session is passed as a JSESSIONID cookie because this request bypasses
         // RetrofitHelper.

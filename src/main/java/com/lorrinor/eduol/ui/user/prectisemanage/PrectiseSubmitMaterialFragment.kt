@@ -84,7 +84,7 @@ class PrectiseSubmitMaterialFragment : RxLazyFragment() {
      */
     private fun initData() {
         RetrofitHelper.getApi()
-            .gxPracticeMaterial
+            .getGxPracticeMaterial()
             .compose(RetrofitHelper.transformer()).compose(bindToLifecycle())
             .subscribe(object : Observer<ArrayList<PracticeGradeDataBean>> {
                 override fun onComplete() {

@@ -81,7 +81,7 @@ class ChangePasswordActivity: ViewModelActivity() {
         // The listeners above read this lazily on click, so assigning it afterwards is fine.
         mChangePasswordViewModel = ViewModelProviders.of(this).get(ChangePasswordViewModel::class.java)
 
-        mChangePasswordViewModel.getChangePasswordDataResult().observe(this, androidx.lifecycle.Observer {
+        mChangePasswordViewModel.changePasswordDataResult.observe(this, androidx.lifecycle.Observer {
 
             // Null or empty results carry nothing to act on and are ignored.
             if (it == "" || it == null) {
@@ -99,7 +99,7 @@ class ChangePasswordActivity: ViewModelActivity() {
             }
         })
 
-        mChangePasswordViewModel.getChangePasswordDataResult().observe(this, androidx.lifecycle.Observer {
+        mChangePasswordViewModel.changePasswordDataResult.observe(this, androidx.lifecycle.Observer {
 
         })
     }

@@ -11,8 +11,8 @@ import com.lxj.xpopup.XPopup
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.change.SPUtils
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.model.user.CaptchaGetIt
 import com.lorrinor.eduol.data.remote.ErrorHandle
 import com.lorrinor.eduol.data.remote.RetrofitHelper

@@ -98,7 +98,7 @@ class StudyPlanFragment(var course: GxCourseByMajorIdDataBean) : RxLazyFragment(
                     // The old list is replaced by the response rows, given to the adapter and
                     // redrawn in full.
                     dataList  =  t.rows
-                    studyPlanRecycleViewAdapter.setData(dataList)
+                    studyPlanRecycleViewAdapter.data = dataList
                     studyPlanRecycleViewAdapter.notifyDataSetChanged()
                 }
 

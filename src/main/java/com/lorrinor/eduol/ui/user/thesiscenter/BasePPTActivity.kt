@@ -18,7 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.github.barteksc.pdfviewer.listener.OnErrorListener
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.RxBaseActivity
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.constants.Config
 import com.lorrinor.eduol.utils.PermissionUtils
 import com.lorrinor.eduol.utils.download.LoadFileModel

@@ -14,7 +14,7 @@ import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.RetrofitHelper
-import com.lorrinor.eduol.feature.question.adapter.QuestionPagerAdapter
+import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.pop.BaseTipsPop
 import com.lorrinor.eduol.ui.user.thesiscenter.fragment.ThesisGradeFragment
 import com.lorrinor.eduol.ui.user.thesiscenter.fragment.ThesisNoAppliedFragment
@@ -71,7 +71,7 @@ class ThesisActivity : RxBaseActivity() {
         // Fetches thesis material and builds the tabs from it; bindToLifecycle ties the request to
         // this activity's lifecycle.
         RetrofitHelper.getApi()
-                .gxThesisMaterial
+                .getGxThesisMaterial()
                 .compose(RetrofitHelper.transformer())
                 .compose(this.bindToLifecycle())
                 .subscribe(object : Observer<GxThesisMaterialDataBean> {
@@ -114,7 +114,7 @@ class ThesisActivity : RxBaseActivity() {
         tabNames.add("待缴费")
         tabNames.add("提交材料")
         tabNames.add("成绩")
-        val adapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val adapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         findViewById<ViewPager>(R.id.vp_message).adapter = adapter
         findViewById<SlidingTabLayout>(R.id.tl_message).setViewPager(findViewById<ViewPager>(R.id.vp_message))
         // With four pages, a limit of 4 keeps every page alive while swiping, so no page is
@@ -221,7 +221,7 @@ class ThesisActivity : RxBaseActivity() {
         tabNames.add("待缴费")
         tabNames.add("提交材料")
         tabNames.add("成绩")
-        val adapter = QuestionPagerAdapter(supportFragmentManager, tabNames, fragments)
+        val adapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         findViewById<ViewPager>(R.id.vp_message).adapter = adapter
         findViewById<SlidingTabLayout>(R.id.tl_message).setViewPager(findViewById<ViewPager>(R.id.vp_message))
     }

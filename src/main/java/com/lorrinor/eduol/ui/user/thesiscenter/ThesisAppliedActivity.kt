@@ -67,7 +67,7 @@ class ThesisAppliedActivity : RxBaseActivity() {
         // A missing "payInfo" extra throws at once.
         payParamDataBean = intent.getSerializableExtra("payInfo") as PayParamDataBean?
                 ?: throw NullPointerException("null cannot be cast to non-null type com.lorrinor.eduol.paymodule.service.PayParamDataBean")
-        payParamDataBean.setContent(this)
+        payParamDataBean.content = this
         findViewById<TextView>(R.id.payInfoTextView).text = price
 
     }
@@ -95,12 +95,12 @@ class ThesisAppliedActivity : RxBaseActivity() {
             }
             // The activity closes right after the payment call, without waiting for its result.
             if (findViewById<CheckBox>(R.id.selectCheckBox1).isChecked) {
-                pay = WechatPayTypeFactory().payType
+                pay = WechatPayTypeFactory().getPayType()
                 pay.pay(payParamDataBean)
                 finish()
             }
             if (findViewById<CheckBox>(R.id.selectCheckBox2).isChecked) {
-                pay = AliPayTypeFactory().payType
+                pay = AliPayTypeFactory().getPayType()
                 pay.pay(payParamDataBean)
                 finish()
             }

@@ -50,20 +50,20 @@ class RegisterExamDetailRecycleViewAdapter(val context: Context) :
     @SuppressWarnings("deprecation")
 
     override fun onBindViewHolder(holder: RegisterExamDetailRecycleViewAdapterViewHolder, position: Int) {
-        holder.kaodianTextView.setText(mDataList.get(position).getSubCourseName() ?: "")
+        holder.kaodianTextView.setText(mDataList.get(position).subCourseName ?: "")
         // A null part becomes empty, but the separator always stays: place "A" with a null name
         // shows "A - ".
-        holder.addressTextView.setText("${mDataList.get(position).getExamAddressPlace() ?: ""} - ${mDataList.get(position).getExamAddressName() ?: ""}")
-        if (mDataList.get(position).getExamRoomName() != null){
+        holder.addressTextView.setText("${mDataList.get(position).examAddressPlace ?: ""} - ${mDataList.get(position).examAddressName ?: ""}")
+        if (mDataList.get(position).examRoomName != null){
             // The room and seat line is written only when a room name exists. For room "R1" and
             // seat 12 it shows "R1- 12".
-            holder.kaochangTextView.setText("${mDataList.get(position).getExamRoomName() ?: ""}- ${mDataList.get(position).getSeatNum()}")
+            holder.kaochangTextView.setText("${mDataList.get(position).examRoomName ?: ""}- ${mDataList.get(position).seatNum}")
         }
-        holder.kaozhengTextView.setText(mDataList.get(position).getStudentNo() ?: "")
-        holder.startTimeTextView.setText(mDataList.get(position).getExamCycle() ?: "")
-        holder.priceTextView.setText(mDataList.get(position).getExamCost().toString())
-        holder.toolTextView.text = mDataList.get(position).getAllowHaveTools() ?: ""
-        holder.zyTextView.text = mDataList.get(position).getAttentionMatters() ?: ""
+        holder.kaozhengTextView.setText(mDataList.get(position).studentNo ?: "")
+        holder.startTimeTextView.setText(mDataList.get(position).examCycle ?: "")
+        holder.priceTextView.setText(mDataList.get(position).examCost.toString())
+        holder.toolTextView.text = mDataList.get(position).allowHaveTools ?: ""
+        holder.zyTextView.text = mDataList.get(position).attentionMatters ?: ""
     }
 
     inner class RegisterExamDetailRecycleViewAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -49,20 +49,20 @@ class RegisterExamRecycleViewAdapter(val context: Context, private val itemChild
     @SuppressWarnings("deprecation")
 
     override fun onBindViewHolder(holder: RegisterExamRecycleViewAdapterViewHolder, position: Int) {
-        holder.kaoqiTextView.setText(mDataList.get(position).getExamDate())
-        holder.nameTextView.setText(mDataList.get(position).getName())
-        holder.courseTextView.setText(mDataList.get(position).getAllSubCourseName())
-        holder.addressTextView.setText(mDataList.get(position).getAllExamAdressName())
-        holder.timeTextView.setText(mDataList.get(position).getApplyCycle())
+        holder.kaoqiTextView.setText(mDataList.get(position).examDate)
+        holder.nameTextView.setText(mDataList.get(position).name)
+        holder.courseTextView.setText(mDataList.get(position).allSubCourseName)
+        holder.addressTextView.setText(mDataList.get(position).allExamAdressName)
+        holder.timeTextView.setText(mDataList.get(position).applyCycle)
         // Maps state codes to labels: 0 deleted, 1 not started, 2 in progress, 3 ended. Any other
         // code writes no label.
-        if (mDataList.get(position).getState() == 0){
+        if (mDataList.get(position).state == 0){
             holder.stateTextView.setText("已删除")
-        } else if (mDataList.get(position).getState() == 1){
+        } else if (mDataList.get(position).state == 1){
             holder.stateTextView.setText("未开始")
-        } else if (mDataList.get(position).getState() == 2){
+        } else if (mDataList.get(position).state == 2){
             holder.stateTextView.setText("进行中")
-        } else if (mDataList.get(position).getState() == 3){
+        } else if (mDataList.get(position).state == 3){
             holder.stateTextView.setText("已结束")
         }
         // The listener captures the position and item from this bind. A full rebind after setData

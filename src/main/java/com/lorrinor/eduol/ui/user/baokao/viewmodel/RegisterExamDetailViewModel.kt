@@ -28,7 +28,7 @@ class RegisterExamDetailViewModel : BaseViewModel() {
     val endRegisterExamData: MutableLiveData<ArrayList<AppEnterExamSubCourseDataBean>>
         get() = mEndRegisterExamData
 
-    override suspend fun realGetData(vararg note: Any): BaseResult<*> {
+    override suspend fun realGetData(vararg note: Any?): BaseResult<*> {
         // The caller passes its arguments as one array, so the batch id is the first element of
         // note[0]; a missing array or element throws.
         val params = (note[0] as Array<*>)[0]

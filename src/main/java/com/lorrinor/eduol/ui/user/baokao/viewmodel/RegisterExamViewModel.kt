@@ -32,7 +32,7 @@ class RegisterExamViewModel : BaseViewModel() {
      * Only the first result is returned, so the second one's failure shows only in
      * mRegisteredBatchDataResult.
      */
-    override suspend fun realGetData(vararg note: Any): BaseResult<*> {
+    override suspend fun realGetData(vararg note: Any?): BaseResult<*> {
         val result = withContext(Dispatchers.IO) {
             RetrofitHelper.getApi().getAppRegisterExam()
         }

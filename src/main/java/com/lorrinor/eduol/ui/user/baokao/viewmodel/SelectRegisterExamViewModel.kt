@@ -37,7 +37,7 @@ class SelectRegisterExamViewModel : BaseViewModel() {
     /**
      * 返回各个科目下面考点的信息数据
      */
-    override suspend fun realGetData(vararg params: Any): BaseResult<*> {
+    override suspend fun realGetData(vararg params: Any?): BaseResult<*> {
         // params[0] must itself be an array whose first element is the batch id as an Int. An
         // empty array throws IndexOutOfBounds, and any other type throws ClassCastException.
         val baoKaoId = params[0] as Array<*>
@@ -55,27 +55,26 @@ class SelectRegisterExamViewModel : BaseViewModel() {
              */
             map.data.forEach {
                 // Rows are flattened as a subject header followed by its exam address rows. A
-                // subject with 2 addresses gives 3 rows, the header showing examAddressCount "2".
+                // subject with 2 addresses gives 3 rows, the header showing a count of "2".
                 // A subject with no addresses gives only a header showing "0".
                 arr.add(
                     SelectRegisterExamItemDataBean(
-                        title = it.subCourseName,
-                        examAddressCount = it.examAddressList.size.toString()
+                        name = it.subCourseName
                     )
                 )
                 //将考点的报名数据拍平
                 it.examAddressList.forEach { examAddress ->
                     arr.add(
                         SelectRegisterExamItemDataBean(
-                            title = examAddress.name,
-                            examCycle = examAddress.examCycle,
-                            subCourseCost = it.examCost,
-                            subCourseId = examAddress.examEntryId,
-                            subCourseName = examAddress.name,
-                            latitude = examAddress.lat,
-                            longitude = examAddress.lng,
+                            name = examAddress.name,
+                            time = examAddress.examCycle,
+                            price = it.examCost,
+                            id = examAddress.examEntryId,
+                            address = examAddress.name,
+                            address1 = examAddress.lat,
+                            address2 = examAddress.lng,
                             distance = examAddress.distance,
-                            isOverTime = it.overTimeState == 0,
+                            isShowTip = it.overTimeState == 0,
                         )
                     )
 

@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.SPUtils
+import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.RetrofitHelper
 import com.lorrinor.eduol.pop.BeforeCommontPop

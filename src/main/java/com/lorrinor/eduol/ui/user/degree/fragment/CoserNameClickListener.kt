@@ -17,7 +17,7 @@ internal class CoserNameClickListener(private val fragment: SubmiteResourceFragm
 
     override fun onClick(v: View?) {
         XPopup.Builder(fragment.context).asCustom(BaseChoicePop(fragment.activity!!, "证书"
-                , fragment.childList as List<*>?, object : BaseChoicePop.SimpleCallBackWithData<Int> {
+                , fragment.childList, object : BaseChoicePop.SimpleCallBackWithData<Int> {
             override fun onCallBack(t: Int) {
                 // t indexes both childList for the label and children for the id, so the two must
                 // share order and length.

@@ -25,7 +25,7 @@ internal class EntranceTimeClickListener(private val fragment: SubmiteResourceFr
         // entries; any other value opens a free date picker.
         if (fragment.applyDegreeBean!!.isTiming == 1) {
             //定时指定学期
-            var list = ArrayList<Any?>()
+            var list = ArrayList<String>()
             // The popup lists each entry's value, but the callback writes back the key at the same
             // index, so list order must follow startTime.
             fragment.startTime.forEach {

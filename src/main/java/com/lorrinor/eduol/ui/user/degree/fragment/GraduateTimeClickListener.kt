@@ -25,7 +25,7 @@ internal class GraduateTimeClickListener(private val fragment: SubmiteResourceFr
         if (fragment.applyDegreeBean!!.isTiming == 1) {
             KeyboardUtils.hideSoftInput(fragment.requireView().findViewById<EditText>(R.id.edAddresseeDetail))
             //定时指定学期
-            var list = ArrayList<Any?>()
+            var list = ArrayList<String>()
 
             // The popup shows values while the callback writes back endTime[t].key, so this list
             // must keep endTime's order and length.

@@ -22,7 +22,7 @@ internal class NationClickListener(private val fragment: SubmiteResourceFragment
         KeyboardUtils.hideSoftInput(fragment.requireView().findViewById<EditText>(R.id.edCompellation))
         KeyboardUtils.hideSoftInput(fragment.requireView().findViewById<EditText>(R.id.edCompellationName))
         XPopup.Builder(fragment.context).asCustom(BaseChoicePop(fragment.activity!!, "民族"
-                , dataList.element as List<*>?, object : BaseChoicePop.SimpleCallBackWithData<Int> {
+                , dataList.element as List<String>, object : BaseChoicePop.SimpleCallBackWithData<Int> {
             override fun onCallBack(t: Int) {
 
                 // t indexes the same list the popup showed; that item's toString() becomes the

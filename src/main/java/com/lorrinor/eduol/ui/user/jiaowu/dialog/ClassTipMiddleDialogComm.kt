@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.ui.user.jiaowu.bean.CourseDataBean
-import kotlinx.android.synthetic.main.dialog_class_tip_middle_message.*
+import kotlinx.android.synthetic.main.dialog_class_tip_middle_message.view.*
 
 class ClassTipMiddleDialogComm(context: Context,
                                private var title: String,

@@ -9,7 +9,7 @@ import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.ui.user.jiaowu.adapter.CommonButtomJiaowuRecycleViewAdapter
 import com.lorrinor.eduol.ui.user.jiaowu.bean.CommonDialogDataBean
-import kotlinx.android.synthetic.main.dialog_buttom_common_jiaowu.*
+import kotlinx.android.synthetic.main.dialog_buttom_common_jiaowu.view.*
 
 class CommonButtomDialog(context: Context,
                          val title: String,
@@ -42,7 +42,7 @@ class CommonButtomDialog(context: Context,
             // The adapter is only assigned further down, but this lambda reads it at click time,
             // after initView has finished, so the order is safe.
             comfirmTextView.setOnClickListener(View.OnClickListener { v: View? ->
-                itemChildClickListener.onItemViewClick(-1,mCommonButtomJiaowuRecycleViewAdapter.selectData)
+                itemChildClickListener.onItemViewClick(-1,mCommonButtomJiaowuRecycleViewAdapter.getSelectData())
                 // Sends -1 with the adapter's current selection, then closes the sheet.
                 dismiss() })
         }else{

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
-import kotlinx.android.synthetic.main.dialog_common_middle_message.*
+import kotlinx.android.synthetic.main.dialog_common_middle_message.view.*
 
 class CommonMiddleMessageDialog(context: Context,
                                 private val title: String,

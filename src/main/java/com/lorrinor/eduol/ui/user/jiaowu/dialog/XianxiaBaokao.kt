@@ -3,7 +3,7 @@ package com.lorrinor.eduol.ui.user.jiaowu.dialog
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import com.lorrinor.eduol.R
-import kotlinx.android.synthetic.main.dialog_xianxiabaokao_message.*
+import kotlinx.android.synthetic.main.dialog_xianxiabaokao_message.view.*
 
 class XianxiaBaokao(context: Context) : CenterPopupView(context) {
 

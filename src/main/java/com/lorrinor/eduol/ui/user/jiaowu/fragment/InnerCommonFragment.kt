@@ -41,8 +41,8 @@ class InnerCommonFragment : ViewModelFragment {
         mCommonButtomJiaowuRecycleViewAdapter = CommonButtomJiaowuRecycleViewAdapter(
             requireActivity(),
             object : OnItemViewClickListener<ArrayList<Int>> {},
-            isInnerFragment = true,
-            isEditMode = false
+            isHaveContent = true,
+            isMutable = false
         )
         // setData writes to the adapter, so it must run after the adapter is created. Calling it
         // earlier throws on the lateinit property.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class ApproveViewModel : BaseViewModel() {
     val approveData = MutableLiveData<ArrayList<StudentApplyDataBean>>()
-    override suspend fun realGetData(args: Array<Any>): BaseResult<Any> {
+    override suspend fun realGetData(args: Array<out Any?>): BaseResult<Any> {
         // args[0] must itself be an array whose first item is the state. A non-Int state throws
         // ClassCastException.
         val state = (args[0] as Array<*>)[0]

@@ -46,7 +46,7 @@ class CancelBaokaoApplyViewModel : BaseViewModel() {
         subCourseIdsToData.value = subCourseIds
     }
 
-    override suspend fun realGetData(args: Array<Any>): BaseResult<Any> {
+    override suspend fun realGetData(args: Array<out Any?>): BaseResult<Any> {
         val result = withContext(Dispatchers.IO) { RetrofitHelper.getApi().getExaminationMes() }
         examMsgData.value = result.data
         return result as BaseResult<Any>

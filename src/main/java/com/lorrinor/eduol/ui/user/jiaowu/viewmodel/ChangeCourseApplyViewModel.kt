@@ -37,7 +37,7 @@ class ChangeCourseApplyViewModel : BaseViewModel() {
     }
 
 
-    override suspend fun realGetData(vararg args: Any): BaseResult<*> {
+    override suspend fun realGetData(vararg args: Any?): BaseResult<*> {
         val body = withContext(Dispatchers.IO) {
             val getDateMap = HashMap<String, Any>()
             // If building the map fails, the error is only printed and the request still goes out
@@ -75,7 +75,7 @@ class ChangeCourseApplyViewModel : BaseViewModel() {
             // Courses are paired by index, so lists of different length return an empty BaseResult
             // and no request is sent.
             if (changeCourseFromData.value!!.size != changeCourseToData.value!!.size) {
-                return@launch BaseResult<Any>()
+                return@launch BaseResult<Int>()
             }
             MyLog.Logd("updateStuCourse from is ${Gson().toJson(changeCourseFromData)} \n to is  ${Gson().toJson(changeCourseToData)}")
             var s = ""

@@ -17,7 +17,7 @@ class RebuildApplyViewModel : BaseViewModel() {
         reBuildToData.value = ids
     }
 
-    override suspend fun realGetData(vararg args: Any): BaseResult<*> {
+    override suspend fun realGetData(vararg args: Any?): BaseResult<*> {
         val data = withContext(Dispatchers.IO) {
             RetrofitHelper.getApi().getRebuildSubCourse()
         }

@@ -99,7 +99,7 @@ class FinalaAdapter(var context: Context, layoutResId: Int, data: List<StudentMa
     }
 
     interface OnItemClickListener {
-        fun onItemListener(mater: StudentMaterial?)
+        fun onItemListener(mater: StudentMaterial)
     }
 
     fun setOnClick(onClick: OnItemClickListener) {

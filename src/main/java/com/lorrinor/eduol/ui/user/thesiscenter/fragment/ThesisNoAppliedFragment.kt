@@ -63,7 +63,7 @@ class ThesisNoAppliedFragment : RxLazyFragment() {
             dataList.add(NoAppliedProgressDataBean("成绩评定表-审核", R.mipmap.thesis_p12_icon_new))
         }
         dataList.add(NoAppliedProgressDataBean("论文答辩(需准备PPT)", R.mipmap.thesis_p9_icon))
-        dataList.add(NoAppliedProgressDataBean("老师上传成绩", R.mipmap.thesis_p11_icon, isEnd = true))
+        dataList.add(NoAppliedProgressDataBean("老师上传成绩", R.mipmap.thesis_p11_icon, isBottom = true))
         // activity!! requires the fragment to still be attached when the response arrives.
         val noAppliedProgressRecycleViewAdapter = NoAppliedProgressRecycleViewAdapter(activity!!, dataList)
         progressRecycleView.adapter = noAppliedProgressRecycleViewAdapter
@@ -72,7 +72,7 @@ class ThesisNoAppliedFragment : RxLazyFragment() {
 
     private fun initData() {
         // 获取毕业论文申请状态及详情
-        RetrofitHelper.getApi().gxThesisApply
+        RetrofitHelper.getApi().getGxThesisApply()
                 .compose(RetrofitHelper.transformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : Observer<ArrayList<GxThesisApplyDataBean>> {

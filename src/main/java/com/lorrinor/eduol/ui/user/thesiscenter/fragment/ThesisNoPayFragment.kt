@@ -75,7 +75,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                 }
                 val payInfoTextView=requireView().findViewById<TextView>(R.id.payInfoTextView)
                 payInfoTextView.text = "合计：￥${selectAll}"
-                thesisNoPayRecycleViewAdapter.setData(dataList)
+                thesisNoPayRecycleViewAdapter.data = dataList
                 thesisNoPayRecycleViewAdapter.notifyDataSetChanged()
             } else {
                 thesisNoPayRecycleViewAdapter.unSelectAll()
@@ -84,7 +84,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                 for (data in dataList) {
                     data.isCheck= isChecked
                 }
-                thesisNoPayRecycleViewAdapter.setData(dataList)
+                thesisNoPayRecycleViewAdapter.data = dataList
                 thesisNoPayRecycleViewAdapter.notifyDataSetChanged()
             }
         }
@@ -225,7 +225,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                     // This assignment is what makes the pay button usable.
                     mGxThesisApplyToPayDataBean=t
                     dataList.add(t)
-                    thesisNoPayRecycleViewAdapter.setData(dataList)
+                    thesisNoPayRecycleViewAdapter.data = dataList
                     thesisNoPayRecycleViewAdapter.notifyDataSetChanged()
                     showBottomButtom()
                 }

@@ -27,7 +27,7 @@ import com.ruffian.library.RTextView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.BaseApplication
 import com.lorrinor.eduol.base.RxLazyFragment
-import com.lorrinor.eduol.change.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.data.remote.BaseResultString
 import com.lorrinor.eduol.data.remote.RetrofitHelper
@@ -54,6 +54,7 @@ import java.util.HashMap
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -123,7 +124,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
      */
     private fun initData() {
         getStatusLayoutManager().showLoadingLayout()
-        RetrofitHelper.getApi().gxThesisMaterial
+        RetrofitHelper.getApi().getGxThesisMaterial()
                 .compose(RetrofitHelper.transformer())
                 .compose(bindToLifecycle())
                 .subscribe(object : Observer<GxThesisMaterialDataBean> {
@@ -611,7 +612,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
                 .addFormDataPart(
                         "file",
                         URLEncodeing.toURLEncoded(file.name),
-                        RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                        RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                 )
                 .build()
         var sessionId = BaseApplication.getSessionId()
@@ -631,7 +632,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
             override fun onResponse(call: Call, response: Response) {
                 var json: String? = null
                 try {
-                    json = response!!.body()!!.string()
+                    json = response!!.body!!.string()
                     Log.d("lyll", "upload onResponse is $json")
                 } catch (e: IOException) {
                     e.printStackTrace()
