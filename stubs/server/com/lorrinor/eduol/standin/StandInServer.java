@@ -2,7 +2,7 @@
  * Stand-in for the app's backend, which can't be had here. A loopback HTTP server: it decrypts the
  * request maps that CommonEncryptionUtils builds (AES data, key wrapped with this server's RSA key),
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
- * stubs/data/_state.json says so.
+ * the stubs/data/_state*.json files say so.
  */
 package com.lorrinor.eduol.standin;
 
@@ -48,7 +48,7 @@ public final class StandInServer {
     private final File dataDir;
     private final KeyPair keys;
     private final JsonObject stateRoutes;
-    /** Collections of posted records, by name (see _state.json). */
+    /** Collections of posted records, by name (see the _state*.json files). */
     private final Map<String, JsonArray> store = new HashMap<>();
     /** Every request, newest last: path and decrypted parameters. */
     private final List<Map<String, String>> requests = new ArrayList<>();
@@ -59,8 +59,11 @@ public final class StandInServer {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
-        File routes = new File(dataDir, "_state.json");
-        stateRoutes = routes.exists() ? read(routes).getAsJsonObject() : new JsonObject();
+        stateRoutes = new JsonObject();
+        File[] routeFiles = dataDir.listFiles((d, n) -> n.startsWith("_state") && n.endsWith(".json"));
+        for (File routes : routeFiles == null ? new File[0] : routeFiles) {
+            read(routes).getAsJsonObject().entrySet().forEach(e -> stateRoutes.add(e.getKey(), e.getValue()));
+        }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -130,7 +133,7 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in _state.json first saves or lists records.
+     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
