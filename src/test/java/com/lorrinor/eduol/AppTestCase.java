@@ -7,23 +7,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.data.remote.RetrofitHelper;
+import com.lorrinor.eduol.feature.common.MainActivity;
+import com.lorrinor.eduol.feature.user.login.LoginActivity;
 import com.lorrinor.eduol.standin.StandInServer;
 import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.SharedPreferencesUtil;
 import com.lorrinor.eduol.widget.SdkUtils;
 
 import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Drives the app as a user does, against the stand-in server. Each test starts from a fresh
@@ -32,13 +44,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /**
+     * The self-exam ("ZK") test student 张晓明: course 491, major 汉语言文学 (majorId 1001, dlId 1),
+     * subjects 中国现代文学史 1101 / 古代汉语 1102 / 外国文学史 1103 (stubs/data/gxplatform/...).
+     */
+    protected static final String ZK_PHONE = "13800138000";
+    /** The qualification-certificate ("ZGZ") test student 李佳怡: 教师资格证, course 520. */
+    protected static final String ZGZ_PHONE = "13900139000";
+    /** The stand-in accepts any SMS code except this one. */
+    protected static final String WRONG_CODE = "000000";
+
     protected StandInServer server;
 
     @Before
     public void freshInstall() throws Exception {
         server = StandInServer.start();
         server.reset();
-        // Robolectric gives each test a new application but keeps the app's static state.
+        forgetStaticState();
+        SharedPreferencesUtil.INSTANCE.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY", true);
+        SdkUtils.initializeSdk();
+    }
+
+    /** Robolectric gives each test a new application but keeps static state: the app's and blankj's. */
+    @After
+    public void forgetStaticState() throws Exception {
         set(BaseApplication.class, "isZGZ", false);
         set(BaseApplication.class, "courseId", -1);
         set(BaseApplication.class, "questionIndex", -1);
@@ -50,8 +79,69 @@ public abstract class AppTestCase {
         set(ACacheUtils.class, "aCacheUtils", null);
         set(ACacheUtils.class, "aCache", null);
         set(RetrofitHelper.class, "times", 0);
-        SharedPreferencesUtil.INSTANCE.putBoolean(RuntimeEnvironment.getApplication(), "PRIVACY", true);
-        SdkUtils.initializeSdk();
+        SdkUtils.activityAount = 0;
+        Utils.init(RuntimeEnvironment.getApplication());
+        ((Map<?, ?>) get(SPUtils.class, "SP_UTILS_MAP")).clear();
+    }
+
+    /** Logs the ZK test student in; see {@link #login(String)}. */
+    protected void login() {
+        login(ZK_PHONE);
+    }
+
+    /**
+     * Logs a test student in through LoginActivity as a user does: phone, the slide captcha,
+     * SMS code, agreement, log in. Returns once the user is stored and MainActivity was started;
+     * the login screen is destroyed and the started intents are consumed.
+     */
+    protected void login(String phone) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        settle();
+        type(activity, R.id.et_login_phone, phone);
+        requestCode(activity);
+        type(activity, R.id.et_login_code, "246810");
+        click(activity, R.id.cb_login_protect);
+        click(activity, R.id.rtv_login);
+        boolean[] main = new boolean[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                main[0] |= MainActivity.class.getName().equals(i.getComponent().getClassName());
+            }
+            return main[0];
+        });
+        assertTrue(BaseApplication.isLogin());
+        controller.pause().stop().destroy();
+        settle();
+    }
+
+    /** Taps 获取验证码, slides the captcha's block into its hole and waits for the countdown. */
+    protected void requestCode(Activity activity) {
+        click(activity, R.id.count_dowm_text_view);
+        waitFor(() -> activity.findViewById(R.id.dragView) != null
+                && slider(activity).isEnabled());
+        slide(slider(activity), 500);
+        waitFor(() -> text(activity, R.id.count_dowm_text_view).endsWith("秒"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    /** The captcha pop's slider. */
+    protected static SeekBar slider(Activity activity) {
+        ViewGroup drag = activity.findViewById(R.id.dragView);
+        for (int i = 0; i < drag.getChildCount(); i++) {
+            if (drag.getChildAt(i) instanceof SeekBar) {
+                return (SeekBar) drag.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no slider");
+    }
+
+    /** Drags the slider to the given position (of 1000) and lets go. */
+    protected static void slide(SeekBar slider, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(slider).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(slider);
+        slider.setProgress(progress);
+        listener.onStopTrackingTouch(slider);
     }
 
     /** Starts an activity as its caller would and lets it load. */
@@ -111,8 +201,18 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Object get(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     private static void set(Class<?> type, String name, Object value) throws Exception {

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here. A loopback HTTP server: it decrypts the
  * request maps that CommonEncryptionUtils builds (AES data, key wrapped with this server's RSA key),
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
- * the stubs/data/_state*.json files say so.
+ * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
+ * answer can depend on the logged-in user.
  */
 package com.lorrinor.eduol.standin;
 
@@ -137,6 +138,9 @@ public final class StandInServer {
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
+        if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
+            decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
+        }
         if (route != null && route.has("save")) {
             JsonObject record = new JsonObject();
             params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
@@ -162,6 +166,7 @@ public final class StandInServer {
         String name = plain.getName().replaceAll("\\.json$", "");
         File[] variants = dir.listFiles((d, n) -> n.startsWith(name + "@") && n.endsWith(".json"));
         if (variants != null) {
+            java.util.Arrays.sort(variants);
             for (File variant : variants) {
                 String condition = variant.getName().substring(name.length() + 1, variant.getName().length() - 5);
                 String[] kv = condition.split("=", 2);
@@ -185,7 +190,30 @@ public final class StandInServer {
         if (raw.containsKey("data") && raw.containsKey("sk")) {
             params.putAll(decrypt(raw.get("data"), raw.get("sk")));
         }
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null && cookie.startsWith("JSESSIONID=")) {
+            params.putIfAbsent("JSESSIONID", cookie.substring("JSESSIONID=".length()));
+        }
         return params;
+    }
+
+    /**
+     * A route with {"aes": "param", "key": "..."} decrypts that parameter (AES/ECB, Base64, as the
+     * app's AESUtil encodes captcha answers); a JSON object's fields become "param.field" parameters.
+     * A value that does not decrypt adds nothing.
+     */
+    private static void decryptField(String name, String key, Map<String, String> params) {
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            String json = new String(aes.doFinal(Base64.getMimeDecoder().decode(params.get(name))), StandardCharsets.UTF_8);
+            JsonElement value = JsonParser.parseString(json);
+            if (value.isJsonObject()) {
+                value.getAsJsonObject().entrySet().forEach(e -> params.put(name + "." + e.getKey(), e.getValue().getAsString()));
+            }
+        } catch (Exception e) {
+            // not an answer encrypted with this key
+        }
     }
 
     private Map<String, String> decrypt(String data, String sk) throws Exception {

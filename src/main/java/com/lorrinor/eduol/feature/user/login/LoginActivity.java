@@ -735,6 +735,7 @@ public class LoginActivity extends RxBaseActivity {
             BaseApplication.setLogoUrl(userRsBean.getData().getUserManager().getLogo());
         }
         EventBusUtils.sendEvent(new EventMessage<>("LOGIN_STATE"));
+        getUserInfo();
 
     }
 
