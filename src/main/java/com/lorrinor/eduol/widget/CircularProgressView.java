@@ -32,10 +32,6 @@ public class CircularProgressView extends View {
         progressPaint.setColor(0xFF3B7CFF);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();

@@ -50,24 +50,9 @@ public class XRichText extends AppCompatTextView {
         LEFT, CENTER, RIGHT
     }
 
-    /** One image of the text: its source, index and alignment. */
+    /** One image of the text: its alignment. */
     public static class ImageHolder {
-        private final String src;
-        private final int position;
         private Style style = Style.CENTER;
-
-        ImageHolder(String src, int position) {
-            this.src = src;
-            this.position = position;
-        }
-
-        public String getSrc() {
-            return src;
-        }
-
-        public int getPosition() {
-            return position;
-        }
 
         public void setStyle(Style style) {
             this.style = style;
@@ -106,7 +91,7 @@ public class XRichText extends AppCompatTextView {
             ImageSpan span = images[i];
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);
-            ImageHolder holder = new ImageHolder(span.getSource(), i);
+            ImageHolder holder = new ImageHolder();
             if (callback != null) {
                 callback.onFix(holder);
             }

@@ -268,7 +268,8 @@ public class RetrofitHelper {
                                     } else if (times == 3) {
                                         times = 0;
                                         if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show();
+                                            // This runs on the io thread; a toast needs the main thread.
+                                            AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
                                             return;
                                         }
                                     }
@@ -368,7 +369,8 @@ public class RetrofitHelper {
                                     } else if (times == 3) {
                                         times = 0;
                                         if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show();
+                                            // This runs on the io thread; a toast needs the main thread.
+                                            AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
                                             return;
                                         }
                                     }

@@ -3,13 +3,11 @@ package com.lorrinor.eduol.data.model.common;
 import java.io.Serializable;
 
 /**
- * A response without a payload the caller reads: code ("1" is success) and message. data is kept
- * as whatever JSON value the server sends.
+ * A response without a payload the caller reads: code ("1" is success) and message.
  */
 public class CommonNoDataRsBean implements Serializable {
     private String code;
     private String message;
-    private Object data;
 
     public String getCode() {
         return code;
@@ -17,9 +15,5 @@ public class CommonNoDataRsBean implements Serializable {
 
     public String getMessage() {
         return message;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -1,28 +1,12 @@
 package com.lorrinor.eduol.data.model.common;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * The major list response (s/v/msg form). ACacheUtils caches the majors (VBean) and the chosen
- * sub-course (SubCoursesBean).
+ * Holder of the major bean (VBean) and the sub-course bean (SubCoursesBean) that ACacheUtils
+ * caches.
  */
 public class MajorRsBean implements Serializable {
-    private String s;
-    private String msg;
-    private List<VBean> v;
-
-    public String getS() {
-        return s;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<VBean> getV() {
-        return v;
-    }
 
     /** One major. */
     public static class VBean implements Serializable {
@@ -30,24 +14,12 @@ public class MajorRsBean implements Serializable {
         private String name;
         private int courseId;
 
-        public int getId() {
-            return id;
-        }
-
         public void setId(int id) {
             this.id = id;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public void setName(String name) {
             this.name = name;
-        }
-
-        public int getCourseId() {
-            return courseId;
         }
 
         public void setCourseId(int courseId) {

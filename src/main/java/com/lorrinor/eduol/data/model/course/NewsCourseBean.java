@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of news articles: code ("1" is success), message and data.rows.
+ * A page of news articles: code ("1" is success) and data.rows.
  */
 public class NewsCourseBean implements Serializable {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The wrong-question book of a chapter: code ("1" is success), message and groups of questions.
+ * The wrong-question book of a chapter: code ("1" is success) and groups of questions.
  */
 public class TopicWrongRsBean implements Serializable {
     private String code;
-    private String message;
     private List<DataBean> data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DataBean> getData() {

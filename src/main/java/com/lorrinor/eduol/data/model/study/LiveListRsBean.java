@@ -1,27 +1,11 @@
 package com.lorrinor.eduol.data.model.study;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * The live lesson list: code ("1" is success), message and the lessons.
+ * The live lesson list; each lesson is a DataBean.
  */
 public class LiveListRsBean implements Serializable {
-    private String code;
-    private String message;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
 
     /**
      * One live lesson. state: 1 booked, 2 live, 3 ended, 4 replay. liveType 2 opens the web room.

@@ -3,17 +3,12 @@ package com.lorrinor.eduol.data.model.study;
 import java.io.Serializable;
 
 /**
- * The answer to saving a live-room visit: code ("1" is success) and message.
+ * The answer to saving a live-room visit: code ("1" is success).
  */
 public class LiveRecordRsBean implements Serializable {
     private String code;
-    private String message;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }

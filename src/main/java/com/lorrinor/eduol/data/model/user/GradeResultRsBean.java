@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Exam scores grouped by course type: code ("1" is success), message and the groups.
+ * Exam scores grouped by course type: code ("1" is success) and the groups.
  */
 public class GradeResultRsBean implements Serializable {
     private String code;
-    private String message;
     private List<DataBean> data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<DataBean> getData() {

@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The live lessons a student watched in a sub-course: code ("1" is success), message and data.
+ * The live lessons a student watched in a sub-course: code ("1" is success) and data.
  */
 public class LiveScheduleRsBean implements Serializable {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A page of messages or notices: code ("1" is success), message and data.rows.
+ * A page of messages or notices: code ("1" is success) and data.rows.
  */
 public class MessageAboutRsBean implements Serializable {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {

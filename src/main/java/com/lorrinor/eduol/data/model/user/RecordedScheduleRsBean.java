@@ -4,19 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The recorded-video progress of a sub-course: code ("1" is success), message and its chapters.
+ * The recorded-video progress of a sub-course: code ("1" is success) and its chapters.
  */
 public class RecordedScheduleRsBean implements Serializable {
     private String code;
-    private String message;
     private DataBean data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public DataBean getData() {
