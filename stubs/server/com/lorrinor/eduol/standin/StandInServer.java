@@ -3,7 +3,8 @@
  * request maps that CommonEncryptionUtils builds (AES data, key wrapped with this server's RSA key),
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
  * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
- * answer can depend on the logged-in user.
+ * answer can depend on the logged-in user. "{{server}}" in an answer becomes this server's address,
+ * and any other file under stubs/data (a video, a document) is served as it is, honouring Range.
  */
 package com.lorrinor.eduol.standin;
 
@@ -33,6 +34,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -51,6 +53,8 @@ public final class StandInServer {
     private final JsonObject stateRoutes;
     /** Collections of posted records, by name (see the _state*.json files). */
     private final Map<String, JsonArray> store = new HashMap<>();
+    /** Bytes per second at which files are sent; 0 means as fast as the connection goes. */
+    private volatile int fileRate;
     /** Every request, newest last: path and decrypted parameters. */
     private final List<Map<String, String>> requests = new ArrayList<>();
     private final HttpServer http;
@@ -67,6 +71,12 @@ public final class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        // A slow file must not hold up the other requests.
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
     }
 
@@ -90,10 +100,16 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Forgets what was posted and requested. */
+    /** Forgets what was posted and requested; files are sent at full speed again. */
     public synchronized void reset() {
         store.clear();
         requests.clear();
+        fileRate = 0;
+    }
+
+    /** Sends files at this many bytes per second, as a slow network would (0: no limit). */
+    public void setFileRate(int bytesPerSecond) {
+        fileRate = bytesPerSecond;
     }
 
     /** The parameters of the newest request to a path ending with the suffix, or null. */
@@ -107,6 +123,15 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        File file = new File(dataDir, exchange.getRequestURI().getPath());
+        if (file.isFile() && !file.getName().endsWith(".json")
+                && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+            synchronized (this) {
+                requests.add(new LinkedHashMap<>(Map.of("_path", exchange.getRequestURI().getPath().substring(1))));
+            }
+            sendFile(exchange, file);
+            return;
+        }
         byte[] answer;
         int status = 200;
         try {
@@ -121,6 +146,8 @@ public final class StandInServer {
                 status = 404;
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
+            answer = new String(answer, StandardCharsets.UTF_8)
+                    .replace("{{server}}", baseUrl().replaceAll("/$", "")).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -130,6 +157,40 @@ public final class StandInServer {
         exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    /** Sends a file whole, or from the offset of a "Range: bytes=N-" header (206), at the file rate. */
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
+        long length = file.length();
+        long from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            from = Long.parseLong(bounds[0]);
+            long to = bounds[1].isEmpty() ? length - 1 : Math.min(Long.parseLong(bounds[1]), length - 1);
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + length);
+            length = to + 1;
+        }
+        exchange.getResponseHeaders().add("Content-Type", file.getName().endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+        exchange.getResponseHeaders().add("ETag", "\"" + file.length() + "-" + file.lastModified() + "\"");
+        exchange.sendResponseHeaders(range == null ? 200 : 206, length - from);
+        try (InputStream in = Files.newInputStream(file.toPath()); OutputStream out = exchange.getResponseBody()) {
+            in.skip(from);
+            byte[] buffer = new byte[4096];
+            for (long left = length - from; left > 0; ) {
+                int rate = fileRate;
+                int n = in.read(buffer, 0, (int) Math.min(left, rate > 0 ? Math.min(buffer.length, rate / 10 + 1) : buffer.length));
+                out.write(buffer, 0, n);
+                out.flush();
+                left -= n;
+                if (rate > 0) {
+                    Thread.sleep(1000L * n / rate);
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away (a paused download)
         }
     }
 
