@@ -99,7 +99,7 @@ public abstract class AppTestCase {
         LoginActivity activity = controller.get();
         settle();
         type(activity, R.id.et_login_phone, phone);
-        requestCode(activity);
+        requestCode(activity, R.id.count_dowm_text_view);
         type(activity, R.id.et_login_code, "246810");
         click(activity, R.id.cb_login_protect);
         click(activity, R.id.rtv_login);
@@ -115,13 +115,13 @@ public abstract class AppTestCase {
         settle();
     }
 
-    /** Taps 获取验证码, slides the captcha's block into its hole and waits for the countdown. */
-    protected void requestCode(Activity activity) {
-        click(activity, R.id.count_dowm_text_view);
+    /** Taps the 获取验证码 button, slides the captcha's block into its hole and waits for the countdown. */
+    protected void requestCode(Activity activity, int button) {
+        click(activity, button);
         waitFor(() -> activity.findViewById(R.id.dragView) != null
                 && slider(activity).isEnabled());
         slide(slider(activity), 500);
-        waitFor(() -> text(activity, R.id.count_dowm_text_view).endsWith("秒"));
+        waitFor(() -> text(activity, button).endsWith("秒"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
@@ -195,10 +195,13 @@ public abstract class AppTestCase {
         return false;
     }
 
+    /** Taps a view. */
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue("no view " + id, view != null);
         view.performClick();
+        // lets what the click posted run (ButterKnife takes no second click before that)
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

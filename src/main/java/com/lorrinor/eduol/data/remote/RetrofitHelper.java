@@ -268,7 +268,7 @@ public class RetrofitHelper {
                                     } else if (times == 3) {
                                         times = 0;
                                         if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show();
+                                            BaseApplication.getHandler().post(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
                                             return;
                                         }
                                     }
@@ -368,7 +368,7 @@ public class RetrofitHelper {
                                     } else if (times == 3) {
                                         times = 0;
                                         if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show();
+                                            BaseApplication.getHandler().post(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
                                             return;
                                         }
                                     }

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu face SDK (com.baidu.idl.face.platform): face recognition is unavailable; a tap returns RESULT_CANCELED.
+// Stand-in for the Baidu face SDK (com.baidu.idl.face.platform): face recognition is unavailable; a tap reports
+// the check as failed (result 5, the code the app's face screens return for a failed check).
 package com.baidu.idl.face.platform.ui.face;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ public class StartToFaceDetectActivity extends Activity {
         message.setTextSize(18);
         message.setGravity(Gravity.CENTER);
         message.setOnClickListener(v -> {
-            setResult(RESULT_CANCELED);
+            setResult(5);
             finish();
         });
         setContentView(message);
