@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -134,7 +135,8 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
+     * when the request has that parameter value (variants are tried in name order). A path in a
+     * _state*.json file first saves or lists records.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
@@ -166,7 +168,7 @@ public final class StandInServer {
         String name = plain.getName().replaceAll("\\.json$", "");
         File[] variants = dir.listFiles((d, n) -> n.startsWith(name + "@") && n.endsWith(".json"));
         if (variants != null) {
-            java.util.Arrays.sort(variants);
+            Arrays.sort(variants);
             for (File variant : variants) {
                 String condition = variant.getName().substring(name.length() + 1, variant.getName().length() - 5);
                 String[] kv = condition.split("=", 2);
