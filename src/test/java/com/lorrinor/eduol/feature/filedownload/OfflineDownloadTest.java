@@ -73,7 +73,6 @@ public class OfflineDownloadTest extends AppTestCase {
         // Messages reach the main thread one by one: a batch waiting for its turn would not
         // outlive Robolectric's reset of the main looper between tests.
         FileDownloader.setGlobalPost2UIInterval(0);
-
     }
 
     /** Lets go of the service, as the end of the app's process would. */
@@ -243,7 +242,10 @@ public class OfflineDownloadTest extends AppTestCase {
         settle();
     }
 
-    /** Runs the main looper until the condition holds (up to 20 s), creating the services the app starts, as Android would. */
+    /**
+     * Runs the main looper, its clock going along, until the condition holds (up to 20 s), and
+     * creates the services the app starts, as Android would.
+     */
     private void await(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
