@@ -90,9 +90,15 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** Request parameters that carry the others rather than a field's value. */
+    private static final List<String> TRANSPORT = List.of("data", "sk", "JSESSIONID");
+    /** The last number that "save" gave a record. */
+    private int lastId = 9000;
+
     /** Forgets what was posted and requested. */
     public synchronized void reset() {
         store.clear();
+        lastId = 9000;
         requests.clear();
     }
 
@@ -135,30 +141,102 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
+     * when the request has that parameter value. A path in a _state*.json file first changes a
+     * collection of records, then answers from it:
+     * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
+     * the field named by "id" when it is missing; "update" merges the posted fields and "set"
+     * into the records whose field "match" equals the parameter "by" (default: the same name);
+     * "delete" removes them; "list" puts the records into the answer's array "into" (after the
+     * file's own items, or in place of them with "seed": the collection then starts as those items),
+     * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
+     * to "all" keeps every record); "find" puts the matching record in "into".
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
-        if (route != null && route.has("save")) {
-            JsonObject record = new JsonObject();
-            params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
-            store.computeIfAbsent(route.get("save").getAsString(), k -> new JsonArray()).add(record);
-        }
         File file = dataFile(path, params);
-        if (route != null && route.has("list")) {
-            JsonObject result = file != null ? read(file).getAsJsonObject() : new JsonObject();
-            JsonArray saved = store.getOrDefault(route.get("list").getAsString(), new JsonArray());
-            String into = route.has("into") ? route.get("into").getAsString() : "data";
-            JsonArray list = result.has(into) && result.get(into).isJsonArray()
-                    ? result.getAsJsonArray(into) : new JsonArray();
-            list.addAll(saved);
-            result.add(into, list);
-            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        boolean answered = route != null && (route.has("list") || route.has("find"));
+        if (route == null || file == null && !answered) {
+            return file == null ? null : Files.readAllBytes(file.toPath());
         }
-        return file == null ? null : Files.readAllBytes(file.toPath());
+        JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
+        JsonObject posted = new JsonObject();
+        params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
+        String into = route.has("into") ? route.get("into").getAsString() : "data";
+        if (route.has("save")) {
+            JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
+            if (route.has("id") && !record.has(route.get("id").getAsString())) {
+                record.addProperty(route.get("id").getAsString(), ++lastId);
+            }
+            collection(route.get("save").getAsString()).add(record);
+        }
+        for (String change : new String[] {"update", "delete", "find"}) {
+            if (route.has(change)) {
+                JsonArray records = collection(route.get(change).getAsString());
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    JsonObject record = records.get(i).getAsJsonObject();
+                    if (!matches(route, record, params)) {
+                        continue;
+                    }
+                    if (change.equals("delete")) {
+                        records.remove(i);
+                    } else if (change.equals("find")) {
+                        result.add(into, record);
+                    } else {
+                        posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
+                                .forEach(e -> record.add(e.getKey(), e.getValue()));
+                        if (route.has("set")) {
+                            route.getAsJsonObject("set").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            }
+        }
+        if (route.has("list")) {
+            JsonArray list = result.has(into) && result.get(into).isJsonArray() && !route.has("seed")
+                    ? result.getAsJsonArray(into) : new JsonArray();
+            for (JsonElement record : collection(route.get("list").getAsString())) {
+                boolean kept = true;
+                for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+                    String value = params.get(where.getKey());
+                    JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
+                    kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
+                            || own != null && value.equals(own.getAsString());
+                }
+                if (kept) {
+                    list.add(record);
+                }
+            }
+            result.add(into, list);
+        }
+        return answered ? new Gson().toJson(result).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+    }
+
+    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
+        String field = route.get("match").getAsString();
+        String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
+        return value != null && record.has(field) && value.equals(record.get(field).getAsString());
+    }
+
+    /**
+     * A collection by name. One that a "seed" list route fills starts as that route's file items.
+     */
+    private JsonArray collection(String name) throws IOException {
+        if (!store.containsKey(name)) {
+            JsonArray records = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
+                JsonObject route = e.getValue().getAsJsonObject();
+                File file = new File(dataDir, e.getKey() + ".json");
+                if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
+                    JsonElement items = read(file).getAsJsonObject().get(route.has("into") ? route.get("into").getAsString() : "data");
+                    records.addAll(items.getAsJsonArray());
+                }
+            }
+            store.put(name, records);
+        }
+        return store.get(name);
     }
 
     private File dataFile(String path, Map<String, String> params) {

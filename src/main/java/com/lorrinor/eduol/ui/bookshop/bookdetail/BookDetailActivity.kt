@@ -58,6 +58,8 @@ class BookDetailActivity : RxBaseActivity() {
     }
 
     private fun initViewPager() {
+        // A reload (after a like) succeeds again; the pager is built only once.
+        if (mFragmentList.isNotEmpty()) return
         mFragmentList.add(BookInfoFragment())
         mFragmentList.add(BookInfoFragment())
         mFragmentList.add(BookCommentFragment())
