@@ -23,6 +23,8 @@ import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.SharedPreferencesUtil;
 import com.lorrinor.eduol.widget.SdkUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +60,9 @@ public abstract class AppTestCase {
 
     @Before
     public void freshInstall() throws Exception {
+        // Timers and requests a former test left running must not reach this one.
+        Schedulers.shutdown();
+        Schedulers.start();
         server = StandInServer.start();
         server.reset();
         forgetStaticState();
