@@ -50,6 +50,8 @@ public final class StandInServer {
     private final JsonObject stateRoutes;
     /** Collections of posted records, by name (see the _state*.json files). */
     private final Map<String, JsonArray> store = new HashMap<>();
+    /** Answers a test set for this test only, by path (without .do): they replace the data file. */
+    private final Map<String, String> answers = new HashMap<>();
     /** Every request, newest last: path and decrypted parameters. */
     private final List<Map<String, String>> requests = new ArrayList<>();
     private final HttpServer http;
@@ -89,10 +91,16 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Forgets what was posted and requested. */
+    /** Forgets what was posted and requested, and the answers tests set. */
     public synchronized void reset() {
         store.clear();
         requests.clear();
+        answers.clear();
+    }
+
+    /** Answers the path (e.g. "gxplatform/front/gx/getGxVersion") with this JSON until reset(). */
+    public synchronized void answer(String path, String json) {
+        answers.put(path, json);
     }
 
     /** The parameters of the newest request to a path ending with the suffix, or null. */
@@ -118,6 +126,7 @@ public final class StandInServer {
             }
             if (answer == null) {
                 status = 404;
+                System.err.println("STANDIN404 " + path + " " + params.get("_path"));
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
@@ -136,6 +145,9 @@ public final class StandInServer {
      * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
+        if (answers.containsKey(path)) {
+            return answers.get(path).getBytes(StandardCharsets.UTF_8);
+        }
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
         if (route != null && route.has("save")) {
             JsonObject record = new JsonObject();

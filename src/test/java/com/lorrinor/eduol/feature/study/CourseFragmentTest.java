@@ -1,0 +1,96 @@
+package com.lorrinor.eduol.feature.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.common.CommonWebActivity;
+import com.lorrinor.eduol.feature.common.MainTestCase;
+import com.lorrinor.eduol.feature.course.MoreZhiBoCourseActivity;
+import com.lorrinor.eduol.feature.user.login.LoginActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class CourseFragmentTest extends MainTestCase {
+
+    private static View item(View root, int list, int position, int id) {
+        RecyclerView rv = root.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 2000, 4000);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    private static String text(View root, int list, int position, int id) {
+        return ((TextView) item(root, list, position, id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTheBannerNewsAndFreeCoursesOfTheChosenMajor() {
+        Activity main = openMain(0, 0);
+        View home = tab(main, 0).getView();
+        assertEquals(View.GONE, home.findViewById(R.id.cardView).getVisibility());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_home_course)).getAdapter().getItemCount());
+        assertEquals("2024年4月自学考试报名时间公布", text(home, R.id.rv_home_course, 0, R.id.tv_course_title));
+        assertEquals("最新", text(home, R.id.rv_home_course, 0, R.id.tv_new));
+        assertEquals("推荐课程", ((TextView) home.findViewById(R.id.public_tv)).getText().toString());
+        assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_course_title));
+        assertEquals("1203", server.lastRequest("getCommonItemNoLogin").get("courseAttrId"));
+        assertEquals("491", server.lastRequest("getGxAdimageNoLogin").get("courseId"));
+    }
+
+    @Test
+    public void aStudentSeesTheirCardAndCourses() {
+        login();
+        View home = tab(openMain(0, 0), 0).getView();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.cardView).getVisibility());
+        assertEquals("张晓明", ((TextView) home.findViewById(R.id.nameTextView)).getText().toString());
+        assertEquals("最近观看：第一章 先秦文学", ((TextView) home.findViewById(R.id.lastInfoTextView)).getText().toString());
+        assertEquals("我的课程", ((TextView) home.findViewById(R.id.public_tv)).getText().toString());
+        assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_name));
+    }
+
+    @Test
+    public void claimingAFreeCourseAsksToLogInThenOpensTheClaimPage() {
+        Activity main = openMain(0, 0);
+        View home = tab(main, 0).getView();
+        item(home, R.id.rv_zhibo_course, 0, R.id.tv_money).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        login(); // then back on the home tab
+        item(home, R.id.rv_zhibo_course, 0, R.id.tv_money).performClick();
+        Activity web = next(main);
+        assertTrue(web instanceof CommonWebActivity);
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_user_agreement)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "h5/ledClass.html?dlId=12&account=" + ACCOUNT + "&"));
+    }
+
+    @Test
+    public void moreOpensTheFullCourseListAndACourseOpensItsLessons() {
+        Activity main = openMain(0, 0);
+        tab(main, 0).getView().findViewById(R.id.tv_more_zhibo).performClick();
+        Activity more = next(main);
+        assertTrue(more instanceof MoreZhiBoCourseActivity);
+        View root = more.getWindow().getDecorView();
+        assertEquals(3, ((RecyclerView) more.findViewById(R.id.rv_more_zhibo)).getAdapter().getItemCount());
+        assertEquals("汉语言文学全程班", text(root, R.id.rv_more_zhibo, 2, R.id.tv_kc_name));
+        assertEquals("¥980", text(root, R.id.rv_more_zhibo, 2, R.id.tv_money));
+
+        item(root, R.id.rv_more_zhibo, 0, 0).performClick();
+        Intent lessons = shadowOf(more).getNextStartedActivity();
+        assertEquals(RecordedBroadcastActivity.class.getName(), lessons.getComponent().getClassName());
+        assertEquals(301, lessons.getIntExtra("ITEMID", 0));
+        assertEquals(2, ((List<?>) lessons.getSerializableExtra("courseList")).size());
+    }
+}
