@@ -126,7 +126,6 @@ public final class StandInServer {
             }
             if (answer == null) {
                 status = 404;
-                System.err.println("STANDIN404 " + path + " " + params.get("_path"));
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.lorrinor.eduol.feature.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,12 +63,11 @@ public class MainActivityTest extends MainTestCase {
         assertEquals("修复视频播放卡顿", text(main, R.id.tvContent));
 
         click(main, R.id.tvDouwn);
-        Activity from = main;
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Activity updating = main;
+        waitFor(() -> shadowOf(updating).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("content://com.lorrinor.eduol.provider", install.getData().toString().replaceAll("(//[^/]+)/.*", "$1"));
-        assertTrue(install.getData().getPath().endsWith("eduol-3.8.8.apk"));
+        assertTrue(install.getData().toString().matches("content://com\\.lorrinor\\.eduol\\.provider/.*/eduol-3\\.8\\.8\\.apk"));
         assertFalse(SPUtils.getInstance().getBoolean("FRISTAPPUPLOAD"));
     }
 

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.CommonWebActivity;
@@ -41,6 +43,8 @@ public class CourseFragmentTest extends MainTestCase {
         Activity main = openMain(0, 0);
         View home = tab(main, 0).getView();
         assertEquals(View.GONE, home.findViewById(R.id.cardView).getVisibility());
+        ViewGroup banner = home.findViewById(R.id.banner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_home_course)).getAdapter().getItemCount());
         assertEquals("2024年4月自学考试报名时间公布", text(home, R.id.rv_home_course, 0, R.id.tv_course_title));
         assertEquals("最新", text(home, R.id.rv_home_course, 0, R.id.tv_new));
@@ -53,12 +57,18 @@ public class CourseFragmentTest extends MainTestCase {
     @Test
     public void aStudentSeesTheirCardAndCourses() {
         login();
-        View home = tab(openMain(0, 0), 0).getView();
+        Activity main = openMain(0, 0);
+        View home = tab(main, 0).getView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.cardView).getVisibility());
         assertEquals("张晓明", ((TextView) home.findViewById(R.id.nameTextView)).getText().toString());
         assertEquals("最近观看：第一章 先秦文学", ((TextView) home.findViewById(R.id.lastInfoTextView)).getText().toString());
         assertEquals("我的课程", ((TextView) home.findViewById(R.id.public_tv)).getText().toString());
         assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_name));
+
+        home.findViewById(R.id.lastInfoTextView).performClick();
+        assertEquals(88001, shadowOf(main).getNextStartedActivity().getIntExtra("VIDEO_ID", 0));
+        waitFor(() -> server.lastRequest("entryFeature") != null);
+        assertEquals("4", server.lastRequest("entryFeature").get("index"));
     }
 
     @Test
