@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had here. A loopback HTTP server: it decrypts the
  * request maps that CommonEncryptionUtils builds (AES data, key wrapped with this server's RSA key),
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
- * the stubs/data/_state*.json files say so.
+ * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
+ * answer can depend on the logged-in user.
  */
 package com.lorrinor.eduol.standin;
 
@@ -27,6 +28,7 @@ import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -133,7 +135,8 @@ public final class StandInServer {
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(status, answer.length);
+        // An empty answer is sent as "Content-Length: 0", not as an empty chunked body.
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
@@ -141,13 +144,17 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
+     * when the request has that parameter value (variants are tried in name order). A path in a
+     * _state*.json file first saves or lists records.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
             return answers.get(path).getBytes(StandardCharsets.UTF_8);
         }
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
+        if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
+            decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
+        }
         if (route != null && route.has("save")) {
             JsonObject record = new JsonObject();
             params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
@@ -173,6 +180,7 @@ public final class StandInServer {
         String name = plain.getName().replaceAll("\\.json$", "");
         File[] variants = dir.listFiles((d, n) -> n.startsWith(name + "@") && n.endsWith(".json"));
         if (variants != null) {
+            Arrays.sort(variants);
             for (File variant : variants) {
                 String condition = variant.getName().substring(name.length() + 1, variant.getName().length() - 5);
                 String[] kv = condition.split("=", 2);
@@ -196,7 +204,30 @@ public final class StandInServer {
         if (raw.containsKey("data") && raw.containsKey("sk")) {
             params.putAll(decrypt(raw.get("data"), raw.get("sk")));
         }
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null && cookie.startsWith("JSESSIONID=")) {
+            params.putIfAbsent("JSESSIONID", cookie.substring("JSESSIONID=".length()));
+        }
         return params;
+    }
+
+    /**
+     * A route with {"aes": "param", "key": "..."} decrypts that parameter (AES/ECB, Base64, as the
+     * app's AESUtil encodes captcha answers); a JSON object's fields become "param.field" parameters.
+     * A value that does not decrypt adds nothing.
+     */
+    private static void decryptField(String name, String key, Map<String, String> params) {
+        try {
+            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+            String json = new String(aes.doFinal(Base64.getMimeDecoder().decode(params.get(name))), StandardCharsets.UTF_8);
+            JsonElement value = JsonParser.parseString(json);
+            if (value.isJsonObject()) {
+                value.getAsJsonObject().entrySet().forEach(e -> params.put(name + "." + e.getKey(), e.getValue().getAsString()));
+            }
+        } catch (Exception e) {
+            // not an answer encrypted with this key
+        }
     }
 
     private Map<String, String> decrypt(String data, String sk) throws Exception {
