@@ -35,7 +35,7 @@ public class MainActivityTest extends MainTestCase {
     @Test
     public void theTabsSwitchPagesAndReportTheMenuUsed() {
         login();
-        Activity main = openMain(0, 0);
+        Activity main = launch(MainActivity.class);
         assertTrue(tab(main, 3) instanceof NewQuestionFragment);
         ViewPager pager = main.findViewById(R.id.vp_main);
         for (int index : new int[] {1, 2, 4, 0}) {
@@ -73,8 +73,9 @@ public class MainActivityTest extends MainTestCase {
 
     @Test
     public void theAnnouncementShowsOnEachStartUntilTheUserOptsOut() {
-        login();
-        Activity main = openMain(0, 0);
+        login(); // its clearing drops the start's announcement flag: none until the next start
+        SdkUtils.initializeSdk();
+        Activity main = launch(MainActivity.class);
         assertTrue(text(main, R.id.tvContent).contains("春节期间"));
         click(main, R.id.tvDouwn);
         assertNull(main.findViewById(R.id.tvDouwn));
@@ -94,15 +95,15 @@ public class MainActivityTest extends MainTestCase {
     @Test
     public void theResumeCardOpensTheLastWatchedLesson() {
         login();
-        Activity main = openMain(0, 0);
+        Activity main = launch(MainActivity.class);
         View card = main.findViewById(R.id.pop_crade);
         assertEquals(View.GONE, card.getVisibility());
 
         // What the player stores when a lesson is left.
-        ACacheUtils.getInstance().setValue("RecordedBroadCastTotleTime" + ACCOUNT, "{\"videoId\":88001,"
+        ACacheUtils.getInstance().setValue("RecordedBroadCastTotleTime" + ZK_PHONE, "{\"videoId\":88001,"
                 + "\"videoTitle\":\"第一章 先秦文学\",\"courseName\":\"中国古代文学史（一）\",\"time\":\"00:45:00\","
                 + "\"studyTime\":900,\"totalTime\":2700,\"videoOrAudio\":1}");
-        SPUtils.getInstance().put("FRISTAPPVIDEO_RECORDS" + ACCOUNT, true);
+        SPUtils.getInstance().put("FRISTAPPVIDEO_RECORDS" + ZK_PHONE, true);
         EventBusUtils.sendEvent(new EventMessage<>("VIDEO_POP_RE"));
         settle();
         assertEquals(View.VISIBLE, card.getVisibility());

@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.feature.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,13 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.CommonWebActivity;
 import com.lorrinor.eduol.feature.common.MainTestCase;
 import com.lorrinor.eduol.feature.course.MoreZhiBoCourseActivity;
+import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 import com.lorrinor.eduol.feature.user.login.LoginActivity;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class CourseFragmentTest extends MainTestCase {
 
@@ -32,6 +35,10 @@ public class CourseFragmentTest extends MainTestCase {
         rv.layout(0, 0, 2000, 4000);
         View row = rv.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String text(View root, int list, int position, int id) {
@@ -48,7 +55,7 @@ public class CourseFragmentTest extends MainTestCase {
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_home_course)).getAdapter().getItemCount());
         assertEquals("2024年4月自学考试报名时间公布", text(home, R.id.rv_home_course, 0, R.id.tv_course_title));
         assertEquals("最新", text(home, R.id.rv_home_course, 0, R.id.tv_new));
-        assertEquals("推荐课程", ((TextView) home.findViewById(R.id.public_tv)).getText().toString());
+        assertEquals("推荐课程", text(home, R.id.public_tv));
         assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_course_title));
         assertEquals("1203", server.lastRequest("getCommonItemNoLogin").get("courseAttrId"));
         assertEquals("491", server.lastRequest("getGxAdimageNoLogin").get("courseId"));
@@ -57,33 +64,42 @@ public class CourseFragmentTest extends MainTestCase {
     @Test
     public void aStudentSeesTheirCardAndCourses() {
         login();
-        Activity main = openMain(0, 0);
+        Activity main = openMain(0, 0); // their major, which brings their school (dlId)
         View home = tab(main, 0).getView();
         assertEquals(View.VISIBLE, home.findViewById(R.id.cardView).getVisibility());
-        assertEquals("张晓明", ((TextView) home.findViewById(R.id.nameTextView)).getText().toString());
-        assertEquals("最近观看：第一章 先秦文学", ((TextView) home.findViewById(R.id.lastInfoTextView)).getText().toString());
-        assertEquals("我的课程", ((TextView) home.findViewById(R.id.public_tv)).getText().toString());
+        assertEquals("张晓明", text(home, R.id.nameTextView));
+        assertEquals("最近观看：第一章 先秦文学", text(home, R.id.lastInfoTextView));
+        assertEquals("我的课程", text(home, R.id.public_tv));
         assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_name));
 
         home.findViewById(R.id.lastInfoTextView).performClick();
         assertEquals(88001, shadowOf(main).getNextStartedActivity().getIntExtra("VIDEO_ID", 0));
-        waitFor(() -> server.lastRequest("entryFeature") != null);
-        assertEquals("4", server.lastRequest("entryFeature").get("index"));
+        waitFor(() -> server.lastRequest("entryFeature") != null
+                && "4".equals(server.lastRequest("entryFeature").get("index")));
     }
 
     @Test
-    public void claimingAFreeCourseAsksToLogInThenOpensTheClaimPage() {
+    public void claimingAFreeCourseNeedsALoginAndTheStudentsSchool() {
         Activity main = openMain(0, 0);
         View home = tab(main, 0).getView();
-        item(home, R.id.rv_zhibo_course, 0, R.id.tv_money).performClick();
+        View claim = item(home, R.id.rv_zhibo_course, 0, R.id.tv_money);
+        claim.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        login(); // then back on the home tab
-        item(home, R.id.rv_zhibo_course, 0, R.id.tv_money).performClick();
+        login(); // back on this home: the SMS login stores no school (dlId)
+        claim.performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        assertEquals("暂未开通此功能", text(ShadowToast.getLatestToast().getView(), android.R.id.message));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Picking their major (the home's switch button) brings the student's school; then back here.
+        home.findViewById(R.id.tv_custom_tool_bar_right).performClick();
+        pick((SelectCourseActivity) next(main), 0, 0);
+        claim.performClick();
         Activity web = next(main);
         assertTrue(web instanceof CommonWebActivity);
         String url = shadowOf((WebView) web.findViewById(R.id.wv_user_agreement)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server.baseUrl() + "h5/ledClass.html?dlId=12&account=" + ACCOUNT + "&"));
+        assertTrue(url, url.startsWith(server.baseUrl() + "h5/ledClass.html?dlId=1&account=" + ZK_PHONE + "&"));
     }
 
     @Test
