@@ -56,6 +56,8 @@ public final class StandInServer {
     private final Map<String, JsonArray> store = new HashMap<>();
     /** Bytes per second at which files are sent; 0 means as fast as the connection goes. */
     private volatile int fileRate;
+    /** Answers a test set for this test only, by path (without .do): they replace the data file. */
+    private final Map<String, String> answers = new HashMap<>();
     /** Every request, newest last: path and decrypted parameters. */
     private final List<Map<String, String>> requests = new ArrayList<>();
     private final HttpServer http;
@@ -106,17 +108,23 @@ public final class StandInServer {
     /** The last number that "save" gave a record. */
     private int lastId = 9000;
 
-    /** Forgets what was posted and requested; files are sent at full speed again. */
+    /** Forgets what was posted and requested and the answers tests set; files go at full speed again. */
     public synchronized void reset() {
         store.clear();
         lastId = 9000;
         requests.clear();
         fileRate = 0;
+        answers.clear();
     }
 
     /** Sends files at this many bytes per second, as a slow network would (0: no limit). */
     public void setFileRate(int bytesPerSecond) {
         fileRate = bytesPerSecond;
+    }
+
+    /** Answers the path (e.g. "gxplatform/front/gx/getGxVersion") with this JSON until reset(). */
+    public synchronized void answer(String path, String json) {
+        answers.put(path, json);
     }
 
     /** The parameters of the newest request to a path ending with the suffix, or null. */
@@ -215,6 +223,9 @@ public final class StandInServer {
      * to "all" keeps every record); "find" puts the matching record in "into".
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
+        if (answers.containsKey(path)) {
+            return answers.get(path).getBytes(StandardCharsets.UTF_8);
+        }
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
