@@ -137,16 +137,20 @@ public final class StandInServer {
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
      * when the request has that parameter value (variants are tried in name order). A path in a
-     * _state*.json file first saves or lists records.
+     * _state*.json file first saves records (adding the route's "with" fields), lists them (only
+     * those whose "match" field equals the request's parameter) or adds their count to a number.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
-        JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
+        JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
         if (route != null && route.has("save")) {
             JsonObject record = new JsonObject();
             params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
+            if (route.has("with")) {
+                route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+            }
             store.computeIfAbsent(route.get("save").getAsString(), k -> new JsonArray()).add(record);
         }
         File file = dataFile(path, params);
@@ -156,11 +160,42 @@ public final class StandInServer {
             String into = route.has("into") ? route.get("into").getAsString() : "data";
             JsonArray list = result.has(into) && result.get(into).isJsonArray()
                     ? result.getAsJsonArray(into) : new JsonArray();
-            list.addAll(saved);
+            String match = route.has("match") ? route.get("match").getAsString() : null;
+            for (JsonElement record : saved) {
+                JsonElement value = match == null ? null : record.getAsJsonObject().get(match);
+                if (match == null || value != null && value.getAsString().equals(params.get(match))) {
+                    list.add(record);
+                }
+            }
             result.add(into, list);
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
+        if (route != null && route.has("count") && file != null) {
+            JsonObject result = read(file).getAsJsonObject();
+            String[] into = route.get("into").getAsString().split("\\.");
+            JsonObject parent = result;
+            for (int i = 0; i < into.length - 1; i++) {
+                parent = parent.getAsJsonObject(into[i]);
+            }
+            String key = into[into.length - 1];
+            int saved = store.getOrDefault(route.get("count").getAsString(), new JsonArray()).size();
+            parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
         return file == null ? null : Files.readAllBytes(file.toPath());
+    }
+
+    /** The state route of a path; "path@key=value" is preferred when the request has that value. */
+    private JsonObject route(String path, Map<String, String> params) {
+        List<String> keys = new ArrayList<>(stateRoutes.keySet());
+        keys.sort(null);
+        for (String key : keys) {
+            String[] kv = key.startsWith(path + "@") ? key.substring(path.length() + 1).split("=", 2) : new String[0];
+            if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
+                return stateRoutes.getAsJsonObject(key);
+            }
+        }
+        return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
     private File dataFile(String path, Map<String, String> params) {

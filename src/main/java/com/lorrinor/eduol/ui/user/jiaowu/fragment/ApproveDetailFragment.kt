@@ -65,9 +65,7 @@ class ApproveDetailFragment : ViewModelFragment {
                     setTextColor(resources.getColor(R.color.red))
                 }
                 Glide.with(this@ApproveDetailFragment).load(R.mipmap.icon_jiaowu_apply_reject).into(findViewById<ImageView>(R.id.applyStateImageView))
-                // A rejection shows publicMes here, while the other states put applyReject in this
-                // field.
-                findViewById<TextView>(R.id.rejectEditView).text = data.publicMes
+                findViewById<TextView>(R.id.rejectEditView).text = data.applyReject
 
             }
             WAIT -> {

@@ -41,7 +41,7 @@ class ChangeMajApplyViewModel : BaseViewModel() {
 
         val changeMajApplyDataResult = withContext(Dispatchers.IO) {
             val queryMap = HashMap<String, String>()
-            BaseApplication.getInstance().signBean.run {
+            BaseApplication.getInstance().signBean?.run {
                 queryMap.put("dlId", "$dlId")
                 queryMap.put("phone", "$phone")
                 queryMap.put("gxStuId", "$gxStuId")

@@ -1,0 +1,313 @@
+package com.lorrinor.eduol.ui.user.jiaowu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrinor.eduol.AppTestCase;
+import com.lorrinor.eduol.R;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 我的 → 教务管理: the application lists and the six kinds of application (jobs 75-81). */
+public class JiaowuManagerActivityTest extends AppTestCase {
+
+    /** Opens 教务管理 and taps one of its entries. */
+    private Activity open(int entry) {
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        click(manager, entry);
+        return next(manager);
+    }
+
+    /** The pending list, after checking the count on its entry. */
+    private List<View> pending(String count) {
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        assertEquals(count, text(manager, R.id.pengingTextView));
+        click(manager, R.id.pengingTextView);
+        return rows(next(manager).getWindow().getDecorView(), R.id.recyclerView);
+    }
+
+    /** The rows of a list, laid out on a tall screen. */
+    private static List<View> rows(View in, int list) {
+        View root = in.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        RecyclerView view = in.findViewById(list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
+            rows.add(view.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    /** The pop shown last over the page. */
+    private static ViewGroup pop(Activity page) {
+        List<View> pops = new ArrayList<>();
+        collectPops(page.getWindow().getDecorView(), pops);
+        assertFalse("no pop", pops.isEmpty());
+        return (ViewGroup) pops.get(pops.size() - 1);
+    }
+
+    private static void collectPops(View view, List<View> into) {
+        if (view instanceof BasePopupView) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectPops(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    /** Taps a pop's view. */
+    private static void tap(Activity page, int id) {
+        pop(page).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** In the bottom list pop: taps the row of a single choice, or ticks the rows and confirms. */
+    private static void choose(Activity page, int... positions) {
+        ViewGroup pop = pop(page);
+        List<View> rows = rows(pop, R.id.recyclerView);
+        if (pop.findViewById(R.id.comfirmTextView).getVisibility() != View.VISIBLE) {
+            rows.get(positions[0]).performClick();
+        } else {
+            for (int position : positions) {
+                rows.get(position).findViewById(R.id.checkbox).performClick();
+            }
+            pop.findViewById(R.id.comfirmTextView).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A parameter of the newest request to the path, or null. */
+    private String sent(String path, String name) {
+        Map<String, String> request = server.lastRequest(path);
+        return request == null ? null : request.get(name);
+    }
+
+    private void submitAndWaitForClose(Activity page) {
+        click(page, R.id.submitTextView);
+        waitFor(page::isFinishing);
+    }
+
+    @Test
+    public void applicationsAreListedByStateWithTheirCountsAndDetails() {
+        login();
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        assertEquals("已通过(2)", text(manager, R.id.passTextView));
+        assertEquals("已驳回(2)", text(manager, R.id.rejectTextView));
+        Object[][] lists = {
+            {R.id.pengingTextView, "0", "更换专业申请", ChangeMajDetailActivity.class, "审核中...", "",
+                "重修申请", RebuildDetailActivity.class, "审核中...", ""},
+            {R.id.passTextView, "1", "换课申请", ChangeCourseDetailActivity.class, "已通过", "",
+                "退课申请", DropClassDetailActivity.class, "已通过", ""},
+            {R.id.rejectTextView, "2", "取消报考申请", CancelBaokaoDetailActivity.class, "已驳回", "考试费用已上缴考试院，无法取消",
+                "退学申请", DropDetailActivity.class, "已驳回", "请先结清已购课程费用"}};
+        for (Object[] list : lists) {
+            click(manager, (Integer) list[0]);
+            Activity approve = next(manager);
+            assertEquals(list[1], sent("getStudentApplyData", "state"));
+            List<View> rows = rows(approve.getWindow().getDecorView(), R.id.recyclerView);
+            assertEquals(2, rows.size());
+            for (int i = 0; i < 2; i++) {
+                assertEquals(list[2 + 4 * i], text(rows.get(i), R.id.typeNameTextView));
+                assertEquals("张晓明", text(rows.get(i), R.id.nameTextView));
+                rows.get(i).performClick();
+                Activity detail = next(approve);
+                assertEquals(list[3 + 4 * i], detail.getClass());
+                assertEquals(list[4 + 4 * i], text(detail, R.id.applyStateTextView));
+                assertEquals(list[5 + 4 * i], text(detail, R.id.rejectEditView));
+                assertTrue(text(detail, R.id.noTextView).startsWith("申请编号"));
+            }
+        }
+    }
+
+    @Test
+    public void changingMajorShowsTheTipForTheChosenMajorThenFilesAPendingApplication() {
+        login();
+        Activity page = open(R.id.changeMajTextView);
+        assertEquals("汉语言文学", text(page, R.id.nameTextView));
+        assertEquals("46", text(page, R.id.majTextView));
+        click(page, R.id.constraintLayout);
+        choose(page, 1);
+        assertEquals("汉语国际教育", text(page, R.id.newMajTextView));
+        assertEquals("70分", text(page, R.id.scoreTextView));
+        click(page, R.id.submitTextView);
+        waitFor(() -> "1003".equals(sent("getChangeCourse", "newMajorId")));
+        settle();
+        assertEquals("专业课程成绩", text(pop(page), R.id.titleTextView));
+        tap(page, R.id.cancelTextView);
+        assertNull(server.lastRequest("changeMajor"));
+
+        click(page, R.id.constraintLayout);
+        choose(page, 0);
+        click(page, R.id.submitTextView);
+        waitFor(() -> "1002".equals(sent("getChangeCourse", "newMajorId")));
+        settle();
+        assertEquals("课程提示", text(pop(page), R.id.titleTextView));
+        tap(page, R.id.comfirmTextView);
+        waitFor(page::isFinishing);
+        assertEquals("1", sent("changeMajor", "type"));
+        assertEquals("1001", sent("changeMajor", "oldMajorId"));
+        assertEquals("30217", sent("changeMajor", "stuId"));
+
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("更换专业申请", text(filed, R.id.typeNameTextView));
+        assertEquals("新闻学", text(filed, R.id.toTextView));
+    }
+
+    @Test
+    public void withdrawingFilesAPendingApplicationWithTheReason() {
+        login();
+        Activity page = open(R.id.dropTextView);
+        assertEquals("汉语言文学（专升本）2024级", text(page, R.id.majTextView));
+        assertEquals("2024春汉语言文学1班", text(page, R.id.classTextView));
+        type(page, R.id.dropEditText, "工作调往外省，无法继续学习");
+        submitAndWaitForClose(page);
+        assertEquals("0", sent("changeMajor", "type"));
+        assertEquals("工作调往外省，无法继续学习", sent("changeMajor", "reason"));
+        assertEquals("退学申请", text(pending("待审批(3)").get(2), R.id.typeNameTextView));
+    }
+
+    @Test
+    public void changingACourseNeedsAsManyNewCoursesAsOldOnes() {
+        login();
+        Activity page = open(R.id.changeCourseTextView);
+        click(page, R.id.firstFrameLayout);
+        choose(page, 0);
+        click(page, R.id.secondFrameLayout);
+        choose(page, 0, 1);
+        click(page, R.id.submitTextView);
+        settle();
+        assertTrue(ShadowToast.showedToast("提交错误"));
+        assertNull(server.lastRequest("updateStuCourse"));
+
+        click(page, R.id.secondFrameLayout);
+        choose(page, 1);
+        submitAndWaitForClose(page);
+        assertEquals("1103:1202", sent("updateStuCourse", "courseIds"));
+        assertEquals("1", sent("updateStuCourse", "type"));
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("外国文学史", text(filed, R.id.fromTextView));
+        assertEquals("语言学概论", text(filed, R.id.toTextView));
+    }
+
+    @Test
+    public void droppingABoughtCourseFilesAPendingApplication() {
+        login();
+        Activity page = open(R.id.dropCourseTextView);
+        click(page, R.id.firstFrameLayout);
+        choose(page, 0);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.linearLayout).getVisibility());
+        type(page, R.id.editText, "课程重复购买");
+        submitAndWaitForClose(page);
+        assertEquals("1103", sent("updateStuCourse", "courseIds"));
+        assertEquals("0", sent("updateStuCourse", "type"));
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("退课申请", text(filed, R.id.typeNameTextView));
+        assertEquals("外国文学史", text(filed, R.id.originTextView));
+    }
+
+    @Test
+    public void retakingACourseSendsTheCoursesAndWhetherToKeepTheOnlineScore() {
+        login();
+        Activity page = open(R.id.againCourseTextView);
+        assertEquals("汉语言文学", text(page, R.id.nameTextView));
+        click(page, R.id.cardView);
+        choose(page, 0);
+        click(page, R.id.constraintLayout);
+        choose(page, 1);
+        assertEquals("不保留本次重修课程的线上成绩", text(page, R.id.infoTextView));
+        submitAndWaitForClose(page);
+        assertEquals("1101", sent("saveRebuildSubCourse", "subCourseIds"));
+        assertEquals("1", sent("saveRebuildSubCourse", "isRetain"));
+        assertEquals("中国现代文学史", text(pending("待审批(3)").get(2), R.id.originTextView));
+    }
+
+    @Test
+    public void cancellingAnExamRegistrationPicksThePeriodThenTheSubjects() {
+        login();
+        Activity page = open(R.id.cancelTextView);
+        assertTrue(page instanceof CancelBaokaoActivity);
+        click(page, R.id.cardView);
+        choose(page, 0);
+        assertEquals("2024年10月自学考试", text(page, R.id.examNameTextView));
+        waitFor(() -> "301".equals(sent("getSubCourseByExaminationId", "examinationId")));
+        settle();
+        click(page, R.id.constraintLayout);
+        choose(page, 0);
+        submitAndWaitForClose(page);
+        assertEquals("5101", sent("backApply", "examEntryIds"));
+        assertEquals("1102", sent("backApply", "subCourseId"));
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("取消报考申请", text(filed, R.id.typeNameTextView));
+        assertEquals("古代汉语", text(filed, R.id.courseTextView));
+    }
+
+    @Test
+    public void withoutOnlineCancellingTheOfflineNoticeShowsAndWithoutCoursesNoRetakePicker() {
+        login(ZGZ_PHONE);
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        assertEquals("待审批(0)", text(manager, R.id.pengingTextView));
+        click(manager, R.id.cancelTextView);
+        assertNull(shadowOf(manager).getNextStartedActivity());
+        tap(manager, R.id.backImageView);
+
+        Activity retake = open(R.id.againCourseTextView);
+        click(retake, R.id.cardView);
+        assertEquals("暂无可重修的课程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void submittingWithNothingChosenSendsNothing() {
+        login();
+        for (int entry : new int[] {R.id.changeMajTextView, R.id.changeCourseTextView, R.id.dropCourseTextView,
+                R.id.againCourseTextView, R.id.cancelTextView}) {
+            Activity page = open(entry);
+            click(page, R.id.submitTextView);
+            settle();
+            assertFalse(page.isFinishing());
+        }
+        for (String path : new String[] {"getChangeCourse", "changeMajor", "updateStuCourse", "saveRebuildSubCourse", "backApply"}) {
+            assertNull(path, server.lastRequest(path));
+        }
+    }
+
+    @Test
+    public void anEmptyReasonIsRefusedAndNothingIsFiled() {
+        login();
+        Activity withdraw = open(R.id.dropTextView);
+        click(withdraw, R.id.submitTextView);
+        waitFor(() -> ShadowToast.showedToast("请填写退学原因"));
+        assertTrue(ShadowToast.showedToast("提交错误"));
+        assertFalse(withdraw.isFinishing());
+
+        Activity dropCourse = open(R.id.dropCourseTextView);
+        click(dropCourse, R.id.firstFrameLayout);
+        choose(dropCourse, 0);
+        click(dropCourse, R.id.submitTextView);
+        waitFor(() -> ShadowToast.showedToast("请填写退课原因"));
+        assertFalse(dropCourse.isFinishing());
+        assertEquals(2, pending("待审批(2)").size());
+    }
+}
