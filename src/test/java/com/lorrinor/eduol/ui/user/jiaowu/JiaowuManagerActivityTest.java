@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrinor.eduol.AppTestCase;
 import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.ui.user.jiaowu.dialog.XianxiaBaokao;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
@@ -271,6 +272,7 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         assertEquals("待审批(0)", text(manager, R.id.pengingTextView));
         click(manager, R.id.cancelTextView);
         assertNull(shadowOf(manager).getNextStartedActivity());
+        assertTrue(pop(manager) instanceof XianxiaBaokao);
         tap(manager, R.id.backImageView);
 
         Activity retake = open(R.id.againCourseTextView);
