@@ -3,7 +3,8 @@
  * request maps that CommonEncryptionUtils builds (AES data, key wrapped with this server's RSA key),
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
  * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
- * answer can depend on the logged-in user.
+ * answer can depend on the logged-in user. "{{server}}" in an answer becomes this server's address,
+ * and any other file under stubs/data (a video, a document) is served as it is, honouring Range.
  */
 package com.lorrinor.eduol.standin;
 
@@ -34,6 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -52,6 +54,8 @@ public final class StandInServer {
     private final JsonObject stateRoutes;
     /** Collections of posted records, by name (see the _state*.json files). */
     private final Map<String, JsonArray> store = new HashMap<>();
+    /** Bytes per second at which files are sent; 0 means as fast as the connection goes. */
+    private volatile int fileRate;
     /** Every request, newest last: path and decrypted parameters. */
     private final List<Map<String, String>> requests = new ArrayList<>();
     private final HttpServer http;
@@ -68,6 +72,12 @@ public final class StandInServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
+        // A slow file must not hold up the other requests.
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stand-in");
+            thread.setDaemon(true);
+            return thread;
+        }));
         http.start();
     }
 
@@ -91,10 +101,22 @@ public final class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Forgets what was posted and requested. */
+    /** Request parameters that carry the others rather than a field's value. */
+    private static final List<String> TRANSPORT = List.of("data", "sk", "JSESSIONID");
+    /** The last number that "save" gave a record. */
+    private int lastId = 9000;
+
+    /** Forgets what was posted and requested; files are sent at full speed again. */
     public synchronized void reset() {
         store.clear();
+        lastId = 9000;
         requests.clear();
+        fileRate = 0;
+    }
+
+    /** Sends files at this many bytes per second, as a slow network would (0: no limit). */
+    public void setFileRate(int bytesPerSecond) {
+        fileRate = bytesPerSecond;
     }
 
     /** The parameters of the newest request to a path ending with the suffix, or null. */
@@ -108,6 +130,15 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        File file = new File(dataDir, exchange.getRequestURI().getPath());
+        if (file.isFile() && !file.getName().endsWith(".json")
+                && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+            synchronized (this) {
+                requests.add(new LinkedHashMap<>(Map.of("_path", exchange.getRequestURI().getPath().substring(1))));
+            }
+            sendFile(exchange, file);
+            return;
+        }
         byte[] answer;
         int status = 200;
         try {
@@ -122,6 +153,8 @@ public final class StandInServer {
                 status = 404;
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
+            answer = new String(answer, StandardCharsets.UTF_8)
+                    .replace("{{server}}", baseUrl().replaceAll("/$", "")).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -134,55 +167,129 @@ public final class StandInServer {
         }
     }
 
+    /** Sends a file whole, or from the offset of a "Range: bytes=N-" header (206), at the file rate. */
+    private void sendFile(HttpExchange exchange, File file) throws IOException {
+        long length = file.length();
+        long from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            String[] bounds = range.substring(6).split("-", -1);
+            from = Long.parseLong(bounds[0]);
+            long to = bounds[1].isEmpty() ? length - 1 : Math.min(Long.parseLong(bounds[1]), length - 1);
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + length);
+            length = to + 1;
+        }
+        exchange.getResponseHeaders().add("Content-Type", file.getName().endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+        exchange.getResponseHeaders().add("ETag", "\"" + file.length() + "-" + file.lastModified() + "\"");
+        exchange.sendResponseHeaders(range == null ? 200 : 206, length - from);
+        try (InputStream in = Files.newInputStream(file.toPath()); OutputStream out = exchange.getResponseBody()) {
+            in.skip(from);
+            byte[] buffer = new byte[4096];
+            for (long left = length - from; left > 0; ) {
+                int rate = fileRate;
+                int n = in.read(buffer, 0, (int) Math.min(left, rate > 0 ? Math.min(buffer.length, rate / 10 + 1) : buffer.length));
+                out.write(buffer, 0, n);
+                out.flush();
+                left -= n;
+                if (rate > 0) {
+                    Thread.sleep(1000L * n / rate);
+                }
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client went away (a paused download)
+        }
+    }
+
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
      * when the request has that parameter value (variants are tried in name order). A path in a
-     * _state*.json file first saves records (adding the route's "with" fields), lists them (only
-     * those whose "match" field equals the request's parameter) or adds their count to a number.
+     * _state*.json file first changes a
+     * collection of records, then answers from it:
+     * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
+     * the field named by "id" when it is missing; "update" merges the posted fields and "set"
+     * into the records whose field "match" equals the parameter "by" (default: the same name);
+     * "delete" removes them; "list" puts the records into the answer's array "into" (after the
+     * file's own items, or in place of them with "seed": the collection then starts as those items),
+     * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
+     * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
+     * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
+     * record; a route "path@key=value" is preferred when the request has that value.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
-        if (route != null && route.has("save")) {
-            JsonObject record = new JsonObject();
-            params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
+        File file = dataFile(path, params);
+        boolean answered = route != null && (route.has("list") || route.has("find") || route.has("count"));
+        if (route == null || file == null && !answered) {
+            return file == null ? null : Files.readAllBytes(file.toPath());
+        }
+        JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
+        JsonObject posted = new JsonObject();
+        params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
+        String into = route.has("into") ? route.get("into").getAsString() : "data";
+        if (route.has("save")) {
+            JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
             if (route.has("with")) {
                 route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
             }
-            store.computeIfAbsent(route.get("save").getAsString(), k -> new JsonArray()).add(record);
+            if (route.has("id") && !record.has(route.get("id").getAsString())) {
+                record.addProperty(route.get("id").getAsString(), ++lastId);
+            }
+            collection(route.get("save").getAsString()).add(record);
         }
-        File file = dataFile(path, params);
-        if (route != null && route.has("list")) {
-            JsonObject result = file != null ? read(file).getAsJsonObject() : new JsonObject();
-            JsonArray saved = store.getOrDefault(route.get("list").getAsString(), new JsonArray());
-            String into = route.has("into") ? route.get("into").getAsString() : "data";
-            JsonArray list = result.has(into) && result.get(into).isJsonArray()
+        for (String change : new String[] {"update", "delete", "find"}) {
+            if (route.has(change)) {
+                JsonArray records = collection(route.get(change).getAsString());
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    JsonObject record = records.get(i).getAsJsonObject();
+                    if (!matches(route, record, params)) {
+                        continue;
+                    }
+                    if (change.equals("delete")) {
+                        records.remove(i);
+                    } else if (change.equals("find")) {
+                        result.add(into, record);
+                    } else {
+                        posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
+                                .forEach(e -> record.add(e.getKey(), e.getValue()));
+                        if (route.has("set")) {
+                            route.getAsJsonObject("set").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                }
+            }
+        }
+        if (route.has("list")) {
+            JsonArray list = result.has(into) && result.get(into).isJsonArray() && !route.has("seed")
                     ? result.getAsJsonArray(into) : new JsonArray();
-            String match = route.has("match") ? route.get("match").getAsString() : null;
-            for (JsonElement record : saved) {
-                JsonElement value = match == null ? null : record.getAsJsonObject().get(match);
-                if (match == null || value != null && value.getAsString().equals(params.get(match))) {
+            for (JsonElement record : collection(route.get("list").getAsString())) {
+                boolean kept = true;
+                for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+                    String value = params.get(where.getKey());
+                    JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
+                    kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
+                            || own != null && value.equals(own.getAsString());
+                }
+                if (kept) {
                     list.add(record);
                 }
             }
             result.add(into, list);
-            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
-        if (route != null && route.has("count") && file != null) {
-            JsonObject result = read(file).getAsJsonObject();
-            String[] into = route.get("into").getAsString().split("\\.");
+        if (route.has("count")) {
+            String[] keys = into.split("\\.");
             JsonObject parent = result;
-            for (int i = 0; i < into.length - 1; i++) {
-                parent = parent.getAsJsonObject(into[i]);
+            for (int i = 0; i < keys.length - 1; i++) {
+                parent = parent.getAsJsonObject(keys[i]);
             }
-            String key = into[into.length - 1];
-            int saved = store.getOrDefault(route.get("count").getAsString(), new JsonArray()).size();
+            String key = keys[keys.length - 1];
+            int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
-            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
-        return file == null ? null : Files.readAllBytes(file.toPath());
+        return answered ? new Gson().toJson(result).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
     }
 
     /** The state route of a path; "path@key=value" is preferred when the request has that value. */
@@ -196,6 +303,31 @@ public final class StandInServer {
             }
         }
         return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
+    }
+
+    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
+        String field = route.get("match").getAsString();
+        String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
+        return value != null && record.has(field) && value.equals(record.get(field).getAsString());
+    }
+
+    /**
+     * A collection by name. One that a "seed" list route fills starts as that route's file items.
+     */
+    private JsonArray collection(String name) throws IOException {
+        if (!store.containsKey(name)) {
+            JsonArray records = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
+                JsonObject route = e.getValue().getAsJsonObject();
+                File file = new File(dataDir, e.getKey() + ".json");
+                if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
+                    JsonElement items = read(file).getAsJsonObject().get(route.has("into") ? route.get("into").getAsString() : "data");
+                    records.addAll(items.getAsJsonArray());
+                }
+            }
+            store.put(name, records);
+        }
+        return store.get(name);
     }
 
     private File dataFile(String path, Map<String, String> params) {
