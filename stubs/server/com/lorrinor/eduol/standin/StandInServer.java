@@ -220,18 +220,20 @@ public final class StandInServer {
      * "delete" removes them; "list" puts the records into the answer's array "into" (after the
      * file's own items, or in place of them with "seed": the collection then starts as those items),
      * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
-     * to "all" keeps every record); "find" puts the matching record in "into".
+     * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
+     * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
+     * record; a route "path@key=value" is preferred when the request has that value.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
             return answers.get(path).getBytes(StandardCharsets.UTF_8);
         }
-        JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
+        JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
         File file = dataFile(path, params);
-        boolean answered = route != null && (route.has("list") || route.has("find"));
+        boolean answered = route != null && (route.has("list") || route.has("find") || route.has("count"));
         if (route == null || file == null && !answered) {
             return file == null ? null : Files.readAllBytes(file.toPath());
         }
@@ -241,6 +243,9 @@ public final class StandInServer {
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         if (route.has("save")) {
             JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
+            if (route.has("with")) {
+                route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+            }
             if (route.has("id") && !record.has(route.get("id").getAsString())) {
                 record.addProperty(route.get("id").getAsString(), ++lastId);
             }
@@ -285,7 +290,30 @@ public final class StandInServer {
             }
             result.add(into, list);
         }
+        if (route.has("count")) {
+            String[] keys = into.split("\\.");
+            JsonObject parent = result;
+            for (int i = 0; i < keys.length - 1; i++) {
+                parent = parent.getAsJsonObject(keys[i]);
+            }
+            String key = keys[keys.length - 1];
+            int saved = collection(route.get("count").getAsString()).size();
+            parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+        }
         return answered ? new Gson().toJson(result).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+    }
+
+    /** The state route of a path; "path@key=value" is preferred when the request has that value. */
+    private JsonObject route(String path, Map<String, String> params) {
+        List<String> keys = new ArrayList<>(stateRoutes.keySet());
+        keys.sort(null);
+        for (String key : keys) {
+            String[] kv = key.startsWith(path + "@") ? key.substring(path.length() + 1).split("=", 2) : new String[0];
+            if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
+                return stateRoutes.getAsJsonObject(key);
+            }
+        }
+        return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
