@@ -109,8 +109,9 @@ class HighQuesitionActivity : RxBaseActivity() {
         RetrofitHelper.getQuestionService().getGPExamVideo(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<HightQuesutionVideoBean> {
             override fun onError(e: Throwable) {
                 // A failed video lookup still opens the exam, just without video links on the
-                // questions.
+                // questions. The exam screen reads the questions from ACacheUtils.
                 statusLayoutManager.showSuccessLayout()
+                ACacheUtils.getInstance().questionAboutLocalBean = localBean
                 startActivityForResult(Intent(this@HighQuesitionActivity, ExaminationActivity::class.java).putExtra("TYPE", 11).putExtra("DATA", localBean as Serializable?).putExtra("IS_SHOWANSWERED", true).putExtra("SUB_COURSE_ID", getAdapterQuesition().getItem(currentPosition)!!.subCourseId), 1001)
             }
 
@@ -120,6 +121,7 @@ class HighQuesitionActivity : RxBaseActivity() {
                     bean.video.videoUrl = t.videoUrl
                     bean.video.title = t.videoTitle
                 }
+                ACacheUtils.getInstance().questionAboutLocalBean = localBean
                 startActivityForResult(Intent(this@HighQuesitionActivity, ExaminationActivity::class.java)
                         .putExtra("TYPE", 11).putExtra("DATA", localBean as Serializable?).putExtra("IS_SHOWANSWERED", true)
                         .putExtra("SUB_COURSE_ID", getAdapterQuesition().getItem(currentPosition)!!.subCourseId), 1001)
