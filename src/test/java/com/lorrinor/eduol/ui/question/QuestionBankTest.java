@@ -101,7 +101,7 @@ public class QuestionBankTest extends AppTestCase {
         return find(screen(activity), text) != null;
     }
 
-    /** The newest intent the activity started for the type (others started meanwhile are skipped). */
+    /** The next intent the activity started for the type; intents for other screens are skipped. */
     private static Intent started(Activity from, Class<?> type) {
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (type.getName().equals(i.getComponent().getClassName())) {
