@@ -413,7 +413,7 @@ interface Api {
      */
     @FormUrlEncoded
     @POST("/gxplatform/app/bookShop/addComment.do")
-    suspend fun addComment(@FieldMap params: Map<String, Any>): BaseResult<Any>
+    suspend fun addComment(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): BaseResult<Any>
 
     /**
      * The announcement body arrives as a String in data.

@@ -40,10 +40,13 @@ public abstract class ShopTestCase extends AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the last visible view under the root that shows exactly this text. */
+    /** Taps the last visible view under the root that shows exactly this text (its row or tab, if that takes the tap). */
     protected void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view != root && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         settle();
     }

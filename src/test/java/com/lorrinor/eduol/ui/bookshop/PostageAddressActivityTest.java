@@ -1,0 +1,103 @@
+package com.lorrinor.eduol.ui.bookshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.user.UserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class PostageAddressActivityTest extends ShopTestCase {
+
+    @Test
+    public void anAddedAddressShowsInTheList() {
+        login();
+        Activity info = launch(UserInfoActivity.class);
+        click(info, R.id.postageAddressLinearLayout);
+        Activity list = next(info);
+        assertEquals("收货地址|收货人:张晓明|13800138000|广东省广州市天河区石牌街道中山大道西55号|默认地址|编辑|删除|新增收货地址|", screen(list));
+
+        tap(list, "新增收货地址");
+        Activity add = next(list);
+        type(add, R.id.userNameTextView, "李梅");
+        type(add, R.id.userPhoneTextView, "13712345678");
+        pickRegion(add);
+        assertEquals(" 广东省 广州市 天河区 五山街道", text(add, R.id.userAddressTextView));
+        type(add, R.id.userAddressDetailTextView, "五山路483号");
+        tap(add, "保存");
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertEquals("440106002", server.lastRequest("insertAddress").get("streetCode"));
+
+        list = launch(PostageAddressActivity.class);
+        assertTrue(screen(list), screen(list).contains("|收货人:李梅|13712345678|"));
+        assertTrue(screen(list).contains("五山路483号|"));
+    }
+
+    @Test
+    public void theDefaultAnEditAndADeletionAreKeptByTheServer() {
+        login();
+        Activity list = launch(PostageAddressActivity.class);
+        TextView isDefault = row(list.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.isDefaultTextView);
+        assertEquals(list.getColor(R.color.red), isDefault.getCurrentTextColor());
+        isDefault.performClick();
+        settle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", server.lastRequest("updateIsDefault").get("isDefault"));
+
+        tap(list, "编辑");
+        Activity edit = next(list);
+        assertEquals("广东省广州市天河区石牌街道", text(edit, R.id.userAddressTextView));
+        type(edit, R.id.userPhoneTextView, "13800138111");
+        tap(edit, "保存");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        list = launch(PostageAddressActivity.class);
+        isDefault = row(list.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.isDefaultTextView);
+        assertEquals(list.getColor(R.color.gray), isDefault.getCurrentTextColor());
+        assertTrue(screen(list).contains("|13800138111|"));
+
+        tap(list, "删除");
+        assertTrue(screen(list).contains("删除收货地址|是否删除此条收货地址|"));
+        tap(list, "确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("801", server.lastRequest("deleteAddress").get("id"));
+        assertFalse(screen(launch(PostageAddressActivity.class)).contains("收货人"));
+    }
+
+    @Test
+    public void anIncompleteAddressIsNotSent() {
+        login();
+        Activity add = launch(AddAddressActivity.class);
+        type(add, R.id.userNameTextView, "李梅");
+        tap(add, "保存");
+        assertTrue(screen(add).contains("收货信息未填写完成"));
+        tap(add, "去填写");
+
+        type(add, R.id.userPhoneTextView, "1371234567");
+        pickRegion(add);
+        type(add, R.id.userAddressDetailTextView, "五山路483号");
+        tap(add, "保存");
+        assertEquals("手机号码错误", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.userPhoneTextView, "137123456789");
+        assertEquals("13712345678", text(add, R.id.userPhoneTextView));
+        assertNull(server.lastRequest("insertAddress"));
+    }
+
+    /** Picks 广东省 广州市 天河区 五山街道 in the region screen. */
+    private void pickRegion(Activity add) {
+        click(add, R.id.userAddressTextView);
+        forResult(add, select -> {
+            for (String place : new String[] {"广东省", "广州市", "天河区", "五山街道"}) {
+                tap(select, place);
+            }
+        });
+    }
+}
