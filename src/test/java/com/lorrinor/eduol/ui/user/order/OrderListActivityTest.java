@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.ui.bookshop.ShopTestCase;
 
 import org.junit.Test;
@@ -81,7 +83,11 @@ public class OrderListActivityTest extends ShopTestCase {
     @Test
     public void courseOrdersAreListedByStateAndShowTheirCourses() {
         login();
-        Activity orders = launch(OrderListActivity.class);
+        Activity main = launch(MainActivity.class);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(4).performClick();
+        settle();
+        tap(main, "我的订单");
+        Activity orders = next(main);
         assertTrue(texts(page(orders)), texts(page(orders)).contains("汉语言文学本科全程班|"));
         assertEquals("0", server.lastRequest("getMyOrderList").get("type"));
 
