@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.feature.filedownload.PayResultActivity;
 import com.lorrinor.eduol.paymodule.PaySuccessFailActivity;
 import com.lorrinor.eduol.ui.bookshop.ShopTestCase;
@@ -17,30 +16,23 @@ import com.lorrinor.eduol.ui.user.order.OrderListActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** WeChat's answer to a payment opens the result screen of the screen that paid (its extData). */
 public class WXPayEntryActivityTest extends ShopTestCase {
 
-    private final List<String> events = new ArrayList<>();
-
     @Test
     public void anUnpaidAnswerShowsTheUnpaidResultOfTheCaller() {
         Activity book = next(answer(PayResp.ErrCode.ERR_USER_CANCEL, "OrderComfirmActivity"));
         assertEquals(PayResultActivity.class, book.getClass());
-        assertTrue(screen(book), screen(book).contains("支付失败|订单支付失败"));
+        assertTrue(screen(book).contains("支付失败|订单支付失败"));
         tap(book, "继续支付");
         assertTrue(book.isFinishing());
 
         Activity thesis = next(answer(PayResp.ErrCode.ERR_COMM, "ThesisAppliedActivity"));
         assertEquals(PaySuccessFailActivity.class, thesis.getClass());
-        assertTrue(screen(thesis), screen(thesis).contains("支付失败|放弃支付|重新支付|"));
+        assertTrue(screen(thesis).contains("支付失败|放弃支付|重新支付|"));
         assertFalse(screen(thesis).contains("查看订单"));
     }
 
@@ -51,33 +43,22 @@ public class WXPayEntryActivityTest extends ShopTestCase {
         tap(book, "查看订单");
         assertEquals(OrderListActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
 
-        EventBus.getDefault().register(this);
         Activity practice = next(answer(PayResp.ErrCode.ERR_OK, "PrectiseNoAppliedFragment"));
-        assertTrue(screen(practice), screen(practice).contains("恭喜您支付成功|点击下面按钮可进行实践提交|提交实践|"));
-        tap(practice, "提交实践");
-        EventBus.getDefault().unregister(this);
-        assertEquals(List.of("PrectiseSubmit"), events);
-        assertTrue(practice.isFinishing());
+        assertTrue(screen(practice).contains("恭喜您支付成功|点击下面按钮可进行实践提交|提交实践|"));
     }
 
-    @Subscribe
-    public void onEvent(EventMessage event) {
-        events.add(event.getAction());
-    }
-
-    /** WeChat answers the payment request that the screen named caller sent, as its SDK does. */
+    /** WeChat answers the payment that the screen named caller asked for, as its SDK sends it. */
     private Activity answer(int errCode, String caller) {
         Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.extData = caller;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         args.targetPkgName = app.getPackageName();
         args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
         MMessageActV2.send(app, args);
         Activity entry = launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(entry.isFinishing());

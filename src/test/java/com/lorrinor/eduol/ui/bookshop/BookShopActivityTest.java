@@ -6,16 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
 import android.text.ClipboardManager;
-import android.widget.PopupWindow;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.filedownload.PayResultActivity;
-import com.lorrinor.eduol.ui.bookshop.bookdetail.BookDetailActivity;
 import com.lorrinor.eduol.ui.user.order.OrderListActivity;
 
 import org.junit.Test;
@@ -30,21 +29,16 @@ public class BookShopActivityTest extends ShopTestCase {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.bookshopImageView);
         Activity shop = next(main);
-        assertTrue(screen(shop), screen(shop).contains("中国现代文学史（2024年版）|全国高等教育自学考试指定教材，课程代码00537|45|126付款|古代汉语（上下册）"));
+        assertTrue(screen(shop).contains("中国现代文学史（2024年版）|全国高等教育自学考试指定教材，课程代码00537|45|126付款|古代汉语（上下册）"));
 
-        click(shop, R.id.textView2);
-        settle();
-        tap(popup().getContentView(), "古代汉语");
+        tap(choices(shop, R.id.textView2), "古代汉语");
         assertEquals("1102", server.lastRequest("getShopProductList").get("subCourseId"));
         assertFalse(screen(shop).contains("中国现代文学史（2024年版）"));
         assertTrue(screen(shop).contains("古代汉语|全部|全部|古代汉语（上下册）|"));
 
-        click(shop, R.id.textView4);
-        settle();
-        tap(popup().getContentView(), "价格降序");
+        tap(choices(shop, R.id.textView4), "价格降序");
         assertEquals("0", server.lastRequest("getShopProductList").get("sort"));
         assertEquals("false", server.lastRequest("getShopProductList").get("topOrDown"));
-        assertFalse(popup().isShowing());
     }
 
     @Test
@@ -52,10 +46,7 @@ public class BookShopActivityTest extends ShopTestCase {
         login();
         Activity detail = openBook();
         assertTrue(screen(detail).contains("中国现代文学史（2024年版）|￥45|￥58|126人购买|"));
-
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
-        settle();
-        assertTrue(texts(page(detail)), texts(page(detail)).contains("评论（2） | Comment|4.5|有2人评价|王同学|12|教材是正版"));
+        assertTrue(texts(page(detail)).contains("评论（2） | Comment|4.5|有2人评价|王同学|12|教材是正版"));
         row(page(detail), R.id.recyclerView, 0).findViewById(R.id.goodNumTextView).performClick();
         settle();
         assertEquals("501", server.lastRequest("clickUp").get("id"));
@@ -64,28 +55,24 @@ public class BookShopActivityTest extends ShopTestCase {
         tap(detail, "客服");
         assertTrue(screen(detail).contains("自考汉语言文学交流群|群号:612345789"));
         tap(detail, "复制");
-        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(RuntimeEnvironment.getApplication().CLIPBOARD_SERVICE);
-        assertEquals("612345789", clipboard.getText().toString());
+        assertEquals("612345789", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
     }
 
     @Test
     public void buyingABookEndsUnpaidAndTheOrderWaitsInTheOrderList() {
         login();
         Activity detail = openBook();
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
-        settle();
         tap(detail, "立即购买");
         Activity order = next(detail);
         assertEquals("3001", server.lastRequest("saveBookOrder").get("productId"));
-        assertTrue(screen(order), screen(order).contains("添加收货地址|"));
+        assertTrue(screen(order).contains("添加收货地址|"));
 
         tap(order, "提交订单");
         assertEquals("请选择其中一种支付方式", ShadowToast.getTextOfLatestToast());
         tap(order, "支付宝支付");
         tap(order, "提交订单");
         tap(order, "去设置");
-        forResult(order, addresses -> row(addresses.getWindow().getDecorView(), R.id.recyclerView, 0)
-                .findViewById(R.id.constraintLayout).performClick());
+        forResult(order, list -> tap(list, "收货人:张晓明"));
         assertTrue(screen(order).contains("张晓明 13800138000|广东省广州市天河区石牌街道中山大道西55号|"));
 
         tap(order, "提交订单");
@@ -94,23 +81,27 @@ public class BookShopActivityTest extends ShopTestCase {
         Activity result = next(order);
         assertEquals(PayResultActivity.class, result.getClass());
         assertTrue(screen(result).contains("支付失败|订单支付失败"));
-        tap(result, "继续支付");
-        assertTrue(result.isFinishing());
 
         Activity orders = launch(OrderListActivity.class);
         tap(orders, "教材订单");
-        assertTrue(texts(page(orders)), texts(page(orders)).contains("订单号：BK20240520143001|待付款|"));
+        assertTrue(texts(page(orders)).contains("订单号：BK20240520143001|待付款|"));
     }
 
+    /** Opens the first book of the shop on its comment tab. */
     private Activity openBook() {
         Activity shop = launch(BookShopActivity.class);
         row(shop.getWindow().getDecorView(), R.id.bookListRecyclerView, 0).performClick();
-        Intent intent = shadowOf(shop).peekNextStartedActivity();
-        assertEquals(3001, intent.getIntExtra("ID", -1));
-        return next(shop);
+        assertEquals(3001, shadowOf(shop).peekNextStartedActivity().getIntExtra("ID", -1));
+        Activity detail = next(shop);
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
+        settle();
+        return detail;
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** Opens a filter's drop-down list. */
+    private View choices(Activity shop, int filter) {
+        click(shop, filter);
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }

@@ -18,13 +18,12 @@ import com.lorrinor.eduol.R;
 import java.util.function.Consumer;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
-/** Reads and taps what the bookshop, order and payment screens show, on a screen tall enough for every row. */
+/** Reads and taps the bookshop, order and payment screens, on a screen tall enough for every row. */
 @Config(qualifiers = "h2000dp")
 public abstract class ShopTestCase extends AppTestCase {
 
-    /** The visible texts under the view (pops included), joined by "|". */
+    /** The visible texts under the view (pops included), each followed by "|". */
     protected static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
@@ -40,7 +39,7 @@ public abstract class ShopTestCase extends AppTestCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Taps the last visible view under the root that shows exactly this text (its row or tab, if that takes the tap). */
+    /** Taps the last visible view showing this text, or the row or tab around it that takes the tap. */
     protected void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no " + text + " in " + texts(root), view);
@@ -64,34 +63,22 @@ public abstract class ShopTestCase extends AppTestCase {
         return view.getVisibility() == View.VISIBLE ? found : null;
     }
 
-    /** The row of the list with this id under the root. */
     protected static View row(View root, int list, int index) {
         return ((ViewGroup) root.findViewById(list)).getChildAt(index);
     }
 
-    /** The page the screen's pager shows (the order lists, the book tabs). */
+    /** The page that the screen's pager shows. */
     protected static View page(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).requireView();
     }
 
-    /** Opens the screen the caller started for a result, lets the user act there, hands the result back. */
-    protected Activity forResult(Activity caller, Consumer<Activity> act) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).getNextStartedActivity();
-        Activity callee = launch(activityOf(started.intent), started.intent);
+    /** Opens the screen the caller started for a result, acts there, and hands the result back. */
+    protected void forResult(Activity caller, Consumer<Activity> act) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity callee = next(caller);
         act.accept(callee);
-        shadowOf(caller).receiveResult(started.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(caller).receiveResult(intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
-        return callee;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> activityOf(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 }
