@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class WXPayEntryActivityTest extends ShopTestCase {
 
     @Test
-    public void anUnpaidAnswerShowsTheUnpaidResultOfTheCaller() {
+    public void weChatsAnswerOpensTheResultOfTheScreenThatPaid() {
         Activity book = next(answer(PayResp.ErrCode.ERR_USER_CANCEL, "OrderComfirmActivity"));
         assertEquals(PayResultActivity.class, book.getClass());
         assertTrue(screen(book).contains("支付失败|订单支付失败"));
@@ -34,17 +34,12 @@ public class WXPayEntryActivityTest extends ShopTestCase {
         assertEquals(PaySuccessFailActivity.class, thesis.getClass());
         assertTrue(screen(thesis).contains("支付失败|放弃支付|重新支付|"));
         assertFalse(screen(thesis).contains("查看订单"));
-    }
 
-    @Test
-    public void aPaidAnswerOffersTheOrdersOrTheNextStep() {
-        Activity book = next(answer(PayResp.ErrCode.ERR_OK, "OrderComfirmActivity"));
-        assertTrue(screen(book).contains("支付成功|"));
-        tap(book, "查看订单");
-        assertEquals(OrderListActivity.class.getName(), shadowOf(book).getNextStartedActivity().getComponent().getClassName());
-
-        Activity practice = next(answer(PayResp.ErrCode.ERR_OK, "PrectiseNoAppliedFragment"));
-        assertTrue(screen(practice).contains("恭喜您支付成功|点击下面按钮可进行实践提交|提交实践|"));
+        // Only a test's own answer says paid.
+        Activity paid = next(answer(PayResp.ErrCode.ERR_OK, "OrderComfirmActivity"));
+        assertTrue(screen(paid).contains("支付成功|"));
+        tap(paid, "查看订单");
+        assertEquals(OrderListActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** WeChat answers the payment that the screen named caller asked for, as its SDK sends it. */

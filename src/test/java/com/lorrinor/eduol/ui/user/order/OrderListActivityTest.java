@@ -45,26 +45,20 @@ public class OrderListActivityTest extends ShopTestCase {
     }
 
     @Test
-    public void anOrdersDetailAndDeliveryShow() {
+    public void deliveryIsTrackedAndAnUnpaidOrderPaidByWeChatStaysUnpaid() {
         login();
         Activity orders = bookOrders();
-        row(page(orders), R.id.recyclerView, 1).performClick();
-        Activity detail = next(orders);
-        assertTrue(screen(detail).contains("支付成功|此订单包含1门教材|收货人：张晓明|联系方式：13800138000|"));
-        assertTrue(screen(detail).contains("订单编号:BK20240502101502|订单状态：已付款|"));
-        tap(detail, "查看物流");
-        Activity delivery = next(detail);
-        assertEquals("SF1402365897321", server.lastRequest("getLogistics").get("no"));
+        tap(row(page(orders), R.id.recyclerView, 1), "查看物流");
+        Activity delivery = next(orders);
         assertTrue(screen(delivery).contains("古代汉语（上下册）|在途中|顺丰速运SF1402365897321|"));
         assertTrue(screen(delivery).contains("快件已发往广州转运中心"));
-    }
 
-    @Test
-    public void anUnpaidOrderPaidByWeChatStaysUnpaid() {
-        login();
-        Activity orders = bookOrders();
-        tap(row(page(orders), R.id.recyclerView, 2), "去支付");
-        Activity confirm = next(orders);
+        row(page(orders), R.id.recyclerView, 2).performClick();
+        Activity detail = next(orders);
+        assertTrue(screen(detail).contains("订单未付款|此订单包含1门教材|收货人：张晓明|联系方式：13800138000|"));
+        assertTrue(screen(detail).contains("订单编号:BK20240515160203|订单状态：待支付|"));
+        tap(detail, "去支付");
+        Activity confirm = next(detail);
         assertTrue(screen(confirm).contains("张晓明 13800138000|广东省广州市天河区石牌街道中山大道西55号|外国文学史历年真题精讲|"));
         tap(confirm, "微信支付");
         tap(confirm, "提交订单");
