@@ -157,10 +157,10 @@ public final class StandInServer {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
         File file = dataFile(path, params);
-        boolean answered = route != null && (route.has("list") || route.has("find"));
-        if (route == null || file == null && !answered) {
+        if (route == null) {
             return file == null ? null : Files.readAllBytes(file.toPath());
         }
+        boolean answered = route.has("list") || route.has("find");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
@@ -211,7 +211,10 @@ public final class StandInServer {
             }
             result.add(into, list);
         }
-        return answered ? new Gson().toJson(result).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+        if (answered) {
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
+        return file == null ? null : Files.readAllBytes(file.toPath());
     }
 
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
