@@ -233,10 +233,10 @@ public final class StandInServer {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
         }
         File file = dataFile(path, params);
-        boolean answered = route != null && (route.has("list") || route.has("find") || route.has("count"));
-        if (route == null || file == null && !answered) {
+        if (route == null) {
             return file == null ? null : Files.readAllBytes(file.toPath());
         }
+        boolean answered = route.has("list") || route.has("find") || route.has("count");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
@@ -300,7 +300,10 @@ public final class StandInServer {
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
         }
-        return answered ? new Gson().toJson(result).getBytes(StandardCharsets.UTF_8) : Files.readAllBytes(file.toPath());
+        if (answered) {
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
+        return file == null ? null : Files.readAllBytes(file.toPath());
     }
 
     /** The state route of a path; "path@key=value" is preferred when the request has that value. */
