@@ -1,9 +1,7 @@
 package com.lorrinor.eduol.ui.user;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,6 +19,7 @@ import com.lorrinor.eduol.ui.bookshop.ShopTestCase;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -30,7 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → the student's affairs (degree, practice, thesis): opens an entry, answers, picks files. */
+/** 我的 → degree, practice, thesis: opens an entry, answers from edited data files, picks files. */
 public abstract class MyServiceTestCase extends ShopTestCase {
 
     @Rule
@@ -40,22 +39,19 @@ public abstract class MyServiceTestCase extends ShopTestCase {
     public void uploadsGoToTheStandIn() {
         System.setProperty("eduol.upload.base", server.baseUrl().replaceAll("/$", ""));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    /** Answers the path with its data file, each pair of texts replaced. */
-    protected void answer(String path, String... pairs) throws IOException {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/data", path + ".json")), UTF_8);
-        for (int i = 0; i < pairs.length; i += 2) {
-            json = json.replace(pairs[i], pairs[i + 1]);
-        }
-        server.answer(path, json);
+    /** Answers the path with its data file, the first text replaced by the second. */
+    protected void answer(String path, String from, String to) throws IOException {
+        server.answer(path, new String(Files.readAllBytes(Paths.get("stubs/data", path + ".json")),
+                StandardCharsets.UTF_8).replace(from, to));
     }
 
-    /** Logs the ZK student in, with practice and thesis open to them, and taps the 我的 tab's entry. */
+    /** Logs the ZK student in, practice and thesis open to them, and taps the 我的 tab's entry. */
     protected Activity open(String entry) throws IOException {
-        answer("gxplatform/app/user/appCheckCodeNoLogin",
-                "\"isPraxisApplyFor\": 0", "\"isPraxisApplyFor\": 1", "\"isThesisApplyFor\": 0", "\"isThesisApplyFor\": 1");
+        answer("gxplatform/app/user/appCheckCodeNoLogin", "\"isPraxisApplyFor\": 0,\n   \"isThesisApplyFor\": 0",
+                "\"isPraxisApplyFor\": 1,\n   \"isThesisApplyFor\": 1");
         login();
         Activity main = launch(MainActivity.class);
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(4).performClick();
@@ -64,7 +60,6 @@ public abstract class MyServiceTestCase extends ShopTestCase {
         return next(main);
     }
 
-    /** The view of the tab's page (tabs in vp_message). */
     protected static View tab(Activity activity, int index) {
         return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.vp_message)).getAdapter())
                 .getItem(index).requireView();
@@ -74,26 +69,21 @@ public abstract class MyServiceTestCase extends ShopTestCase {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
 
-    /** The latest toast's text, also of one with its own view (as blankj's ToastUtils shows). */
+    /** The latest toast's text, also of one with its own view (blankj's ToastUtils). */
     protected static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(ShadowToast.getLatestToast().getView()).replaceAll("\\|$", "");
+        return text != null ? text : text(ShadowToast.getLatestToast().getView(), android.R.id.message);
     }
 
-    /** A file of this size, as the picker hands it on. */
-    protected Uri file(String name, long size) throws IOException {
+    /** Taps the view that opens the file picker and picks a file of this name and size there. */
+    protected void pick(Activity activity, int button, String name, long size) throws IOException {
         File file = new File(folder.getRoot(), name);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(size);
         }
-        return Uri.fromFile(file);
-    }
-
-    /** Taps the view that opens the file picker and picks the file there. */
-    protected void pick(Activity activity, int button, Uri file) {
         click(activity, button);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         settle();
     }
 }

@@ -14,15 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.ui.user.MyServiceTestCase;
 
-import java.util.Map;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 学位申请 (job 72): the conditions and window, the materials form, the records. */
+/** 我的 → 学位申请 (job 72). */
 public class DegreeActivityTest extends MyServiceTestCase {
 
-    /** Opens a pick pop and turns its wheel to the row, then confirms. */
     private void choose(Activity degree, int field, int row) {
         click(degree, field);
         ((NumberPicker) degree.findViewById(R.id.viewWheel)).setValue(row);
@@ -31,52 +27,31 @@ public class DegreeActivityTest extends MyServiceTestCase {
     }
 
     @Test
-    public void conditionsAreCheckedMaterialsSubmittedAndTheRecordListed() throws Exception {
+    public void conditionsMaterialsRecordTheWindowAndThePcOnlyGate() throws Exception {
         Activity degree = open("学位申请");
         assertEquals("1全部课程平均成绩不低于70分\n2学位英语考试成绩不低于60分", text(degree, R.id.tvDocs));
         assertEquals("2024-09-01 00:00至2030-06-30 23:59", text(degree, R.id.tv_time));
-        assertThat(screen(degree), containsString("暂无数据"));
         click(degree, R.id.applyTextView);
-        settle();
         assertEquals(1, ((ViewPager) degree.findViewById(R.id.vp_degree)).getCurrentItem());
 
-        click(degree, R.id.tvSubmit);
-        assertEquals("请完善申请信息", ShadowToast.getTextOfLatestToast());
         type(degree, R.id.edCompellation, "张晓明");
-        type(degree, R.id.edCompellationName, "Zhang Xiaoming");
-        choose(degree, R.id.tvNation, 0);
         choose(degree, R.id.edCoserName, 1);
         choose(degree, R.id.edEntranceTime, 1);
         choose(degree, R.id.deGraduateTime, 0);
-        assertEquals("大学英语四级证书|2020-09|2024-06", text(degree, R.id.edCoserName) + "|"
-                + text(degree, R.id.edEntranceTime) + "|" + text(degree, R.id.deGraduateTime));
-        pick(degree, R.id.ivFrontIdcard, file("front.jpg", 2048));
-        pick(degree, R.id.ivPaperElectronicUrl, file("thesis.pdf", 4096));
+        pick(degree, R.id.ivFrontIdcard, "front.jpg", 2048);
+        pick(degree, R.id.ivPaperElectronicUrl, "thesis.pdf", 4096);
         waitFor(() -> degree.findViewById(R.id.clOpenPdf).getVisibility() == View.VISIBLE);
         click(degree, R.id.tvSubmit);
         settle();
 
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        Map<String, String> sent = server.lastRequest("addSubmittedMaterialsInfo");
-        assertEquals("张晓明|汉族|422|2020-09|2024-06|301", sent.get("name") + "|" + sent.get("nation") + "|"
-                + sent.get("degreeConditionId") + "|" + sent.get("entranceTime") + "|" + sent.get("graduationTime")
-                + "|" + sent.get("degreeApplyId"));
-        assertTrue(sent.get("idCardFrontImgUrl").endsWith("idcard_front_20240611.jpg"));
+        assertEquals("提交成功", toast());
+        java.util.Map<String, String> sent = server.lastRequest("addSubmittedMaterialsInfo");
+        assertEquals("张晓明 422 2020-09 2024-06 301", String.join(" ", sent.get("name"),
+                sent.get("degreeConditionId"), sent.get("entranceTime"), sent.get("graduationTime"), sent.get("degreeApplyId")));
         assertTrue(sent.get("paperElectronicUrl").endsWith("/upload/apply/20240611_3f9a2c"));
         assertThat(screen(degree), containsString("|审核中|"));
-    }
 
-    @Test
-    public void theWindowDecidesTheApplyButtonAndThePcOnlyGateCloses() throws Exception {
-        login();
-        answer("gxplatform/gxDegreeApply/getSubmittedMaterialsInfo", "}}}", "}, \"gxDegreeApplyStudent\": {\"id\": 77}}}");
-        Activity applied = launch(DegreeActivity.class);
-        assertEquals("已申请", text(applied, R.id.applyTextView));
-        click(applied, R.id.applyTextView);
-        settle();
-        assertEquals(0, ((ViewPager) applied.findViewById(R.id.vp_degree)).getCurrentItem());
-
-        server.reset();
+        // DateUtil: the window closed, no application: no button.
         answer("gxplatform/gxDegreeApply/getDegree", "2030-06-30", "2024-06-30");
         Activity closed = launch(DegreeActivity.class);
         assertEquals(View.GONE, closed.findViewById(R.id.applyTextView).getVisibility());

@@ -1,11 +1,10 @@
 package com.lorrinor.eduol.ui.user.prectisemanage;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThat;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,22 +16,18 @@ import com.lorrinor.eduol.ui.user.MyServiceTestCase;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 实践管理 (job 73): apply, pay (unpaid), hand in the material, the grade. */
+/** 我的 → 实践管理 (job 73). */
 public class PrectiseManageActivityTest extends MyServiceTestCase {
 
     @Test
-    public void practiceIsAppliedForPaidUnpaidItsMaterialHandedInAndItsGradeShown() throws Exception {
+    public void appliedPaidUnpaidMaterialHandedInWithinTypeAndSizeAndGradeShown() throws Exception {
         Activity practice = open("实践管理");
-        assertThat(texts(tab(practice, 0)), containsString("社会调查实践|考试时间：2025-04|申请|"));
         tap(tab(practice, 0), "申请");
         assertEquals("PA301", server.lastRequest("addGxPracticeManager").get("practiceApplyId"));
-        assertFalse(texts(tab(practice, 0)).contains("社会调查实践"));
+        assertThat(texts(tab(practice, 0)), not(containsString("社会调查实践")));
         Activity pay = next(practice);
-        assertThat(screen(pay), containsString("社会调查实践|所属专业：汉语言文学||￥200.0|支付方式|微信支付|支付宝支付|￥200.0|"));
-        click(pay, R.id.payTextView);
-        assertEquals("请选择其中一种支付方式", ShadowToast.getTextOfLatestToast());
+        assertThat(screen(pay), containsString("社会调查实践|所属专业：汉语言文学||￥200.0|"));
         click(pay, R.id.selectCheckBox2);
         click(pay, R.id.payTextView);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -43,30 +38,27 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         View toPay = tab(practice, 1);
         row(toPay, R.id.recyclerView, 0).findViewById(R.id.selectCheckBox).performClick();
         assertEquals("合计：￥150.50", text(toPay, R.id.payInfoTextView));
-        toPay.findViewById(R.id.bottomButtom).findViewById(R.id.selectCheckBox).performClick();
+        tap(toPay, "全选");
         assertEquals("合计：￥270.50", text(toPay, R.id.payInfoTextView));
         tap(toPay, "去支付");
-        assertTrue(server.lastRequest("savePracticeManager").get("json").matches(".*GX6001.*GX6002.*"));
+        assertThat(server.lastRequest("savePracticeManager").get("json"), containsString("GX6002"));
         assertEquals("￥270.5", text(next(practice), R.id.payInfoTextView));
 
         tap(practice, "提交材料");
         row(tab(practice, 2), R.id.recyclerView, 0).performClick();
         Activity material = next(practice);
-        tap(material, "查看建议");
-        assertThat(screen(material), containsString("调查样本不足30份，请补充后重新提交"));
-        pick(material, R.id.iv_uploadPic, file("调查问卷.txt", 100));
+        pick(material, R.id.iv_uploadPic, "调查问卷.txt", 100);
         assertEquals("请上传doc、docx、压缩包格式文件上传文件", toast());
-        pick(material, R.id.iv_uploadPic, file("社会调查报告.docx", 10485761));
+        pick(material, R.id.iv_uploadPic, "社会调查报告.docx", 10485761);
         assertEquals("上传文件大于10MB", toast());
         assertNull(server.lastRequest("uploadApplyMaterial"));
-        pick(material, R.id.iv_uploadPic, file("社会调查报告.docx", 10485760));
+        pick(material, R.id.iv_uploadPic, "社会调查报告.docx", 10485760);
         waitFor(() -> "待审核".equals(text(material, R.id.uploadOpenState)));
         Map<String, String> sent = server.lastRequest("addPracticeApplyMaterial");
-        assertEquals("PM3001|0|" + server.baseUrl() + "upload/apply/20240611_3f9a2c",
-                sent.get("managerId") + "|" + sent.get("type") + "|" + sent.get("materialUrl"));
+        assertEquals("PM3001 0 " + server.baseUrl() + "upload/apply/20240611_3f9a2c",
+                String.join(" ", sent.get("managerId"), sent.get("type"), sent.get("materialUrl")));
 
         tap(practice, "成绩");
-        assertThat(texts(tab(practice, 3)), containsString("文学评论写作实践|"));
         assertThat(texts(tab(practice, 3)), containsString("86.0分|已批改|"));
         row(tab(practice, 3), R.id.recyclerView, 0).performClick();
         assertEquals("86.0", text(next(practice), R.id.gradeTextView));

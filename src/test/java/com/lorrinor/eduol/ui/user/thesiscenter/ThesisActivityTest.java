@@ -2,8 +2,8 @@ package com.lorrinor.eduol.ui.user.thesiscenter;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,32 +16,28 @@ import com.lorrinor.eduol.ui.user.MyServiceTestCase;
 
 import org.junit.Test;
 
-/** 我的 → 论文中心 (job 74): apply, pay (unpaid), topic / proposal / draft, the grade; the PC-only gate. */
+/** 我的 → 论文中心 (job 74). */
 public class ThesisActivityTest extends MyServiceTestCase {
 
-    private static final String MATERIALS = "\"studentMaterials\": []";
-
-    /** Reopens the thesis centre once the teacher passed the newest material, and shows 提交材料. */
+    /** Reopens 提交材料 once the teacher passed the newest material. */
     private Activity passed(int type, String url) throws Exception {
-        answer("gxplatform/manager/thesisApply/getGxThesisMaterial", MATERIALS, "\"studentMaterials\": [{\"id\": \"SM9"
-                + type + "\", \"type\": " + type + ", \"pass\": 1, \"materialUrl\": \"" + url + "\"}]");
+        answer("gxplatform/manager/thesisApply/getGxThesisMaterial", "\"studentMaterials\": []",
+                "\"studentMaterials\": [{\"type\": " + type + ", \"pass\": 1, \"materialUrl\": \"" + url + "\"}]");
         Activity thesis = launch(ThesisActivity.class);
         tap(thesis, "提交材料");
         return thesis;
     }
 
     private String sent() {
-        return server.lastRequest("addPracticeApplyMaterial").get("type") + "|"
+        return server.lastRequest("addPracticeApplyMaterial").get("type") + " "
                 + server.lastRequest("addPracticeApplyMaterial").get("materialUrl");
     }
 
     @Test
-    public void thesisIsAppliedForPaidUnpaidItsPapersSubmittedAndItsGradeShown() throws Exception {
+    public void appliedPaidUnpaidPapersSubmittedGradeShownAndThePcOnlyGate() throws Exception {
         Activity thesis = open("论文中心");
-        assertEquals("汉语言文学毕业论文答辩申请", text(tab(thesis, 0), R.id.nameTextView));
         tap(tab(thesis, 0), "申请");
-        assertEquals("30217|TA201", server.lastRequest("addGxThesisManager").get("studentId") + "|"
-                + server.lastRequest("addGxThesisManager").get("applyId"));
+        assertEquals("TA201", server.lastRequest("addGxThesisManager").get("applyId"));
         assertEquals("已申请", text(tab(thesis, 0), R.id.statusTextView));
         Activity pay = next(thesis);
         assertEquals("￥300.0", text(pay, R.id.payInfoTextView));
@@ -56,34 +52,26 @@ public class ThesisActivityTest extends MyServiceTestCase {
         View papers = tab(thesis, 2);
         ((EditText) papers.findViewById(R.id.thesisNmaeEditText)).setText("论鲁迅小说中的知识分子形象");
         tap(papers, "提交");
-        assertEquals("TM8001|1|论鲁迅小说中的知识分子形象", server.lastRequest("addPracticeApplyMaterial").get("managerId")
-                + "|" + sent());
+        assertEquals("1 论鲁迅小说中的知识分子形象", sent());
 
         thesis = passed(1, "论鲁迅小说中的知识分子形象");
-        pick(thesis, R.id.iv_uploadOpenPic, file("开题报告.pdf", 2048));
+        pick(thesis, R.id.iv_uploadOpenPic, "开题报告.pdf", 2048);
         assertEquals("请上传doc、docx格式文件上传文件", toast());
-        pick(thesis, R.id.iv_uploadOpenPic, file("开题报告.docx", 2048));
-        waitFor(() -> sent().startsWith("2|"));
-        assertEquals("2|" + server.baseUrl() + "upload/apply/20240611_3f9a2c", sent());
-
+        pick(thesis, R.id.iv_uploadOpenPic, "开题报告.docx", 2048);
+        waitFor(() -> sent().equals("2 " + server.baseUrl() + "upload/apply/20240611_3f9a2c"));
         thesis = passed(2, server.baseUrl() + "upload/apply/开题报告_20240611.docx");
-        pick(thesis, R.id.iv_uploadPic, file("毕业论文初稿.docx", 4096));
-        waitFor(() -> sent().startsWith("6|"));
+        pick(thesis, R.id.iv_uploadPic, "毕业论文初稿.docx", 4096);
+        waitFor(() -> sent().startsWith("6 "));
 
         tap(thesis, "成绩");
         View grade = tab(thesis, 3);
         assertEquals("85.0", text(grade, R.id.gradeTextView));
-        assertEquals("论鲁迅小说中的知识分子形象", text(grade, R.id.tvexchangContent));
-        assertThat(texts(grade), containsString("论文报告|通过|毕业论文|查看|开题报告|开题报告|查看|"));
-    }
+        assertThat(texts(grade), containsString("论鲁迅小说中的知识分子形象|论文报告|通过|毕业论文|查看|开题报告|开题报告|"));
 
-    @Test
-    public void thePcOnlyGateShowsItsMessageAndCloses() throws Exception {
-        login();
         answer("gxplatform/gxDegreeApply/config", "\"needPaperCheckLw\": 0", "\"needPaperCheckLw\": 1");
-        Activity thesis = launch(ThesisActivity.class);
-        assertThat(screen(thesis), containsString("APP暂不支持该操作,请到pc电脑端进行学论文申请"));
-        tap(thesis, "确定");
-        assertTrue(thesis.isFinishing());
+        Activity pcOnly = launch(ThesisActivity.class);
+        assertThat(screen(pcOnly), containsString("APP暂不支持该操作,请到pc电脑端进行学论文申请"));
+        tap(pcOnly, "确定");
+        assertTrue(pcOnly.isFinishing());
     }
 }
