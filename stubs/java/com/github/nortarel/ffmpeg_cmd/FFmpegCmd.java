@@ -7,9 +7,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 /**
- * exec copies the first input file (the argument after the first "-i") to the output path (the
+ * exec copies the first input (the argument after the first "-i": a file, or an http(s) URL as
+ * ffmpeg reads network input) to the output path (the
  * last argument), then reports onProgress(1f) and onSuccess(); if either path is missing or the
  * copy fails it reports onFailure(). Runs on the calling thread.
  */
@@ -40,7 +42,8 @@ public class FFmpegCmd {
                 if (parent != null && !parent.exists()) {
                     parent.mkdirs();
                 }
-                try (InputStream in = new FileInputStream(input); OutputStream os = new FileOutputStream(out)) {
+                try (InputStream in = input.matches("(?i)https?://.*") ? new URL(input).openStream() : new FileInputStream(input);
+                     OutputStream os = new FileOutputStream(out)) {
                     byte[] buf = new byte[8192];
                     int n;
                     while ((n = in.read(buf)) > 0) {

@@ -43,6 +43,9 @@ public final class StandInServer {
     /** The settings that point the app at this server. */
     public static final String BASE_URL_PROPERTY = "eduol.api.base";
     public static final String PUBLIC_KEY_PROPERTY = "eduol.rsa.public";
+    /** The live-class service (MainConsts) and the video host the face check cuts clips from. */
+    public static final String LIVE_BASE_PROPERTY = "eduol.live.base";
+    public static final String VIDEO_BASE_PROPERTY = "eduol.video.base";
 
     private static StandInServer running;
 
@@ -80,6 +83,8 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+            System.setProperty(LIVE_BASE_PROPERTY, running.baseUrl());
+            System.setProperty(VIDEO_BASE_PROPERTY, running.baseUrl().replaceAll("/$", ""));
             System.setProperty(PUBLIC_KEY_PROPERTY,
                     Base64.getEncoder().encodeToString(running.keys.getPublic().getEncoded()));
         }
@@ -135,7 +140,8 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
+     * when the request has that parameter value; a path naming a file itself (a media clip, a document)
+     * is answered with that file. A path in a _state*.json file first saves or lists records.
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
@@ -162,6 +168,10 @@ public final class StandInServer {
     }
 
     private File dataFile(String path, Map<String, String> params) {
+        File media = new File(dataDir, path);
+        if (media.isFile()) {
+            return media;
+        }
         File plain = new File(dataDir, path + ".json");
         File dir = plain.getParentFile();
         String name = plain.getName().replaceAll("\\.json$", "");

@@ -1,5 +1,6 @@
 package com.github.nortarel.ffmpeg_cmd;
 
+import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -28,7 +29,7 @@ public class VedioManager {
             // Multiplying then dividing by 1000 leaves the value as is, e.g. 5 -> 5000 -> 5.
             int startTime = start * 1000 / 1000;
             int duration1 = duration * 1000 / 1000;
-            File file = new File("/storage/emulated/0/recordtest");
+            File file = new File(Environment.getExternalStorageDirectory(), "recordtest");
             if (!file.exists()) {
                 file.mkdir();
             }
@@ -43,7 +44,7 @@ public class VedioManager {
             cmd.append("-i").append(videoPath);
             // Stream copy skips re-encoding; every cut writes the same fixed file, replaced each
             // time because of -y.
-            cmd.append("-codec").append("copy").append("/storage/emulated/0/recordtest/web.mp4");
+            cmd.append("-codec").append("copy").append(file + "/web.mp4");
             String[] command = cmd.toArray(new String[cmd.size()]);
             //测试全部转成String更加便于阅读
             String content = "";

@@ -29,9 +29,9 @@ class CourseDetailFragment : RxLazyFragment() {
 
     override fun getLayoutResId() = R.layout.fragment_course_detail
 
+    // The detail loads on the host's "courseDetailFragment" event, once it has read ITEMID.
     override fun finishCreateView(state: Bundle?) {
         initView()
-        initData()
     }
 
     private fun initView() {
@@ -154,6 +154,7 @@ class CourseDetailFragment : RxLazyFragment() {
         super.onEventBus(eventMessage)
         when (eventMessage.action) {
             "courseDetailFragment" -> {
+                initData()
             }
         }
     }

@@ -3,6 +3,7 @@ package com.lorrinor.eduol.feature.study;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,7 +111,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     public static int TAG_RECORDED = 1;
     public static int TAG_REVIEW = 2;
     private final String SCHEME = "http://tk.courses.example";
-    private final String SCHEME_CHANGE = "http://s1.v.courses.example";
+    private final String SCHEME_CHANGE = System.getProperty("eduol.video.base", "http://s1.v.courses.example");
     private PlayerFragment playerFragment;
     private RecordedBroadcastAdapter recordedBroadcastAdapter;
     private RecordedBroadcastRsBean.DataBean.VideosBeanX currentVideo;
@@ -1959,11 +1960,11 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
             if (start) {
                 try {
                     cameraManager.releaseCamera();
-                    vedioManager.merge("/storage/emulated/0/recordtest/web.mp4", cameraManager.getPath(), "/storage/emulated/0/recordtest/output.mp4", new FFmpegCmd.OnCmdExecListener() {
+                    vedioManager.merge(Environment.getExternalStorageDirectory() + "/recordtest/web.mp4", cameraManager.getPath(), Environment.getExternalStorageDirectory() + "/recordtest/output.mp4", new FFmpegCmd.OnCmdExecListener() {
                         @Override
                         public void onSuccess() {
                             MyLog.INSTANCE.Logd("merge onSuccess");
-                            updata("/storage/emulated/0/recordtest/output.mp4");
+                            updata(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
 
                         }
 

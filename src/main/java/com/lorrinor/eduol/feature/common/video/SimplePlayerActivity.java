@@ -2,6 +2,7 @@ package com.lorrinor.eduol.feature.common.video;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -343,10 +344,10 @@ public class SimplePlayerActivity extends RxBaseActivity implements PlayerFragme
             if (start) {
                 try {
                     cameraManager.releaseCamera();
-                    vedioManager.merge("/storage/emulated/0/recordtest/web.mp4", cameraManager.getPath(), "/storage/emulated/0/recordtest/output.mp4", new FFmpegCmd.OnCmdExecListener() {
+                    vedioManager.merge(Environment.getExternalStorageDirectory() + "/recordtest/web.mp4", cameraManager.getPath(), Environment.getExternalStorageDirectory() + "/recordtest/output.mp4", new FFmpegCmd.OnCmdExecListener() {
                         public void onSuccess() {
                             MyLog.INSTANCE.Logd("merge onSuccess");
-                            updata("/storage/emulated/0/recordtest/output.mp4");
+                            updata(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
                         }
 
                         public void onFailure() {

@@ -1,0 +1,27 @@
+package com.lorrinor.eduol.feature.study;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.StudyTestCase;
+
+import org.junit.Test;
+
+public class NewStudyFragmentTest extends StudyTestCase {
+
+    @Test
+    public void myCoursesAreListedAndAnExpiredOneWarnsBeforeItOpens() {
+        Activity main = main(ZK_PHONE, 0, 2);
+        assertEquals("中国现代文学史精讲班", text(row(main, R.id.content_recycler_view, 0), R.id.title));
+        assertEquals("已失效", text(row(main, R.id.content_recycler_view, 1), R.id.tvPoin));
+        row(main, R.id.content_recycler_view, 1).performClick();
+        assertEquals("继续学习", text(main, R.id.question_contiue));
+        click(main, R.id.question_contiue);
+        Activity video = next(main);
+        assertEquals("外国文学史", text(video, R.id.tv_video_or_review_name));
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tvWran).getVisibility());
+    }
+}
