@@ -20,10 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Reaches the study, live and course screens as a student does. */
 public abstract class StudyTestCase extends AppTestCase {
 
-    /**
-     * Logs the student in, picks the exam type at the row (0 自学考试, 1 资格证书) and its major
-     * through 切换证书 as after a login, and returns MainActivity at the (1-based) page.
-     */
+    /** Logs in, picks exam type row (0 自考, 1 资格证书) and its major via 切换证书: Main at the 1-based page. */
     protected Activity main(String phone, int type, int page) {
         login(phone);
         Activity select = launch(SelectCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -68,7 +65,7 @@ public abstract class StudyTestCase extends AppTestCase {
         return view != null ? text(view, android.R.id.message) : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The class name of the activity started last, left for next(). */
+    /** The class of the activity started last (left for next()), or null. */
     protected static String started(Activity activity) {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();

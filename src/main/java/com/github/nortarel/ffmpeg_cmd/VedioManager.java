@@ -33,7 +33,7 @@ public class VedioManager {
             if (!file.exists()) {
                 file.mkdir();
             }
-            //这个代表着ffmpeg -y -ss <start> -t <duration> -accurate_seek -i <videoPath> -codec copy /storage/emulated/0/recordtest/web.mp4
+            //这个代表着ffmpeg -y -ss <start> -t <duration> -accurate_seek -i <videoPath> -codec copy <外部存储>/recordtest/web.mp4
             CmdList cmd = new CmdList();
             cmd.append("ffmpeg");
             cmd.append("-y");//覆盖已存在的输出文件

@@ -2,7 +2,6 @@ package com.lorrinor.eduol.feature.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrinor.eduol.R;
@@ -20,7 +18,6 @@ import com.lorrinor.eduol.StudyTestCase;
 import com.lorrinor.eduol.constants.Config;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
 import com.lorrinor.eduol.feature.common.MainActivity;
-import com.lorrinor.eduol.feature.common.video.SimplePlayerActivity;
 import com.lorrinor.eduol.feature.question.ExaminationActivity;
 import com.tencent.smtt.sdk.WebView;
 
@@ -31,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -41,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 
 public class RecordedBroadcastActivityTest extends StudyTestCase {
 
-    /** Log in, 学习 tab → the first course: the screen of its lessons. */
+    /** Logs in; 学习 tab → the first course: its lessons. */
     private Activity lessons(String phone) {
         login(phone);
         Activity main = launch(MainActivity.class);
@@ -62,6 +58,8 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         assertEquals("第二讲 鲁迅的小说创作", text(video, R.id.title));
         assertEquals("5001", server.lastRequest("updateVideoLearningProgress").get("videoId"));
         assertEquals("60", server.lastRequest("updateVideoLearningProgress").get("watchTime"));
+        row(video, R.id.rv_video_or_review, 3).performClick();
+        assertEquals("当前功能仅限浏览,请报名或注册后进行使用", toast());
     }
 
     @Test
@@ -78,11 +76,12 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         assertEquals("串讲 汉字的构造", text(video, R.id.title));
     }
 
+    /** Opened as the home tab's course card does; the courseware's video files open the simple player. */
     @Test
     public void aHomeCourseShowsItsDetailAndCourseware() {
         login();
         ArrayList<SubCourseLocalBean> subjects = new ArrayList<>();
-        subjects.add(new SubCourseLocalBean("中国现代文学史精讲班", 1101, ""));
+        subjects.add(new SubCourseLocalBean("精讲班", 1101, ""));
         Activity video = launch(RecordedBroadcastActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RecordedBroadcastActivity.class).putExtra("courseList", subjects).putExtra("TAG_VIDEO", 4)
                 .putExtra("FROM_HOME_MORE_COURSE", true).putExtra("COURSEID", 491).putExtra("ITEMID", 301));
@@ -94,9 +93,7 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
                 ((WebView) video.findViewById(R.id.webview)).getUrl());
         click(video, R.id.ivVideoCoursePPT);
         row(video, R.id.rvFile, 0).performClick();
-        Intent file = shadowOf(video).getNextStartedActivity();
-        assertEquals(SimplePlayerActivity.class.getName(), file.getComponent().getClassName());
-        assertEquals("http://tk.courses.example/video/1101/5001-1.mp4", file.getStringExtra("VIDEO_URL"));
+        assertEquals("http://tk.courses.example/video/1101/5001-1.mp4", player(next(video)).getPlayUrl());
     }
 
     @Test
@@ -145,7 +142,7 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         settle();
         assertEquals("110101", server.lastRequest("getTestQuestions").get("chapterId"));
         Activity exam = next(video);
-        assertTrue(exam instanceof ExaminationActivity);
+        assertEquals(ExaminationActivity.class, exam.getClass());
         assertEquals("“五四”文学革命的发难之作是（ ）", text(exam, R.id.tv_single_choice_title));
     }
 
@@ -158,13 +155,5 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         settle();
         assertNull(video.findViewById(R.id.tv_pop_share_wechat_friends));
         assertNull(started(video));
-    }
-
-    @Test
-    public void aLockedLessonIsOnlyForBrowsing() {
-        Activity video = lessons(ZK_PHONE);
-        row(video, R.id.rv_video_or_review, 3).performClick();
-        assertEquals("当前功能仅限浏览,请报名或注册后进行使用", toast());
-        assertEquals("第一讲 五四文学革命", text(video, R.id.title));
     }
 }

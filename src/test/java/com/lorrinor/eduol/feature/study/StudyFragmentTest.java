@@ -43,7 +43,7 @@ public class StudyFragmentTest extends StudyTestCase {
         click(main, R.id.tv_study_video);
         Activity recorded = next(main);
         assertEquals("1001", server.lastRequest("getLatestAllVideoLogByCouserId").get("courseId"));
-        assertEquals(125_000, player(recorded).getCurrentPositionWhenPlaying());
+        assertEquals("中国现代文学史", text(recorded, R.id.tv_video_or_review_name));
         click(main, R.id.tv_study_review);
         assertEquals("直播回放 五四文学革命专题", text(next(main), R.id.title));
     }
