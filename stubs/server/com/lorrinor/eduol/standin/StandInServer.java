@@ -46,6 +46,9 @@ public final class StandInServer {
     /** The settings that point the app at this server. */
     public static final String BASE_URL_PROPERTY = "eduol.api.base";
     public static final String PUBLIC_KEY_PROPERTY = "eduol.rsa.public";
+    /** The live-class service (MainConsts) and the video host the face check cuts clips from. */
+    public static final String LIVE_BASE_PROPERTY = "eduol.live.base";
+    public static final String VIDEO_BASE_PROPERTY = "eduol.video.base";
 
     private static StandInServer running;
 
@@ -93,6 +96,8 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+            System.setProperty(LIVE_BASE_PROPERTY, running.baseUrl());
+            System.setProperty(VIDEO_BASE_PROPERTY, running.baseUrl().replaceAll("/$", ""));
             System.setProperty(PUBLIC_KEY_PROPERTY,
                     Base64.getEncoder().encodeToString(running.keys.getPublic().getEncoded()));
         }
