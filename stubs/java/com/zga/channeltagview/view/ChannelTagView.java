@@ -26,8 +26,9 @@ import java.util.ArrayList;
  * added channels (a tap calls onAddedChannelItemClick; the "×" removes the row to the groups and
  * calls onItemDrawableClickListener, or LastItemToast when it is the last one), then each group
  * (a tap calls onUnAddedChannelItemClick and moves the channel to the end of the added list).
- * Each row's title is a BGABadgeTextView with the app id "item_tv". Dragging and swiping are not
- * offered, so the UserActionListener is kept but not called.
+ * Each row's title is a BGABadgeTextView with the app id "item_tv". Instead of dragging, each
+ * added row but the first has a "↑" that moves it up one place and calls the UserActionListener's
+ * onMoved with the new order; swiping is not offered.
  */
 public class ChannelTagView extends LinearLayout {
 
@@ -144,6 +145,11 @@ public class ChannelTagView extends LinearLayout {
                 }
             });
             row.getChildAt(1).setOnClickListener(v -> removeAdded(row, position));
+            if (position > 0) {
+                TextView up = text("↑", 18, Color.parseColor("#999999"));
+                up.setOnClickListener(v -> moveUp(position));
+                row.addView(up);
+            }
             if (redDotListener != null && redDotListener.showAddedChannelBadge(title, position)) {
                 redDotListener.handleAddedChannelReddot(title, position);
             }
@@ -194,6 +200,14 @@ public class ChannelTagView extends LinearLayout {
             target = groups.get(groups.size() - 1);
         }
         target.addChanelItem(item);
+        render();
+    }
+
+    private void moveUp(int position) {
+        added.add(position - 1, added.remove(position));
+        if (userActionListener != null) {
+            userActionListener.onMoved(position, position - 1, new ArrayList<>(added));
+        }
         render();
     }
 

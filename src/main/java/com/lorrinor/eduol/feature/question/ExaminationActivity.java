@@ -334,7 +334,8 @@ public class ExaminationActivity extends RxBaseActivity {
         if (getIntent().getBooleanExtra("isLazyLoad", false)) {
             loadData(getIntent().getIntExtra("chapterId", -1),getIntent().getStringExtra("questionIds"));
         } else {
-            questionAboutLocalBean = ACacheUtils.getInstance().getQuestionAboutLocalBean();
+            // Callers hand the paper over in "DATA" or, without it, through the cache.
+            questionAboutLocalBean = getIntent().hasExtra("DATA") ? (QuestionAboutLocalBean) getIntent().getSerializableExtra("DATA") : ACacheUtils.getInstance().getQuestionAboutLocalBean();
             // With no cached paper or question list, the method returns early. questionListBeans
             // stays null and no pages are built.
             if (questionAboutLocalBean == null) {

@@ -161,7 +161,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
     /**
      * Keeps the raw response, because tapping a paper row reads data.data[position]. Rows are
      * appended in response order so positions line up. paperName becomes name and didUserCount
-     * goes into collectNum.
+     * goes into collectNum; writed and isOpen are copied as they are.
      */
     private fun convertData(datas: QuestionAboutRsBean) {
         data = datas
@@ -170,6 +170,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
             list_item.name = it.paperName
             list_item.collectNum = it.didUserCount
             list_item.writed = it.isWrited
+            list_item.isOpen = it.isOpen
             lists.add(list_item)
         }
         adapter.notifyDataSetChanged()
@@ -246,7 +247,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
                         if (bean.code == 1 && bean.data != null && !bean.data.isEmpty()) {
                             val anwserQuestionAboutLocalBean = QuestionAboutLocalBean()
                             anwserQuestionAboutLocalBean.questionListBeans = bean.data
-                            anwserQuestionAboutLocalBean.id = bean.data[position].id
+                            anwserQuestionAboutLocalBean.id = data!!.data[position].id
                             // The bean is stored on a static field of QuestionChildFragment as
                             // well as being passed in the intent.
                             QuestionChildFragment.anwserQuestionAboutLocalBean = (anwserQuestionAboutLocalBean)
