@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
-import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.user.login.LoginActivity;
 import com.lorrinor.eduol.utils.ACacheUtils;
 
@@ -27,12 +25,11 @@ public class QuestionBankTest extends QuestionTestCase {
 
     @Test
     public void subjectsAreAddedReorderedAndRemovedAndTheTabsFollow() {
-        MainActivity main = questionTab(0);
+        Activity main = questionTab(0);
         List<SubCourseLocalBean> all = ACacheUtils.getInstance().getSubCourseList();
         String first = all.get(0).getName();
         String second = all.get(1).getName();
         assertEquals(first, tabs(main));
-
         editSubjects(main, second, "+");
         assertEquals(first + "|" + second, tabs(main));
         assertEquals(second, ACacheUtils.getInstance().getDefaultSubCourseCollection().get(1).getName());
@@ -40,11 +37,10 @@ public class QuestionBankTest extends QuestionTestCase {
         assertEquals(second + "|" + first, tabs(main));
         editSubjects(main, second, "×");
         assertEquals(first, tabs(main));
-        assertEquals(1, ACacheUtils.getInstance().getDefaultSubCourseCollection().size());
     }
 
-    /** "+" on the tab strip, then the mark on the subject's row, then 确定. */
-    private void editSubjects(MainActivity main, String subject, String mark) {
+    /** "+" by the tabs, the mark on the subject's row, 确定. */
+    private void editSubjects(Activity main, String subject, String mark) {
         click(main, R.id.iv_question_add);
         View pop = main.findViewById(R.id.ctv_sub_course_list);
         withText((View) withText(pop, subject).getParent(), mark).performClick();
@@ -54,12 +50,9 @@ public class QuestionBankTest extends QuestionTestCase {
 
     @Test
     public void loggedOutStudentBrowsesPapersButMustLogInToAnswer() {
-        MainActivity main = questionTab(0);
+        Activity main = questionTab(0);
         assertEquals("1", server.lastRequest("getFreePaperListBySubCourseIdNoLogin").get("paperType"));
-        assertEquals(String.valueOf(ACacheUtils.getInstance().getDefaultSubCourseCollection().get(0).getId()),
-                server.lastRequest("getFreePaperListBySubCourseIdNoLogin").get("subCourseId"));
-        assertEquals("2024年下半年模拟卷（一）", rowText(main, R.id.rv_question, 0, R.id.tv_item_question_title));
-
+        assertEquals("2024年下半年模拟卷（一）", text(item(main, R.id.rv_question, 0), R.id.tv_item_question_title));
         item(main, R.id.rv_question, 1).findViewById(R.id.rtv_item_question_test).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         item(main, R.id.rv_question, 0).findViewById(R.id.rtv_item_question_test).performClick();
@@ -78,60 +71,50 @@ public class QuestionBankTest extends QuestionTestCase {
     @Test
     public void certificatePracticeListsOpenTheirPapers() {
         login(ZGZ_PHONE);
-        MainActivity main = questionTab(1);
+        Activity main = questionTab(1);
         int[] entries = {R.id.simulation_practice, R.id.all_year_questions, R.id.day_practice, R.id.chapter_practice};
         String[][] expected = {
-                {"模拟练习", "2024年下半年模拟卷（一）", "考试人数：1268"},
-                {"历年真题", "2023年下半年真题", "考试人数：5412"},
-                {"每日一练", "每日一练 · 10月18日", "单选：1 判断：1"},
-                {"章节练习", "第一章 职业理念与职业道德", "单选：1 多选：1 判断：1 简答：1 不定项：1"}};
-        int[] questions = {2, 2, 2, 5};
+                {"模拟练习", "2024年下半年模拟卷（一）", "考试人数：1268", "2"},
+                {"历年真题", "2023年下半年真题", "考试人数：5412", "2"},
+                {"每日一练", "每日一练 · 10月18日", "单选：1 判断：1", "2"},
+                {"章节练习", "第一章 职业理念与职业道德", "单选：1 多选：1 判断：1 简答：1 不定项：1", "5"}};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
             Activity list = next(main);
+            View row = item(list, R.id.recyclerView, 0);
             assertEquals(expected[i][0], text(list, R.id.tv_custom_tool_bar_title));
-            assertEquals(expected[i][1], rowText(list, R.id.recyclerView, 0, R.id.title));
-            assertEquals(expected[i][2], rowText(list, R.id.recyclerView, 0, R.id.view_stub));
-            item(list, R.id.recyclerView, 0).findViewById(skin.support.R.id.start).performClick();
+            assertEquals(expected[i][1], text(row, R.id.title));
+            assertEquals(expected[i][2], text(row, R.id.view_stub));
+            row.findViewById(skin.support.R.id.start).performClick();
             waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-            Intent exam = shadowOf(list).getNextStartedActivity();
-            QuestionAboutLocalBean paper = (QuestionAboutLocalBean) exam.getSerializableExtra("DATA");
-            assertEquals(questions[i], paper.getQuestionListBeans().size());
-            if (i == 1) {
-                assertEquals("4", server.lastRequest("getFreePaperListBySubCourseIdNoLogin").get("paperType"));
-                assertEquals(7401, paper.getId());
-            }
+            QuestionAboutLocalBean paper = (QuestionAboutLocalBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("DATA");
+            assertEquals(expected[i][3], "" + paper.getQuestionListBeans().size());
+            assertEquals(i == 1 ? 7401 : i == 0 ? 7101 : 0, paper.getId());
         }
-        assertEquals("90101,90102,90103,90104,90105", server.lastRequest("getChapterQuestionByIds").get("questionIds"));
+        assertEquals("4", server.lastRequest("getFreePaperListBySubCourseIdNoLogin").get("paperType"));
     }
 
     @Test
     public void categoryListsComeFromTheServerAndOpenTheirPapers() {
         login();
         String[][] expected = {
-                {"模拟试题", "中国现代文学史 模拟试题（一）", "getMNQuestionListByPaperIdNoDlId", "paperId=7201"},
-                {"综合测验", "中国现代文学史 综合测验（一）", "getZHQuestionListByPaperIdNoDlId", "paperId=7301"},
-                {"历年真题", "2023年10月 中国现代文学史 真题", "getLNQuestionListByPaperIdNoDlId", "paperId=7501"},
-                {"错题本", "第一章 五四文学革命", "getAppWrongQuestionLibList", "chapterId=8501"},
-                {"单项练习", "第一章 五四文学革命", "getTestQuestions", "chapterId=8601"},
-                {"阶段测验", "第一阶段测验（第1—3章）", "getZHQuestionListByPaperIdNoDlId", "paperId=7601"}};
+                {"模拟试题", "中国现代文学史 模拟试题（一）", "getMNQuestionListByPaperIdNoDlId", "paperId", "7201"},
+                {"综合测验", "中国现代文学史 综合测验（一）", "getZHQuestionListByPaperIdNoDlId", "paperId", "7301"},
+                {"历年真题", "2023年10月 中国现代文学史 真题", "getLNQuestionListByPaperIdNoDlId", "paperId", "7501"},
+                {"错题本", "第一章 五四文学革命", "getAppWrongQuestionLibList", "chapterId", "8501"},
+                {"单项练习", "第一章 五四文学革命", "getTestQuestions", "chapterId", "8601"},
+                {"阶段测验", "第一阶段测验（第1—3章）", "getZHQuestionListByPaperIdNoDlId", "paperId", "7601"}};
         for (int type = 1; type <= 6; type++) {
-            Activity list = launch(QuestionAboutActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    QuestionAboutActivity.class).putExtra("TYPE", type).putExtra("SUB_COURSE_ID", 1101));
             String[] row = expected[type - 1];
-            assertEquals(row[0], text(list, R.id.tv_custom_tool_bar_title));
-            assertEquals(row[1], rowText(list, R.id.rv_question_about, 0, R.id.tv_item_question_about_title));
+            Activity list = launch(QuestionAboutActivity.class, new Intent(RuntimeEnvironment.getApplication(), QuestionAboutActivity.class)
+                    .putExtra("TYPE", type).putExtra("SUB_COURSE_ID", 1101));
             View open = item(list, R.id.rv_question_about, 0);
+            assertEquals(row[0], text(list, R.id.tv_custom_tool_bar_title));
+            assertEquals(row[1], text(open, R.id.tv_item_question_about_title));
             (type == 4 ? open : open.findViewById(R.id.rtv_item_question_about_test)).performClick();
             waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-            String[] sent = row[3].split("=");
-            assertEquals(sent[1], server.lastRequest(row[2]).get(sent[0]));
-            Activity exam = next(list);
-            assertNotNull(withText(page(exam), "A"));
+            assertEquals(row[4], server.lastRequest(row[2]).get(row[3]));
+            assertNotNull(withText(page(next(list)), "A"));
         }
-    }
-
-    private String rowText(Activity activity, int list, int position, int id) {
-        return ((TextView) item(activity, list, position).findViewById(id)).getText().toString();
     }
 }

@@ -17,7 +17,7 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 
-/** Helpers for the question-bank tests: reach the 题库 tab, find rows and pages. */
+/** Reaching the 题库 tab; rows, texts and exam pages. */
 public abstract class QuestionTestCase extends AppTestCase {
 
     /**
@@ -72,8 +72,8 @@ public abstract class QuestionTestCase extends AppTestCase {
         return null;
     }
 
-    protected static View withText(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text);
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view of the exam page now shown. */
