@@ -28,11 +28,15 @@ import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -137,7 +141,9 @@ public final class StandInServer {
 
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
-     * when the request has that parameter value. A path in a _state*.json file first saves or lists records.
+     * when the request has that parameter value. A path in a _state*.json file first saves or lists records,
+     * or, with {"drop": "collection", "by": "param"}, leaves out the objects whose "id" a saved record's
+     * param named (a comma-separated list).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
@@ -150,6 +156,16 @@ public final class StandInServer {
             store.computeIfAbsent(route.get("save").getAsString(), k -> new JsonArray()).add(record);
         }
         File file = dataFile(path, params);
+        if (route != null && route.has("drop") && file != null) {
+            Set<String> gone = new HashSet<>();
+            for (JsonElement record : store.getOrDefault(route.get("drop").getAsString(), new JsonArray())) {
+                JsonElement ids = record.getAsJsonObject().get(route.get("by").getAsString());
+                gone.addAll(Arrays.asList(ids == null ? new String[0] : ids.getAsString().split(",")));
+            }
+            JsonElement result = read(file);
+            drop(result, gone);
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
         if (route != null && route.has("list")) {
             JsonObject result = file != null ? read(file).getAsJsonObject() : new JsonObject();
             JsonArray saved = store.getOrDefault(route.get("list").getAsString(), new JsonArray());
@@ -161,6 +177,23 @@ public final class StandInServer {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         return file == null ? null : Files.readAllBytes(file.toPath());
+    }
+
+    /** Removes, at any depth, the array elements that are objects with an "id" in the set. */
+    private static void drop(JsonElement element, Set<String> ids) {
+        if (element.isJsonArray()) {
+            for (Iterator<JsonElement> it = element.getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement item = it.next();
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")
+                        && ids.contains(item.getAsJsonObject().get("id").getAsString())) {
+                    it.remove();
+                } else {
+                    drop(item, ids);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> drop(e.getValue(), ids));
+        }
     }
 
     private File dataFile(String path, Map<String, String> params) {

@@ -190,5 +190,10 @@ public class ExaminationActivityTest extends QuestionTestCase {
         click(exam, R.id.rtv_post_error_or_suggestion);
         waitFor(() -> exam.findViewById(R.id.et_error_or_suggestion_content) == null);
         assertEquals("选项C有错别字", server.lastRequest("addGxFeedBack").get("content"));
+
+        click(exam, R.id.iv_examination_back);
+        item(list, R.id.rv_question_about, 0).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(1, pager(next(list)).getAdapter().getCount());
     }
 }
