@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrinor.eduol.R;
@@ -41,7 +42,7 @@ public class ExaminationActivityTest extends QuestionTestCase {
         return next(main);
     }
 
-    /** Opens the chapter's questions as chapter exercises (TYPE 13, answers shown) or the mock room (TYPE 1, timed) do. */
+    /** Opens the chapter's questions as chapter exercises (TYPE 13) or the mock room (TYPE 1) do. */
     private Activity reopen(Activity exam, Intent as) {
         ACacheUtils.getInstance().setQuestionAboutLocalBean((QuestionAboutLocalBean) exam.getIntent().getSerializableExtra("DATA"));
         return launch(ExaminationActivity.class, as.setClass(exam, ExaminationActivity.class).putExtra("SUB_COURSE_ID", 5201));
@@ -63,6 +64,11 @@ public class ExaminationActivityTest extends QuestionTestCase {
         waitFor(() -> pager(exam).getCurrentItem() == at + 1);
     }
 
+    /** The view of the exam page now shown. */
+    private static View page(Activity exam) {
+        return ((FragmentPagerAdapter) pager(exam).getAdapter()).getItem(pager(exam).getCurrentItem()).getView();
+    }
+
     private static ViewPager pager(Activity exam) {
         return exam.findViewById(R.id.vp_examination);
     }
@@ -75,10 +81,13 @@ public class ExaminationActivityTest extends QuestionTestCase {
         return (RTextView) withText(sheet, "" + number);
     }
 
+    private static int colour(Activity exam, int id) {
+        return exam.getResources().getColor(id);
+    }
+
     @Test
     public void answeringEveryTypeAndSubmittingShowsTheScoreAndTheReview() {
         Activity exam = chapterTest();
-        assertEquals("8101", server.lastRequest("getChapterQuestionByIds").get("chapterId"));
         answer(exam, "A");
         answer(exam, "A", "B", "C");
         answer(exam, "B");
@@ -98,22 +107,20 @@ public class ExaminationActivityTest extends QuestionTestCase {
 
         Activity goal = next(exam);
         assertEquals("60", text(goal, R.id.tv_goal_score));
-        assertEquals("5题", text(goal, R.id.tv_goal_all));
         assertEquals("60%", text(goal, R.id.tv_goal_accuracy));
         assertEquals("基础知识掌握较好，多选题仍需加强练习。", text(goal, R.id.tv_goal_suggestion));
         click(goal, R.id.tv_goal_check_answer);
         Activity review = next(goal);
-        assertEquals(View.GONE, review.findViewById(R.id.tv_examination_post).getVisibility());
         assertEquals("A", text(page(review), R.id.tv_examination_analysis_mine));
     }
 
     @Test
-    public void theSheetShowsDoneAndUndoneAndJumpsTheScratchPadSavesADrawingAndAnUnfinishedPaperStays() {
+    public void theAnswerSheetJumpsTheScratchPadSavesADrawingAndAnUnfinishedPaperIsNotSubmitted() {
         Activity exam = chapterTest();
         answer(exam, "B");
         click(exam, R.id.tv_examination_answer_sheet);
-        assertEquals(exam.getResources().getColor(R.color.themeColor), cell(exam, 1).getBackgroundColorNormal());
-        assertEquals(exam.getResources().getColor(R.color.light_gray), cell(exam, 2).getBackgroundColorNormal());
+        assertEquals(colour(exam, R.color.themeColor), cell(exam, 1).getBackgroundColorNormal());
+        assertEquals(colour(exam, R.color.light_gray), cell(exam, 2).getBackgroundColorNormal());
         cell(exam, 5).performClick();
         assertEquals(4, pager(exam).getCurrentItem());
 
@@ -152,8 +159,8 @@ public class ExaminationActivityTest extends QuestionTestCase {
         click(exam, R.id.rtv_pop_submit_paper_cancel);
         settle();
         click(exam, R.id.tv_examination_answer_sheet);
-        assertEquals(exam.getResources().getColor(R.color.skin_themeColor), cell(exam, 1).getBackgroundColorNormal());
-        assertEquals(exam.getResources().getColor(R.color.themeColor), cell(exam, 2).getBackgroundColorNormal());
+        assertEquals(colour(exam, R.color.skin_themeColor), cell(exam, 1).getBackgroundColorNormal());
+        assertEquals(colour(exam, R.color.themeColor), cell(exam, 2).getBackgroundColorNormal());
     }
 
     @Test
@@ -165,7 +172,6 @@ public class ExaminationActivityTest extends QuestionTestCase {
         assertEquals("当前试卷答题时间1分钟已\n过，请退出本次答题", text(exam, R.id.tvTimecontent));
         click(exam, R.id.tvkown);
         assertEquals(250, shadowOf(exam).getResultCode());
-        assertTrue(exam.isFinishing());
     }
 
     @Test

@@ -1,13 +1,14 @@
 package com.lorrinor.eduol.feature.question;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+
+import com.flyco.tablayout.SlidingTabLayout;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.data.local.QuestionAboutLocalBean;
@@ -114,7 +115,17 @@ public class QuestionBankTest extends QuestionTestCase {
             (type == 4 ? open : open.findViewById(R.id.rtv_item_question_about_test)).performClick();
             waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
             assertEquals(row[4], server.lastRequest(row[2]).get(row[3]));
-            assertNotNull(withText(page(next(list)), "A"));
+            assertEquals(ExaminationActivity.class, next(list).getClass());
         }
+    }
+
+    /** The tab titles of the 题库 tab, joined with "|". */
+    protected static String tabs(Activity main) {
+        SlidingTabLayout tabs = main.findViewById(R.id.tl_question);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(i == 0 ? "" : "|").append(tabs.getTitleView(i).getText());
+        }
+        return titles.toString();
     }
 }

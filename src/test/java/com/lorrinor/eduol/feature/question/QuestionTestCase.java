@@ -7,17 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.lorrinor.eduol.AppTestCase;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 
-/** Reaching the 题库 tab; rows, texts and exam pages. */
+/** Reaching the 题库 tab; rows and texts. */
 public abstract class QuestionTestCase extends AppTestCase {
 
     /**
@@ -33,7 +31,7 @@ public abstract class QuestionTestCase extends AppTestCase {
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(3);
         settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens the other tabs opened on their own
+            // drops what the other tabs opened
         }
         return main;
     }
@@ -43,16 +41,6 @@ public abstract class QuestionTestCase extends AppTestCase {
         RecyclerView recycler = activity.findViewById(list);
         waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The tab titles of the 题库 tab, joined with "|". */
-    protected static String tabs(Activity main) {
-        SlidingTabLayout tabs = main.findViewById(R.id.tl_question);
-        StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            titles.append(i == 0 ? "" : "|").append(tabs.getTitleView(i).getText());
-        }
-        return titles.toString();
     }
 
     /** The first visible view under root that shows exactly this text. */
@@ -74,11 +62,5 @@ public abstract class QuestionTestCase extends AppTestCase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the exam page now shown. */
-    protected static View page(Activity exam) {
-        ViewPager pager = exam.findViewById(R.id.vp_examination);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }
