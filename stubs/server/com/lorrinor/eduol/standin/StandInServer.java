@@ -32,10 +32,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -227,7 +232,9 @@ public final class StandInServer {
      * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
      * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
      * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
-     * record; a route "path@key=value" is preferred when the request has that value.
+     * record; a route "path@key=value" is preferred when the request has that value. A route
+     * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
+     * record's param named (a comma-separated list).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
@@ -240,6 +247,16 @@ public final class StandInServer {
         File file = dataFile(path, params);
         if (route == null) {
             return file == null ? null : Files.readAllBytes(file.toPath());
+        }
+        if (route.has("drop") && file != null) {
+            Set<String> gone = new HashSet<>();
+            for (JsonElement record : store.getOrDefault(route.get("drop").getAsString(), new JsonArray())) {
+                JsonElement ids = record.getAsJsonObject().get(route.get("by").getAsString());
+                gone.addAll(Arrays.asList(ids == null ? new String[0] : ids.getAsString().split(",")));
+            }
+            JsonElement result = read(file);
+            drop(result, gone);
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         boolean answered = route.has("list") || route.has("find") || route.has("count");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
@@ -349,6 +366,23 @@ public final class StandInServer {
         return store.get(name);
     }
 
+    /** Removes, at any depth, the array elements that are objects with an "id" in the set. */
+    private static void drop(JsonElement element, Set<String> ids) {
+        if (element.isJsonArray()) {
+            for (Iterator<JsonElement> it = element.getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement item = it.next();
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")
+                        && ids.contains(item.getAsJsonObject().get("id").getAsString())) {
+                    it.remove();
+                } else {
+                    drop(item, ids);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> drop(e.getValue(), ids));
+        }
+    }
+
     private File dataFile(String path, Map<String, String> params) {
         File plain = new File(dataDir, path + ".json");
         File dir = plain.getParentFile();
@@ -374,6 +408,8 @@ public final class StandInServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), raw);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            decodeMultipart(new String(body, StandardCharsets.UTF_8), type.replaceAll(".*boundary=", ""), raw);
         }
         Map<String, String> params = new LinkedHashMap<>(raw);
         if (raw.containsKey("data") && raw.containsKey("sk")) {
@@ -428,6 +464,17 @@ public final class StandInServer {
             String[] kv = pair.split("=", 2);
             into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** The text parts of a multipart/form-data body (as Retrofit's @PartMap sends them), by name. */
+    private static void decodeMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split > 0 && name.find() && name.start() < split) {
+                into.put(name.group(1), part.substring(split + 4).replaceAll("\r\n$", ""));
+            }
         }
     }
 
