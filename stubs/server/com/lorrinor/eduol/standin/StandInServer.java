@@ -149,18 +149,110 @@ public final class StandInServer {
             params.forEach((k, v) -> { if (!k.startsWith("_")) record.addProperty(k, v); });
             store.computeIfAbsent(route.get("save").getAsString(), k -> new JsonArray()).add(record);
         }
+        if (route != null && (route.has("update") || route.has("remove"))) {
+            change(route, params);
+        }
         File file = dataFile(path, params);
         if (route != null && route.has("list")) {
             JsonObject result = file != null ? read(file).getAsJsonObject() : new JsonObject();
-            JsonArray saved = store.getOrDefault(route.get("list").getAsString(), new JsonArray());
             String into = route.has("into") ? route.get("into").getAsString() : "data";
-            JsonArray list = result.has(into) && result.get(into).isJsonArray()
-                    ? result.getAsJsonArray(into) : new JsonArray();
-            list.addAll(saved);
-            result.add(into, list);
+            JsonArray list = array(result, into);
+            if (route.has("seed")) {
+                // a seeded collection is the whole list
+                list = new JsonArray();
+                list.addAll(collection(route.get("list").getAsString()));
+            } else {
+                list.addAll(store.getOrDefault(route.get("list").getAsString(), new JsonArray()));
+            }
+            if (route.has("match")) {
+                list = matching(list, route.getAsJsonArray("match"), params);
+            }
+            JsonObject parent = result;
+            String[] keys = into.split("\\.");
+            for (int i = 0; i < keys.length - 1; i++) {
+                if (!(parent.get(keys[i]) instanceof JsonObject)) {
+                    parent.add(keys[i], new JsonObject());
+                }
+                parent = parent.getAsJsonObject(keys[i]);
+            }
+            parent.add(keys[keys.length - 1], list);
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         return file == null ? null : Files.readAllBytes(file.toPath());
+    }
+
+    /**
+     * A route {"update": "collection", "key": "param=field"} sets the posted parameters (and the
+     * route's "set" fields) on the records whose field equals the parameter (one of its
+     * comma-separated values); {"remove": ..., "key": ...} removes those records.
+     */
+    private void change(JsonObject route, Map<String, String> params) {
+        String[] key = route.get("key").getAsString().split("=", 2);
+        String field = key.length > 1 ? key[1] : key[0];
+        List<String> values = Arrays.asList(params.getOrDefault(key[0], "").split(","));
+        JsonArray records = collection(route.get(route.has("update") ? "update" : "remove").getAsString());
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject record = records.get(i).getAsJsonObject();
+            if (!record.has(field) || !values.contains(record.get(field).getAsString())) {
+                continue;
+            }
+            if (route.has("remove")) {
+                records.remove(i);
+                continue;
+            }
+            params.forEach((k, v) -> { if (!k.startsWith("_") && !k.equals(key[0]) && !k.equals("JSESSIONID")) record.addProperty(k, v); });
+            if (route.has("set")) {
+                route.getAsJsonObject("set").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+            }
+        }
+    }
+
+    /**
+     * A collection's records; one named by a list route with "seed" starts (after each reset) as
+     * the array at that route's "into" in its plain data file.
+     */
+    private JsonArray collection(String name) {
+        return store.computeIfAbsent(name, n -> {
+            JsonArray seed = new JsonArray();
+            stateRoutes.entrySet().forEach(e -> {
+                JsonObject r = e.getValue().getAsJsonObject();
+                File file = new File(dataDir, e.getKey() + ".json");
+                if (r.has("seed") && r.has("list") && n.equals(r.get("list").getAsString()) && file.exists()) {
+                    try {
+                        seed.addAll(array(read(file).getAsJsonObject(), r.has("into") ? r.get("into").getAsString() : "data"));
+                    } catch (IOException ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                }
+            });
+            return seed;
+        });
+    }
+
+    /** The array at a dotted path ("data.rows") in an answer, or a new one. */
+    private static JsonArray array(JsonObject answer, String path) {
+        JsonElement at = answer;
+        for (String key : path.split("\\.")) {
+            at = at != null && at.isJsonObject() ? at.getAsJsonObject().get(key) : null;
+        }
+        return at != null && at.isJsonArray() ? at.getAsJsonArray().deepCopy() : new JsonArray();
+    }
+
+    /** The records whose fields equal the request's values of the named parameters it carries. */
+    private static JsonArray matching(JsonArray records, JsonArray names, Map<String, String> params) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement record : records) {
+            boolean match = true;
+            for (JsonElement name : names) {
+                String value = params.get(name.getAsString());
+                JsonElement field = record.getAsJsonObject().get(name.getAsString());
+                match &= value == null || field != null && value.equals(field.getAsString());
+            }
+            if (match) {
+                kept.add(record);
+            }
+        }
+        return kept;
     }
 
     private File dataFile(String path, Map<String, String> params) {

@@ -1,0 +1,64 @@
+package com.lorrinor.eduol.feature.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrinor.eduol.AppTestCase;
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.common.MainActivity;
+
+/** Reaches the 我的 tab (NewUserFragment) of the running app and opens its entries. */
+public abstract class UserTabTestCase extends AppTestCase {
+
+    /** Opens MainActivity and taps its last tab, 我的. */
+    protected Fragment userTab() {
+        Activity main = launch(MainActivity.class);
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(4).performClick();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // logged out, Main also starts the course choice
+        }
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewUserFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no 我的 tab");
+    }
+
+    /** Logs the ZK student in, taps the tab's entry and returns the screen it starts. */
+    protected Activity open(int entry) {
+        login();
+        Fragment tab = userTab();
+        tab.requireView().findViewById(entry).performClick();
+        return next(tab.requireActivity());
+    }
+
+    /** Logs the ZK student in, taps the named service of the tab's grid and returns its screen. */
+    protected Activity service(String name) {
+        login();
+        Fragment tab = userTab();
+        RecyclerView grid = tab.requireView().findViewById(R.id.recyclerView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View item = grid.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.my_service_item_layout_navigation_name)).getText().toString())) {
+                item.performClick();
+                return next(tab.requireActivity());
+            }
+        }
+        throw new AssertionError("no service " + name);
+    }
+
+    /** The text of a view found under the given one. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
