@@ -283,7 +283,8 @@ public final class StandInServer {
         }
         Map<String, String> params = new LinkedHashMap<>(raw);
         if (raw.containsKey("data") && raw.containsKey("sk")) {
-            params.putAll(decrypt(raw.get("data"), raw.get("sk")));
+            // a query sent unencoded (@QueryMap(encoded = true)) turns Base64's '+' into spaces
+            params.putAll(decrypt(raw.get("data").replace(' ', '+'), raw.get("sk").replace(' ', '+')));
         }
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookie != null && cookie.startsWith("JSESSIONID=")) {

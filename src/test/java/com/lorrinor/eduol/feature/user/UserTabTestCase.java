@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrinor.eduol.AppTestCase;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
+
+import org.robolectric.shadows.ShadowToast;
 
 /** Reaches the 我的 tab (NewUserFragment) of the running app and opens its entries. */
 public abstract class UserTabTestCase extends AppTestCase {
@@ -55,6 +58,16 @@ public abstract class UserTabTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no service " + name);
+    }
+
+    /** Waits for a toast (the app's own or blankj's, whose text is in its view) with this text. */
+    protected void assertToast(String expected) {
+        waitFor(() -> {
+            Toast toast = ShadowToast.getLatestToast();
+            View view = toast == null ? null : toast.getView();
+            TextView message = view == null ? null : view.findViewById(android.R.id.message);
+            return expected.equals(message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast());
+        });
     }
 
     /** The text of a view found under the given one. */
