@@ -81,6 +81,10 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+            // the hosts that raw OkHttp uploads go to (feedback, score screenshots)
+            for (String host : new String[] {"eduol.feedback.base", "eduol.upload.base"}) {
+                System.setProperty(host, running.baseUrl());
+            }
             System.setProperty(PUBLIC_KEY_PROPERTY,
                     Base64.getEncoder().encodeToString(running.keys.getPublic().getEncoded()));
         }

@@ -352,7 +352,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
 
         //3.创建Request对象，设置URL地址，将RequestBody作为post方法的参数传入
         val request = Request.Builder()
-            .url("http://www.upload-host.example/live/oneline/uploadFeedbackNoLogin.do")
+            .url(System.getProperty("eduol.upload.base", "http://www.upload-host.example/") + "live/oneline/uploadFeedbackNoLogin.do")
             .post(requestBody)
             .build()
 

@@ -183,6 +183,7 @@ class ShowPictureFragment : Fragment() {
         var bottomListPopupWindow =
             BottomListPopupWindow(activity!!, "", select, false).apply {
                 setOnSelectListener {
+                    // this@ShowPictureFragment: a bare call binds to the pop view's own (hidden) one
                     // Branches match on the label text, so these strings must stay identical to
                     // the ones added to select.
                     when (select.get(it)) {
@@ -190,14 +191,14 @@ class ShowPictureFragment : Fragment() {
                             var intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                             intent.addCategory(Intent.CATEGORY_OPENABLE); //选择图片
                             intent.type = "image/*"
-                            startActivityForResult(intent, fromAlbum)
+                            this@ShowPictureFragment.startActivityForResult(intent, fromAlbum)
 
                         }
                         "选择视频" -> {
                             var intent: Intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                             intent.addCategory(Intent.CATEGORY_OPENABLE); //选择视频
                             intent.type = "video/*"
-                            startActivityForResult(intent, fromVideo)
+                            this@ShowPictureFragment.startActivityForResult(intent, fromVideo)
                         }
                     }
 

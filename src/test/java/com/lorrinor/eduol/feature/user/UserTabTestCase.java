@@ -1,8 +1,11 @@
 package com.lorrinor.eduol.feature.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrinor.eduol.AppTestCase;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +65,16 @@ public abstract class UserTabTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no service " + name);
+    }
+
+    /** Answers the document picker that the screen opened with a picture, as the user picking one. */
+    protected void pickPicture(Activity screen) throws IOException {
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File picture = new File(screen.getCacheDir(), "screenshot.png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle();
     }
 
     /** Waits for a toast (the app's own or blankj's, whose text is in its view) with this text. */

@@ -47,6 +47,8 @@ import okhttp3.Response
  */
 class FeedBackActivity : ViewModelActivity() {
 
+    // The feedback host; the setting eduol.feedback.base points it elsewhere (default unchanged).
+    private val feedbackBase = System.getProperty("eduol.feedback.base", "https://www.eduapp.example/")
     private var upSize = 0
     private var type = -1
     private var pic = ""
@@ -67,7 +69,7 @@ class FeedBackActivity : ViewModelActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.submitTextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (findViewById<NoPasteEditText>(R.id.feedbackEditText).text.toString().split(" ", "").isEmpty()) {
+                if (findViewById<NoPasteEditText>(R.id.feedbackEditText).text.toString().split(" ", "").all { it.isEmpty() }) {
                     return
                 } else {
                     try {
@@ -184,7 +186,7 @@ class FeedBackActivity : ViewModelActivity() {
 
             .build()
         MyLog.Logd("request is " + Gson().toJson(body))
-        val request: Request = Request.Builder().url("https://www.eduapp.example/live/oneline/recoveryQuestionNoLogin.do")
+        val request: Request = Request.Builder().url(feedbackBase + "live/oneline/recoveryQuestionNoLogin.do")
             .post(body)
             .build()
         client.newCall(request)
@@ -230,7 +232,7 @@ class FeedBackActivity : ViewModelActivity() {
             )
             .build()
         val request: Request = Request.Builder()
-            .url("https://www.eduapp.example/live/oneline/uploadFeedbackNoLogin.do")
+            .url(feedbackBase + "live/oneline/uploadFeedbackNoLogin.do")
             .post(body)
             .build()
         client.newCall(request)
@@ -307,7 +309,7 @@ class FeedBackActivity : ViewModelActivity() {
             )
             .build()
         val request: Request = Request.Builder()
-            .url("https://www.eduapp.example/live/oneline/uploadFeedBackVideo.do")
+            .url(feedbackBase + "live/oneline/uploadFeedBackVideo.do")
             .post(body)
             .build()
         client.newCall(request)
