@@ -1,8 +1,6 @@
 package com.lorrinor.eduol.ui.user.studyplan
 
 import android.os.Bundle
-import android.view.View
-import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -30,43 +28,31 @@ class StudyPlanActivity : RxBaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         findViewById<CustomToolBar>(R.id.customToolBar).setCustomTitle("教学计划")
-        loadCourses()
-    }
-
-    private fun loadCourses() {
         RetrofitHelper.getApi().getGxCourseByMajorId()
                 .compose(RetrofitHelper.transformer())
+                .compose(bindToLifecycle())
                 .subscribe(object : Observer<ArrayList<GxCourseByMajorIdDataBean>> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(courses: ArrayList<GxCourseByMajorIdDataBean>) {
-                        showCourses(courses)
+                        val titles = ArrayList<String>()
+                        val fragments = ArrayList<Fragment>()
+                        courses.forEach {
+                            titles.add(it.name)
+                            fragments.add(StudyPlanFragment(it))
+                        }
+                        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+                        viewPager.adapter = CommonPagerAdapter(supportFragmentManager, titles, fragments)
+                        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(viewPager)
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
-                        showCourses(ArrayList())
                     }
 
                     override fun onComplete() {
                     }
                 })
-    }
-
-    private fun showCourses(courses: List<GxCourseByMajorIdDataBean>) {
-        if (isFinishing) return
-        // An empty list shows the empty text instead of tabs.
-        findViewById<TextView>(R.id.tvStudyPlanEmpty).visibility = if (courses.isEmpty()) View.VISIBLE else View.GONE
-        if (courses.isEmpty()) return
-        val titles = ArrayList<String>()
-        val fragments = ArrayList<Fragment>()
-        courses.forEach {
-            titles.add(it.name)
-            fragments.add(StudyPlanFragment(it))
-        }
-        val viewPager = findViewById<ViewPager>(R.id.viewPager)
-        viewPager.adapter = CommonPagerAdapter(supportFragmentManager, titles, fragments)
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(viewPager)
     }
 }

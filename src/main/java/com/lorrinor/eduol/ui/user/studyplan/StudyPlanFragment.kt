@@ -37,14 +37,14 @@ class StudyPlanFragment(var course: GxCourseByMajorIdDataBean) : RxLazyFragment(
     }
 
     /**
-     * initData starts the request before initView creates the adapter. onNext uses that lateinit
-     * adapter, so it must be set by the time the response arrives.
+     * initView finds the list and creates the adapter before initData's loading layout takes the
+     * list out of the view tree; onNext uses that lateinit adapter.
      */
     override fun finishCreateView(state: Bundle?) {
 
         setStatusView(requireView().findViewById(R.id.recyclerView))
-        initData()
         initView()
+        initData()
 
     }
 
