@@ -41,12 +41,6 @@ public class MessageActivityTest extends UserTabTestCase {
         return ((RecyclerView) list.findViewById(R.id.rv_message_about)).getAdapter().getItemCount();
     }
 
-    /** Ends a screen opened for a result and hands its result back, as Android does. */
-    private void back(Activity caller, Activity screen) {
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        settle();
-    }
-
     @Test
     public void noticesShowAndOpeningAnUnreadMessageMarksItRead() {
         Activity centre = open(R.id.gotoMassageCenterTextView);

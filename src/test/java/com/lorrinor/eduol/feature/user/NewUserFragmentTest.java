@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,24 +15,11 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.data.model.user.Data;
 import com.lorrinor.eduol.feature.study.RecordedBroadcastActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 public class NewUserFragmentTest extends UserTabTestCase {
-
-    /** The texts a chart view draws. */
-    private static List<String> drawn(View chart) {
-        List<String> texts = new ArrayList<>();
-        chart.draw(new Canvas() {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                texts.add(text);
-            }
-        });
-        return texts;
-    }
 
     @Test
     public void loggedOutEveryEntryAsksToLogIn() {
@@ -61,15 +46,15 @@ public class NewUserFragmentTest extends UserTabTestCase {
         assertEquals("张晓明", text(root, R.id.nameTextView));
         assertEquals("23天 412 81.2% 37.5小时", text(root, R.id.studyDayNumTextView) + " " + text(root, R.id.answerNumTextView)
                 + " " + text(root, R.id.accuracyTextView) + " " + text(root, R.id.studyTimeTextView));
-        assertTrue(drawn(root.findViewById(R.id.view3)).containsAll(List.of("72.0%", "80.0%", "05-08")));
+        assertTrue(drawn(root.findViewById(R.id.view3)).keySet().containsAll(List.of("72.0%", "80.0%", "05-08")));
 
         root.findViewById(R.id.textView3).performClick();
         Activity stats = next(tab.requireActivity());
         assertTrue(stats instanceof AccuracyActivity);
         assertEquals("5天 86 78.5% 6.5小时", text(stats, R.id.studyDayNumTextView) + " " + text(stats, R.id.answerNumTextView)
                 + " " + text(stats, R.id.accuracyTextView) + " " + text(stats, R.id.studyTimeTextView));
-        assertTrue(drawn(stats.findViewById(R.id.accuracyLineChartView)).containsAll(List.of("05-06", "72.0%", "80.0%", "05-08")));
-        assertTrue(drawn(stats.findViewById(R.id.timeLineChartView)).containsAll(List.of("1.5h", "2.0h", "05-08")));
+        assertTrue(drawn(stats.findViewById(R.id.accuracyLineChartView)).keySet().containsAll(List.of("05-06", "72.0%", "80.0%", "05-08")));
+        assertTrue(drawn(stats.findViewById(R.id.timeLineChartView)).keySet().containsAll(List.of("1.5h", "2.0h", "05-08")));
     }
 
     @Test

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +26,8 @@ import com.lorrinor.eduol.feature.common.MainActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +60,11 @@ public abstract class UserTabTestCase extends AppTestCase {
 
     /** Logs the ZK student in, taps the named service of the tab's grid and returns its screen. */
     protected Activity service(String name) {
-        login();
+        return service(ZK_PHONE, name);
+    }
+
+    protected Activity service(String student, String name) {
+        login(student);
         Fragment tab = userTab();
         RecyclerView grid = tab.requireView().findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -65,6 +75,31 @@ public abstract class UserTabTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no service " + name);
+    }
+
+    /** Ends a screen opened for a result and hands its result back, as Android does. */
+    protected void back(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
+    }
+
+    /** The texts a view draws (charts, tables), each with where it is drawn. */
+    protected static Map<String, PointF> drawn(View view) {
+        Map<String, PointF> texts = new LinkedHashMap<>();
+        view.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.put(text, new PointF(x, y));
+            }
+        });
+        return texts;
+    }
+
+    /** Taps a view at a point. */
+    protected static void tap(View view, PointF at) {
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y - 1, 0));
+        }
     }
 
     /** Answers the document picker that the screen opened with a picture, as the user picking one. */

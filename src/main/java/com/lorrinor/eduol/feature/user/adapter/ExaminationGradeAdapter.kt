@@ -39,10 +39,10 @@ class ExaminationGradeAdapter(data: List<ExanScoreBean>, var isShowCourse: Boole
             // status label
             when (item.examState) {
                 0 -> {
-                    helper.setText(2131232235, "未通过")
+                    helper.setText(R.id.tvState, "未通过")
                 }
                 1 -> {
-                    helper.setText(2131232235, "已通过")
+                    helper.setText(R.id.tvState, "已通过")
                 }
             }
         } else {
@@ -51,13 +51,13 @@ class ExaminationGradeAdapter(data: List<ExanScoreBean>, var isShowCourse: Boole
             // Only entryState 0 and 1 set a label and colour; any other value changes neither.
             when (item.entryState) {
                 0 -> {
-                    helper.setText(2131232235, "未录入")
+                    helper.setText(R.id.tvState, "未录入")
                     // tvGradeLR is clickable only while no score is entered (entryState 0).
                     helper.addOnClickListener(R.id.tvGradeLR)
                     helper.setTextColor(R.id.tvGradeLR, Color.parseColor("#1F2175"))
                 }
                 1 -> {
-                    helper.setText(2131232235, "已录入")
+                    helper.setText(R.id.tvState, "已录入")
                     helper.setTextColor(R.id.tvGradeLR, Color.parseColor("#333333"))
                 }
             }
