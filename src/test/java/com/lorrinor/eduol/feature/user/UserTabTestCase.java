@@ -24,7 +24,6 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,17 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Reaches the 我的 tab (NewUserFragment) of the running app and opens its entries. */
 public abstract class UserTabTestCase extends AppTestCase {
 
-    /** Opens MainActivity and taps its last tab, 我的. */
+    /** Opens MainActivity on its 我的 tab. */
     protected Fragment userTab() {
         Activity main = launch(MainActivity.class);
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(4).performClick();
-        settle();
+        tab(main, R.id.tl_main, 4);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // logged out, Main also starts the course choice
         }
-        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewUserFragment) {
-                return fragment;
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NewUserFragment) {
+                return tab;
             }
         }
         throw new AssertionError("no 我的 tab");
@@ -58,23 +56,45 @@ public abstract class UserTabTestCase extends AppTestCase {
         return next(tab.requireActivity());
     }
 
-    /** Logs the ZK student in, taps the named service of the tab's grid and returns its screen. */
-    protected Activity service(String name) {
-        return service(ZK_PHONE, name);
-    }
-
+    /** Logs the student in and opens the named service of the tab's grid. */
     protected Activity service(String student, String name) {
         login(student);
         Fragment tab = userTab();
         RecyclerView grid = tab.requireView().findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            View item = grid.getChildAt(i);
-            if (name.equals(((TextView) item.findViewById(R.id.my_service_item_layout_navigation_name)).getText().toString())) {
-                item.performClick();
+            if (name.equals(text(grid.getChildAt(i), R.id.my_service_item_layout_navigation_name))) {
+                grid.getChildAt(i).performClick();
                 return next(tab.requireActivity());
             }
         }
-        throw new AssertionError("no service " + name);
+        throw new AssertionError(name);
+    }
+
+    protected Activity service(String name) {
+        return service(ZK_PHONE, name);
+    }
+
+    /** Taps a tab of a tab bar. */
+    protected void tab(Activity screen, int bar, int index) {
+        ((ViewGroup) ((ViewGroup) screen.findViewById(bar)).getChildAt(0)).getChildAt(index).performClick();
+        settle();
+    }
+
+    protected static View row(View root, int list, int index) {
+        return ((RecyclerView) root.findViewById(list)).getChildAt(index);
+    }
+
+    protected static View row(Activity screen, int list, int index) {
+        return row(screen.getWindow().getDecorView(), list, index);
+    }
+
+    /** The texts of views under the given one, joined by spaces. */
+    protected static String text(View root, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() > 0 ? " " : "").append(((TextView) root.findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 
     /** Ends a screen opened for a result and hands its result back, as Android does. */
@@ -83,7 +103,7 @@ public abstract class UserTabTestCase extends AppTestCase {
         settle();
     }
 
-    /** The texts a view draws (charts, tables), each with where it is drawn. */
+    /** The texts a view draws (charts, tables) and where. */
     protected static Map<String, PointF> drawn(View view) {
         Map<String, PointF> texts = new LinkedHashMap<>();
         view.draw(new Canvas() {
@@ -95,35 +115,27 @@ public abstract class UserTabTestCase extends AppTestCase {
         return texts;
     }
 
-    /** Taps a view at a point. */
     protected static void tap(View view, PointF at) {
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y - 1, 0));
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y - 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x, at.y - 1, 0));
     }
 
-    /** Answers the document picker that the screen opened with a picture, as the user picking one. */
-    protected void pickPicture(Activity screen) throws IOException {
+    /** Answers the document picker that the screen opened with a picture. */
+    protected void pickPicture(Activity screen) throws Exception {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        File picture = new File(screen.getCacheDir(), "screenshot.png");
+        File picture = new File(screen.getCacheDir(), "shot.png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         settle();
     }
 
-    /** Waits for a toast (the app's own or blankj's, whose text is in its view) with this text. */
+    /** Waits for a toast with this text (blankj's toasts keep it in their view). */
     protected void assertToast(String expected) {
         waitFor(() -> {
             Toast toast = ShadowToast.getLatestToast();
             View view = toast == null ? null : toast.getView();
-            TextView message = view == null ? null : view.findViewById(android.R.id.message);
-            return expected.equals(message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast());
+            return expected.equals(view != null ? text(view, android.R.id.message) : ShadowToast.getTextOfLatestToast());
         });
-    }
-
-    /** The text of a view found under the given one. */
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -48,7 +48,7 @@ public class FeedBackActivityTest extends UserTabTestCase {
         assertFalse(form.isFinishing());
 
         RecyclerView pictures = form.findViewById(R.id.pictureRecycleView);
-        pictures.getChildAt(0).findViewById(R.id.imageView).performClick();
+        row(form, R.id.pictureRecycleView, 0).findViewById(R.id.imageView).performClick();
         settle();
         ((ViewGroup) form.findViewById(R.id.ll_body)).getChildAt(0).performClick();
         settle();

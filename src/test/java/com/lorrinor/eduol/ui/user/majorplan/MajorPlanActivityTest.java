@@ -3,7 +3,6 @@ package com.lorrinor.eduol.ui.user.majorplan;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +17,7 @@ public class MajorPlanActivityTest extends UserTabTestCase {
         RecyclerView list = plan.findViewById(R.id.rv_major_plan);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.append(text(row, R.id.tv_courseName)).append(' ').append(text(row, R.id.tv_courseNumber)).append(' ')
-                    .append(text(row, R.id.tv_assess)).append(' ').append(text(row, R.id.tv_scoreCheck)).append(';');
+            rows.append(text(list.getChildAt(i), R.id.tv_courseName, R.id.tv_courseNumber, R.id.tv_assess, R.id.tv_scoreCheck)).append(';');
         }
         return rows.toString();
     }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrinor.eduol.R;
@@ -19,21 +17,14 @@ public class StudyPlanActivityTest extends UserTabTestCase {
     @Test
     public void eachCourseTabListsItsPlansWhichOpenTheirDetails() {
         Activity plans = service("教学计划");
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) plans.findViewById(R.id.slidingTabLayout)).getChildAt(0);
-        assertEquals(2, tabs.getChildCount());
-        tabs.getChildAt(1).performClick();
-        settle();
-        ViewPager pager = plans.findViewById(R.id.viewPager);
-        View page = ((androidx.fragment.app.FragmentActivity) plans).getSupportFragmentManager().getFragments()
-                .get(pager.getCurrentItem()).requireView();
-        View row = ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0);
+        tab(plans, R.id.slidingTabLayout, 1);
+        View row = row(((ViewPager) plans.findViewById(R.id.viewPager)).getChildAt(1), R.id.recyclerView, 0);
         assertEquals("中国现代文学史", text(row, R.id.name));
         assertEquals("1101", server.lastRequest("getTeacherPlanNoLogin").get("subCourseId"));
 
         row.findViewById(R.id.seeTextView).performClick();
         Activity detail = next(plans);
         assertEquals("中国现代文学史教学计划", text(detail, R.id.tv_name));
-        assertEquals("理论 公共基础课程 可认定", text(detail, R.id.tv_course_ype) + " " + text(detail, R.id.tv_course_ype1)
-                + " " + text(detail, R.id.tv_creditRecognition));
+        assertEquals("理论 公共基础课程 可认定", text(detail.getWindow().getDecorView(), R.id.tv_course_ype, R.id.tv_course_ype1, R.id.tv_creditRecognition));
     }
 }
