@@ -141,7 +141,9 @@ public final class StandInServer {
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
      * when the request has that parameter value (variants are tried in name order). A path in a
-     * _state*.json file first saves or lists records.
+     * _state*.json file first saves, updates or removes records, or lists them ("into": a dotted
+     * path; "seed": the collection starts as that list of the data file; "match": only records
+     * whose fields equal the request's values of these parameters).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         JsonObject route = stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
