@@ -103,6 +103,10 @@ public final class StandInServer {
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
             System.setProperty(LIVE_BASE_PROPERTY, running.baseUrl());
             System.setProperty(VIDEO_BASE_PROPERTY, running.baseUrl().replaceAll("/$", ""));
+            // the hosts that raw OkHttp uploads go to (feedback, score screenshots)
+            for (String host : new String[] {"eduol.feedback.base", "eduol.upload.base"}) {
+                System.setProperty(host, running.baseUrl());
+            }
             System.setProperty(PUBLIC_KEY_PROPERTY,
                     Base64.getEncoder().encodeToString(running.keys.getPublic().getEncoded()));
         }
@@ -226,9 +230,9 @@ public final class StandInServer {
      * collection of records, then answers from it:
      * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
      * the field named by "id" when it is missing; "update" merges the posted fields and "set"
-     * into the records whose field "match" equals the parameter "by" (default: the same name);
-     * "delete" removes them; "list" puts the records into the answer's array "into" (after the
-     * file's own items, or in place of them with "seed": the collection then starts as those items),
+     * into the records whose field "match" equals the parameter "by" (default: the same name; or one
+     * of its comma-separated values); "delete" removes them; "list" puts the records into the
+     * answer's array "into" (a dotted path; after the file's own items, or in place of them with "seed": the collection then starts as those items),
      * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
      * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
      * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
@@ -296,8 +300,10 @@ public final class StandInServer {
             }
         }
         if (route.has("list")) {
-            JsonArray list = result.has(into) && result.get(into).isJsonArray() && !route.has("seed")
-                    ? result.getAsJsonArray(into) : new JsonArray();
+            JsonObject parent = parent(result, into);
+            String key = into.replaceAll(".*\\.", "");
+            JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
+                    ? parent.getAsJsonArray(key) : new JsonArray();
             for (JsonElement record : collection(route.get("list").getAsString())) {
                 boolean kept = true;
                 for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
@@ -310,15 +316,11 @@ public final class StandInServer {
                     list.add(record);
                 }
             }
-            result.add(into, list);
+            parent.add(key, list);
         }
         if (route.has("count")) {
-            String[] keys = into.split("\\.");
-            JsonObject parent = result;
-            for (int i = 0; i < keys.length - 1; i++) {
-                parent = parent.getAsJsonObject(keys[i]);
-            }
-            String key = keys[keys.length - 1];
+            JsonObject parent = parent(result, into);
+            String key = into.replaceAll(".*\\.", "");
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
         }
@@ -344,7 +346,19 @@ public final class StandInServer {
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
         String field = route.get("match").getAsString();
         String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
-        return value != null && record.has(field) && value.equals(record.get(field).getAsString());
+        return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
+    }
+
+    /** The object holding the last key of a dotted path ("data.rows"), made where missing. */
+    private static JsonObject parent(JsonObject answer, String path) {
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(answer.get(keys[i]) instanceof JsonObject)) {
+                answer.add(keys[i], new JsonObject());
+            }
+            answer = answer.getAsJsonObject(keys[i]);
+        }
+        return answer;
     }
 
     /**
@@ -357,7 +371,8 @@ public final class StandInServer {
                 JsonObject route = e.getValue().getAsJsonObject();
                 File file = new File(dataDir, e.getKey() + ".json");
                 if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
-                    JsonElement items = read(file).getAsJsonObject().get(route.has("into") ? route.get("into").getAsString() : "data");
+                    String into = route.has("into") ? route.get("into").getAsString() : "data";
+                    JsonElement items = parent(read(file).getAsJsonObject(), into).get(into.replaceAll(".*\\.", ""));
                     records.addAll(items.getAsJsonArray());
                 }
             }
@@ -413,7 +428,8 @@ public final class StandInServer {
         }
         Map<String, String> params = new LinkedHashMap<>(raw);
         if (raw.containsKey("data") && raw.containsKey("sk")) {
-            params.putAll(decrypt(raw.get("data"), raw.get("sk")));
+            // a query sent unencoded (@QueryMap(encoded = true)) turns Base64's '+' into spaces
+            params.putAll(decrypt(raw.get("data").replace(' ', '+'), raw.get("sk").replace(' ', '+')));
         }
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookie != null && cookie.startsWith("JSESSIONID=")) {

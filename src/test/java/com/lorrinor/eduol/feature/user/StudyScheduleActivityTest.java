@@ -1,0 +1,52 @@
+package com.lorrinor.eduol.feature.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.lorrinor.eduol.R;
+
+import org.junit.Test;
+
+public class StudyScheduleActivityTest extends UserTabTestCase {
+
+    @Test
+    public void theScheduleOpensRecordedAndLiveDetailsAndWatchHistories() {
+        Activity schedule = service("学习进度");
+        View subject = row(schedule, R.id.rv_study_schedule, 0);
+        assertEquals("古代汉语 45% 18.5分", text(subject, R.id.tv_item_study_schedule_title, R.id.tv_item_study_schedule_progress, R.id.course_time));
+        subject.findViewById(R.id.recordTextView).performClick();
+        Activity history = next(schedule);
+        assertEquals("1102", server.lastRequest("getLeanRateByCourseId").get("courseId"));
+        assertEquals("观看时长：42分10秒", text(row(history, R.id.recyclerView, 0), R.id.timeTextView));
+
+        subject.findViewById(R.id.detail).performClick();
+        Activity details = next(schedule);
+        View video = row(details, R.id.rv_recorded_schedule, 2);
+        assertEquals("1.2 古今字与异体字 30%", text(video, R.id.item_content_title, R.id.tv_item_study_schedule_progress));
+        video.findViewById(R.id.recordTextView).performClick();
+        Activity videoHistory = next(details);
+        assertEquals("88102", server.lastRequest("getLeanRateByVideo").get("videoId"));
+        View outsideTerm = row(videoHistory, R.id.recyclerView, 1);
+        assertEquals("记录时间：2024-03-01 19:30:00", text(outsideTerm, R.id.recordTimeTextView));
+        assertEquals(View.VISIBLE, outsideTerm.findViewById(R.id.tvwran).getVisibility());
+
+        tab(details, R.id.tl_schedule_details, 1);
+        assertEquals("古代汉语期中串讲 已看过2次", text(row(details, R.id.rv_live_schedule, 0),
+                R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
+    }
+
+    @Test
+    public void aSubjectOutsideItsTermWarnsBeforeItsDetails() {
+        Activity schedule = service("学习进度");
+        row(schedule, R.id.rv_study_schedule, 1).findViewById(R.id.detail).performClick();
+        settle();
+        assertNull(shadowOf(schedule).getNextStartedActivity());
+        click(schedule, R.id.question_contiue);
+        Activity details = next(schedule);
+        assertEquals("1101 0", details.getIntent().getIntExtra("SUB_COURSE_ID", -1) + " " + details.getIntent().getIntExtra("state", -1));
+    }
+}
