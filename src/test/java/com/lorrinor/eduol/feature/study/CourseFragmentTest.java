@@ -70,7 +70,7 @@ public class CourseFragmentTest extends MainTestCase {
         assertEquals("张晓明", text(home, R.id.nameTextView));
         assertEquals("最近观看：第一章 先秦文学", text(home, R.id.lastInfoTextView));
         assertEquals("我的课程", text(home, R.id.public_tv));
-        assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_name));
+        assertEquals("中国现代文学史精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_name));
 
         home.findViewById(R.id.lastInfoTextView).performClick();
         assertEquals(88001, shadowOf(main).getNextStartedActivity().getIntExtra("VIDEO_ID", 0));

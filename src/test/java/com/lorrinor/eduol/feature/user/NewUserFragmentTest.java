@@ -55,7 +55,7 @@ public class NewUserFragmentTest extends UserTabTestCase {
     public void myCoursesOpenInThePlayerWithAWarningOutsideTheirTerm() {
         Activity courses = open(R.id.gotoMyCourseTextView);
         View expired = row(courses, R.id.recyclerView, 1);
-        assertEquals("外国文学史串讲班 到期时间:2024-02-29", text(expired, R.id.title, R.id.time));
+        assertEquals("外国文学史串讲班 到期时间:2024-02-29 23:59:59", text(expired, R.id.title, R.id.time));
         row(courses, R.id.recyclerView, 0).findViewById(R.id.buttom).performClick();
         Activity player = next(courses);
         assertTrue(player instanceof RecordedBroadcastActivity);
