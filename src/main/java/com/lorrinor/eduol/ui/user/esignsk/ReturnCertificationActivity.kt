@@ -397,7 +397,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
             3, 1, 7 -> {
                 butCertifications.setText("开始学习")
             }
-            810 -> {
+            8, 10 -> {
                 butCertifications.setText("开始学习")
             }
 

@@ -341,7 +341,18 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
             }
         });
         payOrder = 1;
-
+        tv_wxpay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                wxPayMethod();
+            }
+        });
+        tv_alipay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                aliPayMethod();
+            }
+        });
 
         tv_pay.setOnClickListener(new View.OnClickListener() {
             @Override
