@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             payResp.extData.equals("ThesisNoAppliedFragment") ||
                             payResp.extData.equals("PrectiseNoAppliedFragment")) {
                         startActivity(new Intent(WXPayEntryActivity.this, PaySuccessFailActivity.class).putExtra("type", 1).putExtra("state", payResp.extData));
-                    } else if (payResp.extData.equals("OnLinePaymentActivity")) {
+                    } else if (payResp.extData.startsWith("OnLinePaymentActivity")) {
                         startActivity(new Intent(WXPayEntryActivity.this, OnLinePayResultActivity.class).putExtra("state", 1));
                     } else {
                         startActivity(new Intent(WXPayEntryActivity.this, PayResultActivity.class).putExtra("payResult", 1));
@@ -82,7 +82,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             payResp1.extData.equals("PrectiseNoAppliedFragment")
                     ) {
                         startActivity(new Intent(WXPayEntryActivity.this, PaySuccessFailActivity.class).putExtra("type", 2).putExtra("state", payResp1.extData));
-                    } else if (payResp1.extData.equals("OnLinePaymentActivity")) {
+                    } else if (payResp1.extData.startsWith("OnLinePaymentActivity")) {
                         startActivity(new Intent(WXPayEntryActivity.this, OnLinePayResultActivity.class).putExtra("state", 0));
                     } else {
                         startActivity(new Intent(WXPayEntryActivity.this, PayResultActivity.class).putExtra("payResult", -1));
@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             payResp2.extData.equals("ThesisNoAppliedFragment") ||
                             payResp2.extData.equals("PrectiseNoAppliedFragment")) {
                         startActivity(new Intent(WXPayEntryActivity.this, PaySuccessFailActivity.class).putExtra("type", 2).putExtra("state", payResp2.extData));
-                    } else if (payResp2.extData.equals("OnLinePaymentActivity")) {
+                    } else if (payResp2.extData.startsWith("OnLinePaymentActivity")) {
                         startActivity(new Intent(WXPayEntryActivity.this, OnLinePayResultActivity.class).putExtra("state", 0));
                     } else {
                         startActivity(new Intent(WXPayEntryActivity.this, PayResultActivity.class).putExtra("payResult", -1));

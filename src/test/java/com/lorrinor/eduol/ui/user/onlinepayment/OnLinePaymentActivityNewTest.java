@@ -7,15 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.ui.user.esignsk.SignTestCase;
+import com.lorrinor.eduol.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 public class OnLinePaymentActivityNewTest extends SignTestCase {
@@ -35,6 +41,8 @@ public class OnLinePaymentActivityNewTest extends SignTestCase {
         settle();
         assertEquals("XF202406010711", server.lastRequest("toAppPayByWXNew").get("orderId"));
         assertNull(shadowOf(pay).peekNextStartedActivity());
+        Activity cancelled = next(weChatAnswers(PayResp.ErrCode.ERR_USER_CANCEL, pay.getClass().getSimpleName()));
+        assertEquals("支付失败", text(cancelled, R.id.tv_state));
 
         click(pay, R.id.tv_alipay);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -51,5 +59,21 @@ public class OnLinePaymentActivityNewTest extends SignTestCase {
         WebView page = next(pay).findViewById(R.id.wv_user_agreement);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(
                 server.baseUrl() + "h5/order/qrcode.html?dlId=55&stuId=30755&payScoure=2&"));
+    }
+
+    /** WeChat answers the payment that the named screen asked for, as its SDK sends it. */
+    private Activity weChatAnswers(int errCode, String caller) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = caller;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        MMessageActV2.send(app, args);
+        return launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
     }
 }
