@@ -341,6 +341,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
             }
         });
         payOrder = 1;
+
         tv_wxpay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
