@@ -32,10 +32,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -46,6 +51,9 @@ public final class StandInServer {
     /** The settings that point the app at this server. */
     public static final String BASE_URL_PROPERTY = "eduol.api.base";
     public static final String PUBLIC_KEY_PROPERTY = "eduol.rsa.public";
+    /** The live-class service (MainConsts) and the video host the face check cuts clips from. */
+    public static final String LIVE_BASE_PROPERTY = "eduol.live.base";
+    public static final String VIDEO_BASE_PROPERTY = "eduol.video.base";
 
     private static StandInServer running;
 
@@ -93,6 +101,12 @@ public final class StandInServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+            System.setProperty(LIVE_BASE_PROPERTY, running.baseUrl());
+            System.setProperty(VIDEO_BASE_PROPERTY, running.baseUrl().replaceAll("/$", ""));
+            // the hosts that raw OkHttp uploads go to (feedback, score screenshots)
+            for (String host : new String[] {"eduol.feedback.base", "eduol.upload.base"}) {
+                System.setProperty(host, running.baseUrl());
+            }
             System.setProperty(PUBLIC_KEY_PROPERTY,
                     Base64.getEncoder().encodeToString(running.keys.getPublic().getEncoded()));
         }
@@ -216,13 +230,15 @@ public final class StandInServer {
      * collection of records, then answers from it:
      * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
      * the field named by "id" when it is missing; "update" merges the posted fields and "set"
-     * into the records whose field "match" equals the parameter "by" (default: the same name);
-     * "delete" removes them; "list" puts the records into the answer's array "into" (after the
-     * file's own items, or in place of them with "seed": the collection then starts as those items),
+     * into the records whose field "match" equals the parameter "by" (default: the same name; or one
+     * of its comma-separated values); "delete" removes them; "list" puts the records into the
+     * answer's array "into" (a dotted path; after the file's own items, or in place of them with "seed": the collection then starts as those items),
      * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
      * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
      * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
-     * record; a route "path@key=value" is preferred when the request has that value.
+     * record; a route "path@key=value" is preferred when the request has that value. A route
+     * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
+     * record's param named (a comma-separated list).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
@@ -235,6 +251,16 @@ public final class StandInServer {
         File file = dataFile(path, params);
         if (route == null) {
             return file == null ? null : Files.readAllBytes(file.toPath());
+        }
+        if (route.has("drop") && file != null) {
+            Set<String> gone = new HashSet<>();
+            for (JsonElement record : store.getOrDefault(route.get("drop").getAsString(), new JsonArray())) {
+                JsonElement ids = record.getAsJsonObject().get(route.get("by").getAsString());
+                gone.addAll(Arrays.asList(ids == null ? new String[0] : ids.getAsString().split(",")));
+            }
+            JsonElement result = read(file);
+            drop(result, gone);
+            return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         boolean answered = route.has("list") || route.has("find") || route.has("count");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
@@ -274,8 +300,10 @@ public final class StandInServer {
             }
         }
         if (route.has("list")) {
-            JsonArray list = result.has(into) && result.get(into).isJsonArray() && !route.has("seed")
-                    ? result.getAsJsonArray(into) : new JsonArray();
+            JsonObject parent = parent(result, into);
+            String key = into.replaceAll(".*\\.", "");
+            JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
+                    ? parent.getAsJsonArray(key) : new JsonArray();
             for (JsonElement record : collection(route.get("list").getAsString())) {
                 boolean kept = true;
                 for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
@@ -288,15 +316,11 @@ public final class StandInServer {
                     list.add(record);
                 }
             }
-            result.add(into, list);
+            parent.add(key, list);
         }
         if (route.has("count")) {
-            String[] keys = into.split("\\.");
-            JsonObject parent = result;
-            for (int i = 0; i < keys.length - 1; i++) {
-                parent = parent.getAsJsonObject(keys[i]);
-            }
-            String key = keys[keys.length - 1];
+            JsonObject parent = parent(result, into);
+            String key = into.replaceAll(".*\\.", "");
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
         }
@@ -322,7 +346,19 @@ public final class StandInServer {
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
         String field = route.get("match").getAsString();
         String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
-        return value != null && record.has(field) && value.equals(record.get(field).getAsString());
+        return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
+    }
+
+    /** The object holding the last key of a dotted path ("data.rows"), made where missing. */
+    private static JsonObject parent(JsonObject answer, String path) {
+        String[] keys = path.split("\\.");
+        for (int i = 0; i < keys.length - 1; i++) {
+            if (!(answer.get(keys[i]) instanceof JsonObject)) {
+                answer.add(keys[i], new JsonObject());
+            }
+            answer = answer.getAsJsonObject(keys[i]);
+        }
+        return answer;
     }
 
     /**
@@ -335,13 +371,31 @@ public final class StandInServer {
                 JsonObject route = e.getValue().getAsJsonObject();
                 File file = new File(dataDir, e.getKey() + ".json");
                 if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
-                    JsonElement items = read(file).getAsJsonObject().get(route.has("into") ? route.get("into").getAsString() : "data");
+                    String into = route.has("into") ? route.get("into").getAsString() : "data";
+                    JsonElement items = parent(read(file).getAsJsonObject(), into).get(into.replaceAll(".*\\.", ""));
                     records.addAll(items.getAsJsonArray());
                 }
             }
             store.put(name, records);
         }
         return store.get(name);
+    }
+
+    /** Removes, at any depth, the array elements that are objects with an "id" in the set. */
+    private static void drop(JsonElement element, Set<String> ids) {
+        if (element.isJsonArray()) {
+            for (Iterator<JsonElement> it = element.getAsJsonArray().iterator(); it.hasNext(); ) {
+                JsonElement item = it.next();
+                if (item.isJsonObject() && item.getAsJsonObject().has("id")
+                        && ids.contains(item.getAsJsonObject().get("id").getAsString())) {
+                    it.remove();
+                } else {
+                    drop(item, ids);
+                }
+            }
+        } else if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> drop(e.getValue(), ids));
+        }
     }
 
     private File dataFile(String path, Map<String, String> params) {
@@ -369,10 +423,13 @@ public final class StandInServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), raw);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            decodeMultipart(new String(body, StandardCharsets.UTF_8), type.replaceAll(".*boundary=", ""), raw);
         }
         Map<String, String> params = new LinkedHashMap<>(raw);
         if (raw.containsKey("data") && raw.containsKey("sk")) {
-            params.putAll(decrypt(raw.get("data"), raw.get("sk")));
+            // a query sent unencoded (@QueryMap(encoded = true)) turns Base64's '+' into spaces
+            params.putAll(decrypt(raw.get("data").replace(' ', '+'), raw.get("sk").replace(' ', '+')));
         }
         String cookie = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookie != null && cookie.startsWith("JSESSIONID=")) {
@@ -423,6 +480,17 @@ public final class StandInServer {
             String[] kv = pair.split("=", 2);
             into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                     kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** The text parts of a multipart/form-data body (as Retrofit's @PartMap sends them), by name. */
+    private static void decodeMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split > 0 && name.find() && name.start() < split) {
+                into.put(name.group(1), part.substring(split + 4).replaceAll("\r\n$", ""));
+            }
         }
     }
 

@@ -1,0 +1,30 @@
+package com.lorrinor.eduol.ui.user.studyplan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.user.UserTabTestCase;
+
+import org.junit.Test;
+
+public class StudyPlanActivityTest extends UserTabTestCase {
+
+    @Test
+    public void eachCourseTabListsItsPlansWhichOpenTheirDetails() {
+        Activity plans = service("教学计划");
+        tab(plans, R.id.slidingTabLayout, 1);
+        View row = row(((ViewPager) plans.findViewById(R.id.viewPager)).getChildAt(1), R.id.recyclerView, 0);
+        assertEquals("中国现代文学史", text(row, R.id.name));
+        assertEquals("1101", server.lastRequest("getTeacherPlanNoLogin").get("subCourseId"));
+
+        row.findViewById(R.id.seeTextView).performClick();
+        Activity detail = next(plans);
+        assertEquals("中国现代文学史教学计划", text(detail, R.id.tv_name));
+        assertEquals("理论 公共基础课程 可认定", text(detail.getWindow().getDecorView(), R.id.tv_course_ype, R.id.tv_course_ype1, R.id.tv_creditRecognition));
+    }
+}
