@@ -36,8 +36,7 @@ public abstract class MyServiceTestCase extends ShopTestCase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
-    public void uploadsGoToTheStandIn() {
-        System.setProperty("eduol.upload.base", server.baseUrl().replaceAll("/$", ""));
+    public void storageAllowed() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }

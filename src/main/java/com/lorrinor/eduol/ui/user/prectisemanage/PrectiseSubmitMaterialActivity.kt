@@ -247,7 +247,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
         val jsessionid = BaseApplication.getSessionId();
         var request=Request.Builder()
                 .header("Cookie", "JSESSIONID=" +jsessionid)
-                .url(System.getProperty("eduol.upload.base", "https://upload.example/") + "/gxplatform/manager/upload/uploadApplyMaterial.do")
+                .url(System.getProperty("eduol.upload.base", "https://upload.example//") + "gxplatform/manager/upload/uploadApplyMaterial.do")
                 .post(requestBody)
                 .build()
         val call: Call = okHttpClient.newCall(request);

@@ -618,7 +618,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
         var sessionId = BaseApplication.getSessionId()
         // The app session is sent as the JSESSIONID cookie on this separate OkHttp client.
         val request: Request = Request.Builder().header("Cookie", "JSESSIONID=$sessionId")
-                .url(System.getProperty("eduol.upload.base", "https://platform.example/") + "/gxplatform/manager/upload/uploadApplyMaterial.do")
+                .url(System.getProperty("eduol.upload.base", "https://platform.example//") + "gxplatform/manager/upload/uploadApplyMaterial.do")
                 .post(requestBody)
                 .build() //创建 Request对象
 
