@@ -13,8 +13,8 @@ import com.lorrinor.eduol.widget.DeleteRMBBean
 class CommiteRecordAdapter(layoutResId: Int, data: List<RecordListBean>) : BaseQuickAdapter<RecordListBean, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: RecordListBean) {
-        val statusTextView: RTextView = helper.getView(2131232031)
-        helper.setText(2131232394,
+        val statusTextView: RTextView = helper.getView(R.id.rtv_status)
+        helper.setText(R.id.tv_examBatchName,
                 item.examBatchName.toString())
         // Any confirmState other than 1, 2 or 4, including 0, shows the unconfirmed label.
         val applyName = when (item.confirmState) {
