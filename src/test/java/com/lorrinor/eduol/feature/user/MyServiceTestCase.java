@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Reaches the entries of the "me" tab's service grid (NewUserFragment) as the ZK student. */
+/** Opens the entries of the "me" tab's service grid (NewUserFragment) as the ZK student. */
 public abstract class MyServiceTestCase extends MainTestCase {
 
     /** Logs in, opens 我的 and taps the entry; returns the screen it starts. */
@@ -64,32 +64,27 @@ public abstract class MyServiceTestCase extends MainTestCase {
     }
 
     /** The pop shown last over the page. */
-    protected static ViewGroup pop(Activity page) {
-        List<View> pops = new ArrayList<>();
-        collectPops(page.getWindow().getDecorView(), pops);
-        if (pops.isEmpty()) {
-            throw new AssertionError("no pop");
+    protected static View pop(Activity page) {
+        View pop = null;
+        List<View> views = new ArrayList<>(List.of(page.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            pop = view instanceof BasePopupView ? view : pop;
+            for (int j = 0; view instanceof ViewGroup && j < ((ViewGroup) view).getChildCount(); j++) {
+                views.add(((ViewGroup) view).getChildAt(j));
+            }
         }
-        return (ViewGroup) pops.get(pops.size() - 1);
+        return pop;
     }
 
-    private static void collectPops(View view, List<View> into) {
-        if (view instanceof BasePopupView) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collectPops(((ViewGroup) view).getChildAt(i), into);
-        }
-    }
-
-    /** The latest toast's text, also of one that blankj's ToastUtils shows in its own view. */
+    /** The latest toast's text (blankj's toasts have their own view). */
     protected static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         View view = toast == null ? null : toast.getView();
         return view != null ? text(view, android.R.id.message) : ShadowToast.getTextOfLatestToast();
     }
 
-    /** Taps a view: of a row, a page or a pop. */
+    /** Taps a view of a row, a page or a pop. */
     protected static void tap(View in, int id) {
         in.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
