@@ -1,0 +1,71 @@
+package com.lorrinor.eduol.feature.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.data.model.user.Data;
+import com.lorrinor.eduol.feature.study.RecordedBroadcastActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class NewUserFragmentTest extends UserTabTestCase {
+
+    private static final int[] STATS = {R.id.studyDayNumTextView, R.id.answerNumTextView, R.id.accuracyTextView, R.id.studyTimeTextView};
+
+    @Test
+    public void loggedOutEveryEntryAsksToLogIn() {
+        Fragment tab = userTab();
+        View root = tab.requireView();
+        assertEquals(View.GONE, root.findViewById(R.id.recyclerView).getVisibility());
+        for (int entry : new int[] {R.id.userInfoLinearLayout, R.id.gotoMyCourseTextView, R.id.textView3, R.id.view3,
+                R.id.gotoMassageCenterTextView, R.id.gotoConsultTextView}) {
+            root.findViewById(entry).performClick();
+            settle();
+            assertEquals("您还没有登录，请先登录", text(tab.requireActivity(), R.id.content));
+            click(tab.requireActivity(), R.id.close);
+            assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theStatsShowOnTheTabAndInDetailWithTheirCharts() {
+        login();
+        Fragment tab = userTab();
+        assertEquals("张晓明 23天 412 81.2% 37.5小时", text(tab.requireView(), R.id.nameTextView) + " " + text(tab.requireView(), STATS));
+        assertTrue(drawn(tab.requireView().findViewById(R.id.view3)).keySet().containsAll(List.of("72.0%", "80.0%", "05-08")));
+
+        tab.requireView().findViewById(R.id.textView3).performClick();
+        Activity stats = next(tab.requireActivity());
+        assertEquals("5天 86 78.5% 6.5小时", text(stats.getWindow().getDecorView(), STATS));
+        assertTrue(drawn(stats.findViewById(R.id.accuracyLineChartView)).keySet().containsAll(List.of("05-06", "72.0%", "80.0%")));
+        assertTrue(drawn(stats.findViewById(R.id.timeLineChartView)).keySet().containsAll(List.of("1.5h", "2.0h", "05-08")));
+    }
+
+    @Test
+    public void myCoursesOpenInThePlayerWithAWarningOutsideTheirTerm() {
+        Activity courses = open(R.id.gotoMyCourseTextView);
+        View expired = row(courses, R.id.recyclerView, 1);
+        assertEquals("外国文学史串讲班 到期时间:2024-02-29 23:59:59", text(expired, R.id.title, R.id.time));
+        row(courses, R.id.recyclerView, 0).findViewById(R.id.buttom).performClick();
+        Activity player = next(courses);
+        assertTrue(player instanceof RecordedBroadcastActivity);
+        assertEquals("中国现代文学史精讲班", ((Data) player.getIntent().getSerializableExtra("data")).getKcname());
+
+        expired.findViewById(R.id.buttom).performClick();
+        settle();
+        assertNull(shadowOf(courses).getNextStartedActivity());
+        assertEquals("当前科目不在有效学习时间范围内，观看不加分哦", text(courses, R.id.content));
+        click(courses, R.id.question_contiue);
+        assertEquals(1103, ((Data) next(courses).getIntent().getSerializableExtra("data")).getSubCourseId());
+    }
+}
