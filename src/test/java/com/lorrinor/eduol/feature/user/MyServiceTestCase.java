@@ -6,39 +6,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.feature.common.MainActivity;
-import com.lorrinor.eduol.feature.common.MainTestCase;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.shadows.ShadowToast;
-
-/** Opens the entries of the "me" tab's service grid (NewUserFragment) as the ZK student. */
-public abstract class MyServiceTestCase extends MainTestCase {
-
-    /** Logs in, opens 我的 and taps the entry; returns the screen it starts. */
-    protected Activity openService(String name) {
-        login();
-        Activity main = launch(MainActivity.class);
-        clickTab(main, 4);
-        for (View row : rows(tab(main, 4).getView(), R.id.recyclerView)) {
-            if (name.equals(text(row, R.id.my_service_item_layout_navigation_name))) {
-                row.performClick();
-                return next(main);
-            }
-        }
-        throw new AssertionError("no entry " + name);
-    }
+/** The pager pages, long lists and pops of the screens that the 我的 tab's services open. */
+public abstract class MyServiceTestCase extends UserTabTestCase {
 
     /** The view of a pager's page. */
     protected static View page(Activity activity, int pager, int index) {
@@ -59,10 +38,6 @@ public abstract class MyServiceTestCase extends MainTestCase {
         return rows;
     }
 
-    protected static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
-    }
-
     /** The pop shown last over the page. */
     protected static View pop(Activity page) {
         View pop = null;
@@ -75,13 +50,6 @@ public abstract class MyServiceTestCase extends MainTestCase {
             }
         }
         return pop;
-    }
-
-    /** The latest toast's text (blankj's toasts have their own view). */
-    protected static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        return view != null ? text(view, android.R.id.message) : ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps a view of a row, a page or a pop. */

@@ -30,7 +30,7 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
 
     @Test
     public void registeringTotalsTheFeesWarnsOfNewCoursesAndEndsUnpaid() {
-        Activity register = openService("线下报考");
+        Activity register = service("线下报考");
         View batch = rows(page(register, R.id.viewPager, 0), R.id.recyclerView).get(0);
         tap(batch, R.id.detailTextView);
         Activity select = next(register);
@@ -63,7 +63,7 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
 
     @Test
     public void aRegisteredBatchShowsItsSubjectsAndDownloadsTheAdmissionTicket() throws Exception {
-        Activity register = openService("线下报考");
+        Activity register = service("线下报考");
         View batch = rows(page(register, R.id.viewPager, 1), R.id.recyclerView).get(0);
         assertEquals("已报考1科", text(batch, R.id.course_text_view));
         tap(batch, R.id.tvDetail);
@@ -78,7 +78,7 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(ticket, R.id.tvSave);
-        waitFor(() -> "文件下载完成，请到Download文件管理中查看".equals(toast()));
+        assertToast("文件下载完成，请到Download文件管理中查看");
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zkz_4002_30217.pdf");
         assertEquals(Files.readString(Paths.get("stubs/data/upload/admission/zkz_4002_30217.pdf")), Files.readString(pdf.toPath()));
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -38,7 +37,7 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
             String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000));
             server.answer(BATCHES, Files.readString(Paths.get("stubs/data/" + BATCHES + ".json")).replace("2024-10-10 17:00:00", end));
         }
-        list = openService("考前确认");
+        list = service("考前确认");
         rows(page(list, R.id.vp_before, 0), R.id.rv_exam).get(0).performClick();
         settle();
         assertTrue(text(pop(list), R.id.tvContent).contains("每科20元"));
@@ -60,8 +59,7 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
 
     /** The newest record, in the 提交记录 tab (which reloads). */
     private View newestRecord() {
-        ((ViewGroup) ((ViewGroup) list.findViewById(R.id.tl_before)).getChildAt(0)).getChildAt(1).performClick();
-        settle();
+        tab(list, R.id.tl_before, 1);
         return rows(page(list, R.id.vp_before, 1), R.id.rv_exam).get(1);
     }
 
@@ -92,17 +90,31 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
     }
 
     @Test
+    public void anUnpaidOrderTimesOut() throws Exception {
+        Activity detail = subjects(true);
+        tickAndTap(detail, R.id.tv_true);
+        tap(pop(detail), R.id.tv_commite_pay);
+        settle();
+        Activity pay = next(detail);
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        assertEquals("订单已超时", text(pop(pay), R.id.tv_content));
+        tap(pop(pay), R.id.tv_commite);
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
     public void deferringNeedsAReasonAndIsListedAsPending() throws Exception {
         Activity detail = subjects(true);
         tickAndTap(detail, R.id.tv_apply);
         // no deferral left for the resit
         assertEquals(View.VISIBLE, rows(detail).get(1).findViewById(R.id.iv_check).getVisibility());
         tap(pop(detail), R.id.tv_commite);
-        waitFor(() -> "请输入申请理由".equals(toast()));
+        assertToast("请输入申请理由");
         ((EditText) pop(detail).findViewById(R.id.et_content)).setText("单位安排出差");
         tap(pop(detail), R.id.tv_commite);
         tap(pop(detail), R.id.tv_commite);
-        waitFor(() -> detail.isFinishing() && "上传成功".equals(toast()));
+        assertToast("上传成功");
+        assertTrue(detail.isFinishing());
         assertEquals("单位安排出差", server.lastRequest("updateConfirmDataAnd2").get("reason"));
         assertEquals("申请缓考", text(newestRecord(), R.id.tv_apply_name));
     }
