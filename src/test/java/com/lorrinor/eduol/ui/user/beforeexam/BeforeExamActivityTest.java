@@ -1,0 +1,128 @@
+package com.lorrinor.eduol.ui.user.beforeexam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.base.BaseApplication;
+import com.lorrinor.eduol.feature.user.MyServiceTestCase;
+
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 我的 → 考前确认: confirm attending and pay, or apply to defer; the records (job 71). */
+public class BeforeExamActivityTest extends MyServiceTestCase {
+
+    private static final String BATCHES = "gxplatform/tk/examination/getConfirmData";
+    private Activity list;
+
+    /** The batch's subjects: 中国现代文学史, 古代汉语 (resit), 外国文学史 (confirmed); the window open or closed. */
+    private Activity subjects(boolean open) throws Exception {
+        if (open) {
+            String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000));
+            server.answer(BATCHES, Files.readString(Paths.get("stubs/data/" + BATCHES + ".json")).replace("2024-10-10 17:00:00", end));
+        }
+        list = service("考前确认");
+        rows(page(list, R.id.vp_before, 0), R.id.rv_exam).get(0).performClick();
+        settle();
+        assertTrue(text(pop(list), R.id.tvContent).contains("每科20元"));
+        tap(pop(list), R.id.tvDouwn);
+        return next(list);
+    }
+
+    private static List<View> rows(Activity detail) {
+        return rows(detail.findViewById(R.id.rv_detail), R.id.rv_detail);
+    }
+
+    /** Taps the button, ticks the first subject, taps it again. */
+    private void tickAndTap(Activity detail, int button) {
+        click(detail, button);
+        tap(rows(detail).get(0), R.id.selectCheckBox);
+        click(detail, button);
+        settle();
+    }
+
+    /** The newest record, in the 提交记录 tab (which reloads). */
+    private View newestRecord() {
+        tab(list, R.id.tl_before, 1);
+        return rows(page(list, R.id.vp_before, 1), R.id.rv_exam).get(1);
+    }
+
+    @Test
+    public void confirmingOpensTheUnpaidOrderWithItsCountdownAndTheCashier() throws Exception {
+        Activity detail = subjects(true);
+        assertEquals(View.GONE, rows(detail).get(0).findViewById(R.id.iv_passState).getVisibility());
+        tickAndTap(detail, R.id.tv_true);
+        assertTrue(server.lastRequest("getConfirmDataToTotalMoney").get("jsonStr").contains("\"subCourseName\":\"中国现代文学史\""));
+        tap(pop(detail), R.id.tv_commite_pay);
+        settle();
+        Activity pay = next(detail);
+        assertEquals("1", server.lastRequest("updateConfirmDataAnd2").get("type"));
+        assertEquals("￥20", text(pay, R.id.tv_total_price));
+        assertEquals("中国现代文学史", text(rows(pay.findViewById(R.id.recyclerView), R.id.recyclerView).get(0), R.id.item_tv_course_name));
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertTrue(text(pay, R.id.tv_timeout).startsWith("13 分 5"));
+        click(pay, R.id.tv_pay);
+        WebView web = next(pay).findViewById(R.id.lklWebView);
+        assertEquals(server.baseUrl() + "lkl/cashier.html?order=KQ20241008101530", shadowOf(web).getLastLoadedUrl());
+        // the cashier's 支付宝 button; Alipay is not installed
+        Object bridge = shadowOf(web).getJavascriptInterface("LKLWebObject");
+        Method alipay = bridge.getClass().getMethod("jumpAlipay", String.class);
+        alipay.setAccessible(true);
+        alipay.invoke(bridge, "alipays://platformapi/startapp?appId=20000067");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(BaseApplication.activity).getNextStartedActivity().getAction());
+        assertEquals("未支付", text(newestRecord(), R.id.tv_payState));
+    }
+
+    @Test
+    public void anUnpaidOrderTimesOut() throws Exception {
+        Activity detail = subjects(true);
+        tickAndTap(detail, R.id.tv_true);
+        tap(pop(detail), R.id.tv_commite_pay);
+        settle();
+        Activity pay = next(detail);
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        assertEquals("订单已超时", text(pop(pay), R.id.tv_content));
+        tap(pop(pay), R.id.tv_commite);
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void deferringNeedsAReasonAndIsListedAsPending() throws Exception {
+        Activity detail = subjects(true);
+        tickAndTap(detail, R.id.tv_apply);
+        // no deferral left for the resit
+        assertEquals(View.VISIBLE, rows(detail).get(1).findViewById(R.id.iv_check).getVisibility());
+        tap(pop(detail), R.id.tv_commite);
+        assertToast("请输入申请理由");
+        ((EditText) pop(detail).findViewById(R.id.et_content)).setText("单位安排出差");
+        tap(pop(detail), R.id.tv_commite);
+        tap(pop(detail), R.id.tv_commite);
+        assertToast("上传成功");
+        assertTrue(detail.isFinishing());
+        assertEquals("单位安排出差", server.lastRequest("updateConfirmDataAnd2").get("reason"));
+        assertEquals("申请缓考", text(newestRecord(), R.id.tv_apply_name));
+    }
+
+    @Test
+    public void afterTheWindowClosesUnconfirmedSubjectsAreMarkedAndTheButtonsHidden() throws Exception {
+        Activity detail = subjects(false);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_but_show).getVisibility());
+        assertEquals(View.VISIBLE, rows(detail).get(0).findViewById(R.id.iv_passState).getVisibility());
+    }
+}
