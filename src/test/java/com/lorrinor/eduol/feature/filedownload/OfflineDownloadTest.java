@@ -124,6 +124,10 @@ public class OfflineDownloadTest extends AppTestCase {
         long soFar = FileDownloader.getImpl().getSoFar(records().get(0).getVideoDownloadId());
         assertTrue(soFar > 0 && soFar < SIZE);
         assertFalse(cached(LESSON_1).exists());
+        // The service's download threads end a moment after the pause is reported (at their next
+        // read); a start before that meets the old thread and fails.
+        long threadsEnded = System.currentTimeMillis() + 2000;
+        await(() -> System.currentTimeMillis() > threadsEnded);
 
         server.setFileRate(0);
         click(progress, R.id.startAllTextView);
