@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorrinor.eduol.feature.filedownload.PayResultActivity;
@@ -44,6 +45,13 @@ public class WXPayEntryActivityTest extends ShopTestCase {
 
     /** WeChat answers the payment that the screen named caller asked for, as its SDK sends it. */
     private Activity answer(int errCode, String caller) {
+        Activity entry = launch(WXPayEntryActivity.class, weChatAnswer(errCode, caller));
+        assertTrue(entry.isFinishing());
+        return entry;
+    }
+
+    /** The intent with which WeChat's SDK answers the payment that the screen named caller asked for. */
+    public static Intent weChatAnswer(int errCode, String caller) {
         Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
@@ -55,8 +63,6 @@ public class WXPayEntryActivityTest extends ShopTestCase {
         args.targetPkgName = app.getPackageName();
         args.targetClassName = WXPayEntryActivity.class.getName();
         MMessageActV2.send(app, args);
-        Activity entry = launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(entry.isFinishing());
-        return entry;
+        return shadowOf(app).getNextStartedActivity();
     }
 }

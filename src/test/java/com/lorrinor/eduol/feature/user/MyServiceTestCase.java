@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -22,20 +21,6 @@ public abstract class MyServiceTestCase extends UserTabTestCase {
     /** The view of a pager's page. */
     protected static View page(Activity activity, int pager, int index) {
         return ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(pager)).getAdapter()).getItem(index).getView();
-    }
-
-    /** The rows of a list, laid out on a tall screen. */
-    protected static List<View> rows(View in, int list) {
-        View root = in.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-        RecyclerView view = in.findViewById(list);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
-            rows.add(view.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
     }
 
     /** The pop shown last over the page. */

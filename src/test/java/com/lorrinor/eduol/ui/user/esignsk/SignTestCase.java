@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.esign.esignsdk.data.AuthEvent;
 import com.lorrinor.eduol.AppTestCase;
@@ -46,19 +44,6 @@ public abstract class SignTestCase extends AppTestCase {
     protected void signingPageAnswers(String res) {
         EventBus.getDefault().post(new AuthEvent("{\"key\":\"esign\",\"res\":\"" + res + "\"}"));
         settle();
-    }
-
-    protected static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     protected static boolean shows(Activity activity, String text) {

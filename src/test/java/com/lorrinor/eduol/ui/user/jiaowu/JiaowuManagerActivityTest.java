@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrinor.eduol.AppTestCase;
 import com.lorrinor.eduol.R;
@@ -42,20 +41,6 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         assertEquals(count, text(manager, R.id.pengingTextView));
         click(manager, R.id.pengingTextView);
         return rows(next(manager).getWindow().getDecorView(), R.id.recyclerView);
-    }
-
-    /** The rows of a list, laid out on a tall screen. */
-    private static List<View> rows(View in, int list) {
-        View root = in.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 5000);
-        RecyclerView view = in.findViewById(list);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < view.getAdapter().getItemCount(); i++) {
-            rows.add(view.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
     }
 
     private static String text(View in, int id) {

@@ -7,21 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.ui.user.esignsk.SignTestCase;
 import com.lorrinor.eduol.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.lorrinor.eduol.wxapi.WXPayEntryActivityTest;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 public class OnLinePaymentActivityNewTest extends SignTestCase {
@@ -63,17 +60,6 @@ public class OnLinePaymentActivityNewTest extends SignTestCase {
 
     /** WeChat answers the payment that the named screen asked for, as its SDK sends it. */
     private Activity weChatAnswers(int errCode, String caller) {
-        Application app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.extData = caller;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        MMessageActV2.send(app, args);
-        return launch(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity());
+        return launch(WXPayEntryActivity.class, WXPayEntryActivityTest.weChatAnswer(errCode, caller));
     }
 }
