@@ -226,16 +226,16 @@ public final class StandInServer {
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
      * when the request has that parameter value (variants are tried in name order). A path in a
-     * _state*.json file first changes a
-     * collection of records, then answers from it:
+     * _state*.json file first changes a collection of records, then answers from it:
      * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
      * the field named by "id" when it is missing; "update" merges the posted fields and "set"
      * into the records whose field "match" equals the parameter "by" (default: the same name; or one
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
-     * answer's array "into" (a dotted path; after the file's own items, or in place of them with "seed": the collection then starts as those items),
-     * keeping those whose fields equal the parameters that "where" maps to them (a parameter equal
-     * to "all" keeps every record); "find" puts the matching record in "into"; "count" adds the
-     * number of records to the number at "into" (a dotted path). "with" adds fixed fields to a saved
+     * answer's array "into" (after the file's own items, or in place of them with "seed": the
+     * collection then starts as those items), keeping those whose fields equal the parameters that
+     * "where" maps to them (a parameter equal to "all" keeps every record); "find" puts the matching
+     * record at "into"; "count" adds the number of records to the number at "into". "into" is a
+     * dotted path ("data.rows"). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
@@ -254,7 +254,7 @@ public final class StandInServer {
         }
         if (route.has("drop") && file != null) {
             Set<String> gone = new HashSet<>();
-            for (JsonElement record : store.getOrDefault(route.get("drop").getAsString(), new JsonArray())) {
+            for (JsonElement record : collection(route.get("drop").getAsString())) {
                 JsonElement ids = record.getAsJsonObject().get(route.get("by").getAsString());
                 gone.addAll(Arrays.asList(ids == null ? new String[0] : ids.getAsString().split(",")));
             }
@@ -267,6 +267,8 @@ public final class StandInServer {
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
         String into = route.has("into") ? route.get("into").getAsString() : "data";
+        JsonObject parent = parent(result, into);
+        String key = leaf(into);
         if (route.has("save")) {
             JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
             if (route.has("with")) {
@@ -288,7 +290,7 @@ public final class StandInServer {
                     if (change.equals("delete")) {
                         records.remove(i);
                     } else if (change.equals("find")) {
-                        result.add(into, record);
+                        parent.add(key, record);
                     } else {
                         posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
                                 .forEach(e -> record.add(e.getKey(), e.getValue()));
@@ -300,8 +302,6 @@ public final class StandInServer {
             }
         }
         if (route.has("list")) {
-            JsonObject parent = parent(result, into);
-            String key = into.replaceAll(".*\\.", "");
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
                     ? parent.getAsJsonArray(key) : new JsonArray();
             for (JsonElement record : collection(route.get("list").getAsString())) {
@@ -319,8 +319,6 @@ public final class StandInServer {
             parent.add(key, list);
         }
         if (route.has("count")) {
-            JsonObject parent = parent(result, into);
-            String key = into.replaceAll(".*\\.", "");
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
         }
@@ -361,6 +359,11 @@ public final class StandInServer {
         return answer;
     }
 
+    /** The last key of a dotted path. */
+    private static String leaf(String path) {
+        return path.substring(path.lastIndexOf('.') + 1);
+    }
+
     /**
      * A collection by name. One that a "seed" list route fills starts as that route's file items.
      */
@@ -372,7 +375,7 @@ public final class StandInServer {
                 File file = new File(dataDir, e.getKey() + ".json");
                 if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
                     String into = route.has("into") ? route.get("into").getAsString() : "data";
-                    JsonElement items = parent(read(file).getAsJsonObject(), into).get(into.replaceAll(".*\\.", ""));
+                    JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
                     records.addAll(items.getAsJsonArray());
                 }
             }
