@@ -66,6 +66,18 @@ public abstract class RxLazyFragment extends RxFragment {
     }
 
     /**
+     * The last inflated layout, also once the view was destroyed: a request's answer that reaches a
+     * page after its tabs were rebuilt (切换证书) lands on the old, detached views, as the status
+     * layout does, instead of throwing.
+     */
+    @Nullable
+    @Override
+    public View getView() {
+        View view = super.getView();
+        return view != null ? view : rootView;
+    }
+
+    /**
      * finishCreateView runs here rather than in onCreateView, so getView() (used by Kotlin
      * synthetic view accessors) is already set.
      */
@@ -116,8 +128,6 @@ public abstract class RxLazyFragment extends RxFragment {
         }
         // A new view loads again when it is first shown.
         loaded = false;
-        statusLayoutManager = null;
-        statusView = null;
         if (loadingView != null && loadingView.getParent() instanceof ViewGroup) {
             ((ViewGroup) loadingView.getParent()).removeView(loadingView);
         }

@@ -7,6 +7,7 @@ import com.lorrinor.eduol.base.RxLazyFragment
 import com.lorrinor.eduol.data.local.EventMessage
 import com.lorrinor.eduol.feature.common.CommonPagerAdapter
 import com.lorrinor.eduol.utils.ACacheUtils
+import com.lorrinor.eduol.utils.EduolGetUtil
 
 import kotlinx.android.synthetic.main.fragment_new_question.*
 
@@ -24,6 +25,11 @@ class NewQuestionFragment : RxLazyFragment() {
 
     override fun finishCreateView(state: Bundle?) {
         initViewPager()
+    }
+
+    override fun onVisible() {
+        super.onVisible()
+        EduolGetUtil.switchMenuHttp(3)
     }
 
     private fun initViewPager() {

@@ -38,7 +38,7 @@ public class MainActivityTest extends MainTestCase {
         Activity main = launch(MainActivity.class);
         assertTrue(tab(main, 3) instanceof NewQuestionFragment);
         ViewPager pager = main.findViewById(R.id.vp_main);
-        for (int index : new int[] {1, 2, 4, 0}) {
+        for (int index : new int[] {1, 2, 3, 4, 0}) {
             clickTab(main, index);
             assertEquals(index, pager.getCurrentItem());
             assertTrue(tab(main, index).getView().isShown());
