@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,7 @@ import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -239,6 +241,18 @@ public final class StandInServer {
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
+     * <p>
+     * "match" may list several fields, any of which may equal the parameter. "seed": "path" starts
+     * the collection a route works on as the records at "into" of that path's data file and its
+     * variants. A find route's "none" fields replace the answer's own, and "into" is dropped, when
+     * no record matches (an unknown or cancelled account). A list route's "sort" {"by": param,
+     * "fields": {value: field}, "ascending": param} orders the list by the field that the first
+     * parameter's value names, ascending when the second parameter is "true". A route {"mark":
+     * "collection", "by": field, "add": count, "set": {...}} answers its data file with, at any depth,
+     * each object whose "id" a saved record's field names counted once more in "add" and given the
+     * fields of "set" (a liked comment). A route {"label": {"field": ["param", ...]}, "labels": "path"}
+     * first sets the parameter "field" to the names of the items, found at any depth in the answers of
+     * path and its variants, whose "id" the listed parameters name, joined (a region's text).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
@@ -247,6 +261,9 @@ public final class StandInServer {
         JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
+        }
+        if (route != null && route.has("label")) {
+            label(route, params);
         }
         File file = dataFile(path, params);
         if (route == null) {
@@ -261,6 +278,9 @@ public final class StandInServer {
             JsonElement result = read(file);
             drop(result, gone);
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+        }
+        if (route.has("mark") && file != null) {
+            return mark(route, file);
         }
         boolean answered = route.has("list") || route.has("find") || route.has("count");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
@@ -301,6 +321,9 @@ public final class StandInServer {
                 }
             }
         }
+        if (route.has("none")) {
+            none(route, params, result, parent, key);
+        }
         if (route.has("list")) {
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
                     ? parent.getAsJsonArray(key) : new JsonArray();
@@ -315,6 +338,9 @@ public final class StandInServer {
                 if (kept) {
                     list.add(record);
                 }
+            }
+            if (route.has("sort")) {
+                list = sorted(list, route.getAsJsonObject("sort"), params);
             }
             parent.add(key, list);
         }
@@ -342,9 +368,16 @@ public final class StandInServer {
     }
 
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
-        String field = route.get("match").getAsString();
-        String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
-        return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
+        JsonElement match = route.get("match");
+        Iterable<JsonElement> fields = match.isJsonArray() ? match.getAsJsonArray() : List.of(match);
+        for (JsonElement each : fields) {
+            String field = each.getAsString();
+            String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
+            if (value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The object holding the last key of a dotted path ("data.rows"), made where missing. */
@@ -379,9 +412,127 @@ public final class StandInServer {
                     records.addAll(items.getAsJsonArray());
                 }
             }
+            seedFromPath(name, records);
             store.put(name, records);
         }
         return store.get(name);
+    }
+
+    /**
+     * Adds to a collection the records of the path that a route working on it names with "seed":
+     * the items at the route's "into" in the path's data file and its variants (an object is one).
+     */
+    private void seedFromPath(String name, JsonArray records) throws IOException {
+        for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
+            JsonObject route = e.getValue().getAsJsonObject();
+            JsonElement seed = route.get("seed");
+            boolean named = false;
+            for (String op : new String[] {"list", "find", "update", "delete"}) {
+                named |= route.has(op) && name.equals(route.get(op).getAsString());
+            }
+            if (!named || seed == null || !seed.isJsonPrimitive() || !seed.getAsJsonPrimitive().isString()) {
+                continue;
+            }
+            String into = route.has("into") ? route.get("into").getAsString() : "data";
+            for (File file : files(seed.getAsString())) {
+                JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
+                if (items != null && items.isJsonArray()) {
+                    records.addAll(items.getAsJsonArray());
+                } else if (items != null && items.isJsonObject()) {
+                    records.add(items);
+                }
+            }
+        }
+    }
+
+    /** A path's data file and its variants, in name order. */
+    private File[] files(String path) {
+        File plain = new File(dataDir, path + ".json");
+        String name = plain.getName().replaceAll("\\.json$", "");
+        File[] files = plain.getParentFile().listFiles((d, n) -> n.equals(name + ".json") || n.startsWith(name + "@") && n.endsWith(".json"));
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
+        return files;
+    }
+
+    /** When a find route's record is missing: drops "into" and puts the "none" fields in the answer. */
+    private void none(JsonObject route, Map<String, String> params, JsonObject result, JsonObject parent, String key) throws IOException {
+        for (JsonElement record : collection(route.get("find").getAsString())) {
+            if (matches(route, record.getAsJsonObject(), params)) {
+                return;
+            }
+        }
+        parent.remove(key);
+        route.getAsJsonObject("none").entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+    }
+
+    /** The list ordered by the field that the "by" parameter's value names (numbers as numbers). */
+    private static JsonArray sorted(JsonArray list, JsonObject sort, Map<String, String> params) {
+        JsonElement field = sort.getAsJsonObject("fields").get(String.valueOf(params.get(sort.get("by").getAsString())));
+        if (field == null) {
+            return list;
+        }
+        List<JsonElement> items = new ArrayList<>();
+        list.forEach(items::add);
+        Comparator<JsonElement> order = (x, y) -> {
+            JsonPrimitive a = x.getAsJsonObject().getAsJsonPrimitive(field.getAsString());
+            JsonPrimitive b = y.getAsJsonObject().getAsJsonPrimitive(field.getAsString());
+            return a.isNumber() && b.isNumber() ? Double.compare(a.getAsDouble(), b.getAsDouble()) : a.getAsString().compareTo(b.getAsString());
+        };
+        items.sort("true".equals(params.get(sort.get("ascending").getAsString())) ? order : order.reversed());
+        JsonArray result = new JsonArray();
+        items.forEach(result::add);
+        return result;
+    }
+
+    /** The route's data file with each object whose id a saved record names counted and marked. */
+    private byte[] mark(JsonObject route, File file) throws IOException {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement record : collection(route.get("mark").getAsString())) {
+            JsonElement id = record.getAsJsonObject().get(route.get("by").getAsString());
+            if (id != null) {
+                ids.add(id.getAsString());
+            }
+        }
+        JsonElement result = read(file);
+        for (JsonObject object : objects(result, new ArrayList<>())) {
+            if (object.has("id") && ids.contains(object.get("id").getAsString())) {
+                String count = route.get("add").getAsString();
+                object.addProperty(count, (object.has(count) ? object.get(count).getAsInt() : 0) + 1);
+                route.getAsJsonObject("set").entrySet().forEach(e -> object.add(e.getKey(), e.getValue()));
+            }
+        }
+        return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Sets each "label" parameter to the joined names of the items of "labels" that its parameters name by id. */
+    private void label(JsonObject route, Map<String, String> params) throws IOException {
+        Map<String, String> names = new HashMap<>();
+        for (File file : files(route.get("labels").getAsString())) {
+            for (JsonObject item : objects(read(file), new ArrayList<>())) {
+                if (item.has("id") && item.has("name")) {
+                    names.put(item.get("id").getAsString(), item.get("name").getAsString());
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("label").entrySet()) {
+            StringBuilder text = new StringBuilder();
+            for (JsonElement param : field.getValue().getAsJsonArray()) {
+                text.append(names.getOrDefault(params.get(param.getAsString()), ""));
+            }
+            params.put(field.getKey(), text.toString());
+        }
+    }
+
+    /** The objects at any depth of an element, outermost first, added to the list. */
+    private static List<JsonObject> objects(JsonElement element, List<JsonObject> into) {
+        if (element.isJsonObject()) {
+            into.add(element.getAsJsonObject());
+            element.getAsJsonObject().entrySet().forEach(e -> objects(e.getValue(), into));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> objects(e, into));
+        }
+        return into;
     }
 
     /** Removes, at any depth, the array elements that are objects with an "id" in the set. */
