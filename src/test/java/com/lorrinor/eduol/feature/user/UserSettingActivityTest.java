@@ -74,7 +74,7 @@ public class UserSettingActivityTest extends AppTestCase {
     }
 
     @Test
-    public void cancellingTheAccountAsksFirstThenReturnsToLogin() {
+    public void cancellingTheAccountAsksFirstAndRefusesItsLaterLogins() {
         login();
         UserSettingActivity settings = launch(UserSettingActivity.class);
         click(settings, R.id.userzhuxiaoLinearLayout);
@@ -88,8 +88,18 @@ public class UserSettingActivityTest extends AppTestCase {
         click(writeOff, R.id.buttom);
         waitFor(writeOff::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(next(writeOff) instanceof LoginActivity);
+        Activity again = next(writeOff);
+        assertTrue(again instanceof LoginActivity);
         assertEquals("session-zk-20481", server.lastRequest("cancellationRegistUser").get("JSESSIONID"));
+
+        type(again, R.id.et_login_phone, ZK_PHONE);
+        requestCode(again, R.id.count_dowm_text_view);
+        type(again, R.id.et_login_code, "246810");
+        click(again, R.id.cb_login_protect);
+        click(again, R.id.rtv_login);
+        waitFor(() -> "该账号不存在或已注销".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(BaseApplication.isLogin());
+        login(ZGZ_PHONE);
     }
 
     @Test

@@ -114,21 +114,36 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(() -> text(form, R.id.count_dowm_text_view).endsWith("秒"));
     }
 
-    @Test
-    public void passwordLoginRefusesAWrongPasswordWithTheServersMessage() {
+    /** Opens the form and logs in with account and password, up to the tap on 登录. */
+    private void passwordLogin(String account, String password) {
         form = launch(LoginActivity.class);
         click(form, R.id.mimaLinearLayout);
-        type(form, R.id.et_login_phone, ZK_PHONE);
-        type(form, R.id.et_login_code, "eduol2023");
+        type(form, R.id.et_login_phone, account);
+        type(form, R.id.et_login_code, password);
         click(form, R.id.cb_login_protect);
         click(form, R.id.rtv_login);
+    }
+
+    @Test
+    public void passwordLoginAnswersTheAccountsOwnStudentAndRefusesAWrongPassword() {
+        passwordLogin(ZK_PHONE, "eduol2023");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started());
 
         type(form, R.id.et_login_code, "Eduol2024");
         click(form, R.id.rtv_login);
         waitFor(() -> MainActivity.class.getName().equals(started()));
+        settle();
         assertTrue(BaseApplication.isLogin());
+        assertEquals("张晓明", ACacheUtils.getInstance().getUserInfo().getData().getStuName());
+        assertEquals(1001, BaseApplication.getCourseId());
+
+        passwordLogin(ZGZ_PHONE, "Eduol2024");
+        waitFor(() -> MainActivity.class.getName().equals(started()));
+        settle();
+        assertEquals("李佳怡", ACacheUtils.getInstance().getUserInfo().getData().getStuName());
+        assertEquals("session-zgz-20517", BaseApplication.getSessionId());
+        assertEquals(520, BaseApplication.getCourseId());
     }
 
     @Test
