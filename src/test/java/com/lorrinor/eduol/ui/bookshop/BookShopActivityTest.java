@@ -1,7 +1,6 @@
 package com.lorrinor.eduol.ui.bookshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,15 +30,22 @@ public class BookShopActivityTest extends ShopTestCase {
         click(main, R.id.bookshopImageView);
         Activity shop = next(main);
         assertTrue(screen(shop).contains("中国现代文学史（2024年版）|全国高等教育自学考试指定教材，课程代码00537|45|126付款|古代汉语（上下册）"));
+        assertEquals("中国现代文学史（2024年版）|古代汉语（上下册）|外国文学史历年真题精讲|", books(shop));
 
-        tap(choices(shop, R.id.textView2), "古代汉语");
-        assertEquals("1102", server.lastRequest("getShopProductList").get("subCourseId"));
-        assertFalse(screen(shop).contains("中国现代文学史（2024年版）"));
-        assertTrue(screen(shop).contains("古代汉语|全部|全部|古代汉语（上下册）|"));
-
+        tap(choices(shop, R.id.textView4), "价格升序");
+        assertEquals("外国文学史历年真题精讲|中国现代文学史（2024年版）|古代汉语（上下册）|", books(shop));
         tap(choices(shop, R.id.textView4), "价格降序");
         assertEquals("0", server.lastRequest("getShopProductList").get("sort"));
         assertEquals("false", server.lastRequest("getShopProductList").get("topOrDown"));
+        assertEquals("古代汉语（上下册）|中国现代文学史（2024年版）|外国文学史历年真题精讲|", books(shop));
+
+        tap(choices(shop, R.id.textView3), "历年真题");
+        assertEquals("外国文学史历年真题精讲|", books(shop));
+        tap(choices(shop, R.id.textView3), "自考教材");
+        tap(choices(shop, R.id.textView2), "古代汉语");
+        assertEquals("1102", server.lastRequest("getShopProductList").get("subCourseId"));
+        assertEquals("古代汉语（上下册）|", books(shop));
+        assertTrue(screen(shop).contains("古代汉语|自考教材|价格降序|古代汉语（上下册）|"));
     }
 
     @Test
@@ -51,6 +58,11 @@ public class BookShopActivityTest extends ShopTestCase {
         settle();
         assertEquals("501", server.lastRequest("clickUp").get("id"));
         assertEquals("3001", server.lastRequest("getProductById").get("id"));
+        assertEquals("13|" + R.mipmap.good + "|3|" + R.mipmap.nogood2, likes(openBook()));
+
+        row(page(detail), R.id.recyclerView, 1).findViewById(R.id.goodNumTextView).performClick();
+        settle();
+        assertEquals("13|" + R.mipmap.good + "|4|" + R.mipmap.good, likes(openBook()));
 
         tap(detail, "客服");
         assertTrue(screen(detail).contains("自考汉语言文学交流群|群号:612345789"));
@@ -96,6 +108,26 @@ public class BookShopActivityTest extends ShopTestCase {
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(2);
         settle();
         return detail;
+    }
+
+    /** The names of the listed books, each followed by "|". */
+    private static String books(Activity shop) {
+        StringBuilder names = new StringBuilder();
+        for (View row : rows(shop.getWindow().getDecorView(), R.id.bookListRecyclerView)) {
+            names.append(((TextView) row.findViewById(R.id.bookNameTextView)).getText()).append('|');
+        }
+        return names.toString();
+    }
+
+    /** Each comment's like count and the icon it shows (its resource), joined by "|". */
+    private static String likes(Activity detail) {
+        StringBuilder likes = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            TextView count = row(page(detail), R.id.recyclerView, i).findViewById(R.id.goodNumTextView);
+            likes.append(i > 0 ? "|" : "").append(count.getText()).append('|')
+                    .append(shadowOf(count.getCompoundDrawables()[0]).getCreatedFromResId());
+        }
+        return likes.toString();
     }
 
     /** Opens a filter's drop-down list. */
