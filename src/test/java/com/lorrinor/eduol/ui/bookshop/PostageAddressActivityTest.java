@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PostageAddressActivityTest extends ShopTestCase {
 
     @Test
-    public void anAddedAddressShowsInTheList() {
+    public void anAddedOrEditedAddressShowsThePickedRegion() {
         login();
         Activity info = launch(UserInfoActivity.class);
         click(info, R.id.postageAddressLinearLayout);
@@ -35,7 +35,16 @@ public class PostageAddressActivityTest extends ShopTestCase {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         assertEquals("440106002", server.lastRequest("insertAddress").get("streetCode"));
-        assertTrue(screen(launch(PostageAddressActivity.class)).matches(".*\\|收货人:李梅\\|13712345678\\|.*五山路483号\\|.*"));
+        list = launch(PostageAddressActivity.class);
+        assertTrue(screen(list).contains("|收货人:李梅|13712345678|广东省广州市天河区五山街道五山路483号|"));
+
+        tap(list, "编辑");
+        Activity edit = next(list);
+        assertEquals("广东省广州市天河区五山街道", text(edit, R.id.userAddressTextView));
+        pickRegion(edit, "石牌街道");
+        tap(edit, "保存");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen(launch(PostageAddressActivity.class)).contains("|收货人:李梅|13712345678|广东省广州市天河区石牌街道五山路483号|"));
     }
 
     @Test
@@ -87,9 +96,13 @@ public class PostageAddressActivityTest extends ShopTestCase {
     }
 
     private void pickRegion(Activity add) {
+        pickRegion(add, "五山街道");
+    }
+
+    private void pickRegion(Activity add, String street) {
         click(add, R.id.userAddressTextView);
         forResult(add, select -> {
-            for (String place : new String[] {"广东省", "广州市", "天河区", "五山街道"}) {
+            for (String place : new String[] {"广东省", "广州市", "天河区", street}) {
                 tap(select, place);
             }
         });
