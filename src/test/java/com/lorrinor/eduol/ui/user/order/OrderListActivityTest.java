@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +53,15 @@ public class OrderListActivityTest extends ShopTestCase {
         Activity delivery = next(orders);
         assertTrue(screen(delivery).contains("古代汉语（上下册）|在途中|顺丰速运SF1402365897321|"));
         assertTrue(screen(delivery).contains("快件已发往广州转运中心"));
+        assertEquals("BK20240502101502", server.lastRequest("getLogistics").get("no"));
+
+        row(page(orders), R.id.recyclerView, 0).performClick();
+        Activity shipped = next(orders);
+        tap(shipped, "查看物流");
+        Activity received = next(shipped);
+        assertTrue(screen(received).contains("中国现代文学史（2024年版）|已签收|顺丰速运SF1402365801234|"));
+        assertTrue(screen(received).contains("已签收，签收人：张晓明"));
+        assertFalse(screen(received).contains("快件已发往广州转运中心"));
 
         row(page(orders), R.id.recyclerView, 2).performClick();
         Activity detail = next(orders);
