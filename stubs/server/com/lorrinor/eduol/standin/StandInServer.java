@@ -233,9 +233,11 @@ public final class StandInServer {
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (a parameter equal to "all" keeps every record); "find" puts the matching
-     * record at "into"; "count" adds the number of records to the number at "into". "into" is a
-     * dotted path ("data.rows"). "with" adds fixed fields to a saved
+     * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
+     * "all" keeps every record); "find" puts the matching record at "into"; "count" adds the number
+     * of records to the number at "into". "into" is a dotted path ("data.rows"). "grade" marks the
+     * answers posted in that parameter against the questions that the "questions" paths serve (see
+     * grade()). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
@@ -262,7 +264,7 @@ public final class StandInServer {
             drop(result, gone);
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
-        boolean answered = route.has("list") || route.has("find") || route.has("count");
+        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
@@ -310,7 +312,7 @@ public final class StandInServer {
                     String value = params.get(where.getKey());
                     JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
                     kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
-                            || own != null && value.equals(own.getAsString());
+                            || own != null && Arrays.asList(value.split(",")).contains(own.getAsString());
                 }
                 if (kept) {
                     list.add(record);
@@ -321,6 +323,12 @@ public final class StandInServer {
         if (route.has("count")) {
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+        }
+        if (route.has("grade")) {
+            if (!(parent.get(key) instanceof JsonObject)) {
+                parent.add(key, new JsonObject());
+            }
+            grade(route, params, parent.getAsJsonObject(key));
         }
         if (answered) {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
@@ -345,6 +353,70 @@ public final class StandInServer {
         String field = route.get("match").getAsString();
         String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
         return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
+    }
+
+    /**
+     * Marks a paper as the backend does. The parameter named by "grade" holds the answers, JSON
+     * objects ({"id", "obAnswer", "subAnswer"}) joined by "<gx>"; the questions with the right
+     * answers ("obAnswer") and points ("score") are looked up by id in what the "questions" paths
+     * serve (their files and variant files, at any depth). An objective answer is right when it has
+     * the same letters as the question's; written answers are done but not marked. Sets
+     * allQuestionCount, didQuestionCount, correctQuestionCount and score.
+     */
+    private void grade(JsonObject route, Map<String, String> params, JsonObject into) throws IOException {
+        Map<String, JsonObject> questions = new HashMap<>();
+        for (JsonElement path : route.getAsJsonArray("questions")) {
+            File plain = new File(dataDir, path.getAsString() + ".json");
+            String name = plain.getName().replaceAll("\\.json$", "");
+            File[] files = plain.getParentFile().listFiles((d, n) -> n.equals(name + ".json") || n.startsWith(name + "@") && n.endsWith(".json"));
+            for (File file : files == null ? new File[0] : files) {
+                collectQuestions(read(file), questions);
+            }
+        }
+        int all = 0;
+        int done = 0;
+        int right = 0;
+        double score = 0;
+        String posted = params.getOrDefault(route.get("grade").getAsString(), "");
+        for (String item : posted.isEmpty() ? new String[0] : posted.split("<gx>")) {
+            JsonObject answer = JsonParser.parseString(item).getAsJsonObject();
+            JsonObject question = questions.get(field(answer, "id"));
+            String mine = field(answer, "obAnswer");
+            all++;
+            done += mine.isEmpty() && field(answer, "subAnswer").isEmpty() ? 0 : 1;
+            if (!mine.isEmpty() && question != null && letters(mine).equals(letters(field(question, "obAnswer")))) {
+                right++;
+                score += question.has("score") ? question.get("score").getAsDouble() : 0;
+            }
+        }
+        into.addProperty("allQuestionCount", all);
+        into.addProperty("didQuestionCount", done);
+        into.addProperty("correctQuestionCount", right);
+        into.addProperty("score", Math.round(score));
+    }
+
+    /** Collects, by id, the objects at any depth that are questions (have a "questionTypeId"). */
+    private static void collectQuestions(JsonElement element, Map<String, JsonObject> into) {
+        if (element.isJsonObject() && element.getAsJsonObject().has("id") && element.getAsJsonObject().has("questionTypeId")) {
+            into.putIfAbsent(element.getAsJsonObject().get("id").getAsString(), element.getAsJsonObject());
+        }
+        if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(e -> collectQuestions(e.getValue(), into));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> collectQuestions(e, into));
+        }
+    }
+
+    /** A field's text; "" when missing or null. */
+    private static String field(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    /** The letters of an answer in order ("CA" and "AC" are the same answer). */
+    private static String letters(String answer) {
+        char[] chars = answer.toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
     }
 
     /** The object holding the last key of a dotted path ("data.rows"), made where missing. */

@@ -85,13 +85,15 @@ public class ExaminationActivityTest extends QuestionTestCase {
         return exam.getResources().getColor(id);
     }
 
-    @Test
-    public void answeringEveryTypeAndSubmittingShowsTheScoreAndTheReview() {
+    /**
+     * Answers the chapter test's four choice questions (one string of letters each) and its short
+     * answer question, hands the paper in and opens the score report.
+     */
+    private Activity handIn(String... choices) {
         Activity exam = chapterTest();
-        answer(exam, "A");
-        answer(exam, "A", "B", "C");
-        answer(exam, "B");
-        answer(exam, "A");
+        for (String letters : choices) {
+            answer(exam, letters.split(""));
+        }
         ((EditText) ((ViewGroup) page(exam).findViewById(R.id.rev_contair)).getChildAt(0)).setText("复杂性、示范性");
         page(exam).findViewById(R.id.rtv_short_answer_post).performClick();
         waitFor(() -> "已是最后一题,做完请交卷".equals(ShadowToast.getTextOfLatestToast()));
@@ -101,17 +103,30 @@ public class ExaminationActivityTest extends QuestionTestCase {
         click(exam, R.id.rtv_pop_submit_paper_confirm);
         waitFor(() -> shadowOf(exam).peekNextStartedActivity() != null);
         assertEquals("3", server.lastRequest("appHandPaper").get("type"));
+        return next(exam);
+    }
+
+    /** The score, right count and accuracy that the score report shows. */
+    private static String score(Activity goal) {
+        return text(goal, R.id.tv_goal_score) + " " + text(goal, R.id.tv_goal_right) + " " + text(goal, R.id.tv_goal_accuracy);
+    }
+
+    @Test
+    public void answeringEveryTypeAndSubmittingShowsTheScoreAndTheReview() {
+        Activity goal = handIn("A", "ABC", "B", "A");
         String json = server.lastRequest("appHandPaper").get("questionJson");
         assertTrue(json, json.startsWith("{\"id\":90101,\"obAnswer\":\"A\",") && json.contains("<gx>{\"id\":90102,\"obAnswer\":\"ABC\","));
         assertTrue(json, json.contains("{\"id\":90105,\"obAnswer\":\"\",\"subAnswer\":\"\\u003cp\\u003e复杂性、示范性"));
-
-        Activity goal = next(exam);
-        assertEquals("60", text(goal, R.id.tv_goal_score));
-        assertEquals("60%", text(goal, R.id.tv_goal_accuracy));
+        // 20 points a question: the multiple choice, true/false and uncertain answers are right
+        assertEquals("60 3题 60%", score(goal));
+        assertEquals("5题", text(goal, R.id.tv_goal_done));
         assertEquals("基础知识掌握较好，多选题仍需加强练习。", text(goal, R.id.tv_goal_suggestion));
         click(goal, R.id.tv_goal_check_answer);
         Activity review = next(goal);
         assertEquals("A", text(page(review), R.id.tv_examination_analysis_mine));
+
+        // only the single choice and uncertain answers right this time
+        assertEquals("40 2题 40%", score(handIn("B", "AB", "A", "A")));
     }
 
     @Test
