@@ -234,8 +234,10 @@ public final class StandInServer {
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
      * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
-     * "all" keeps every record); "find" puts the matching record at "into"; "count" adds the number
-     * of records to the number at "into". "into" is a dotted path ("data.rows"). "grade" marks the
+     * "all" keeps every record); "find" puts the matching record at "into" (an empty "into" merges
+     * its fields into the answer); "count" adds the number of records to the number at "into".
+     * "match" takes its value from the parameter "by" or, where the request has none, from the
+     * answer file's own field of that name. "into" is a dotted path ("data.rows"). "grade" marks the
      * answers posted in that parameter against the questions that the "questions" paths serve (see
      * grade()). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
@@ -286,11 +288,13 @@ public final class StandInServer {
                 JsonArray records = collection(route.get(change).getAsString());
                 for (int i = records.size() - 1; i >= 0; i--) {
                     JsonObject record = records.get(i).getAsJsonObject();
-                    if (!matches(route, record, params)) {
+                    if (!matches(route, record, params, result)) {
                         continue;
                     }
                     if (change.equals("delete")) {
                         records.remove(i);
+                    } else if (change.equals("find") && into.isEmpty()) {
+                        record.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                     } else if (change.equals("find")) {
                         parent.add(key, record);
                     } else {
@@ -349,9 +353,10 @@ public final class StandInServer {
         return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
-    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
+    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params, JsonObject answer) {
         String field = route.get("match").getAsString();
-        String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
+        String by = route.has("by") ? route.get("by").getAsString() : field;
+        String value = params.containsKey(by) ? params.get(by) : answer.has(by) ? answer.get(by).getAsString() : null;
         return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
     }
 

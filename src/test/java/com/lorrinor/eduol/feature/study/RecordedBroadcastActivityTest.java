@@ -11,6 +11,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrinor.eduol.R;
@@ -19,6 +20,7 @@ import com.lorrinor.eduol.constants.Config;
 import com.lorrinor.eduol.data.model.question.SubCourseLocalBean;
 import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.question.ExaminationActivity;
+import com.lorrinor.eduol.feature.question.GoalActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.FileOutputStream;
@@ -144,6 +146,18 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         Activity exam = next(video);
         assertEquals(ExaminationActivity.class, exam.getClass());
         assertEquals("“五四”文学革命的发难之作是（ ）", text(exam, R.id.tv_single_choice_title));
+
+        // handed in, the practice opens the lesson it held back
+        ((View) withText(exam.findViewById(R.id.vp_examination), "A").getParent()).performClick();
+        settle();
+        click(exam, R.id.tv_examination_post);
+        click(exam, R.id.rtv_pop_submit_paper_confirm);
+        assertEquals("提交成功", toast());
+        assertEquals("110101", server.lastRequest("appSubmitAnswer").get("chapterId"));
+        assertEquals(GoalActivity.class.getName(), started(exam));
+        row(video, R.id.rv_video_or_review, 2).performClick();
+        settle();
+        assertEquals("第三讲 茅盾与《子夜》", text(video, R.id.title));
     }
 
     @Test
