@@ -235,9 +235,13 @@ public final class StandInServer {
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (a parameter equal to "all" keeps every record); "find" puts the matching
-     * record at "into"; "count" adds the number of records to the number at "into". "into" is a
-     * dotted path ("data.rows"). "with" adds fixed fields to a saved
+     * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
+     * "all" keeps every record); "find" puts the matching record at "into" (an empty "into" merges
+     * its fields into the answer); "count" adds the number of records to the number at "into".
+     * "match" takes its value from the parameter "by" or, where the request has none, from the
+     * answer file's own field of that name. "into" is a dotted path ("data.rows"). "grade" marks the
+     * answers posted in that parameter against the questions that the "questions" paths serve (see
+     * grade()). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
@@ -282,7 +286,7 @@ public final class StandInServer {
         if (route.has("mark") && file != null) {
             return mark(route, file);
         }
-        boolean answered = route.has("list") || route.has("find") || route.has("count");
+        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
@@ -304,11 +308,13 @@ public final class StandInServer {
                 JsonArray records = collection(route.get(change).getAsString());
                 for (int i = records.size() - 1; i >= 0; i--) {
                     JsonObject record = records.get(i).getAsJsonObject();
-                    if (!matches(route, record, params)) {
+                    if (!matches(route, record, params, result)) {
                         continue;
                     }
                     if (change.equals("delete")) {
                         records.remove(i);
+                    } else if (change.equals("find") && into.isEmpty()) {
+                        record.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
                     } else if (change.equals("find")) {
                         parent.add(key, record);
                     } else {
@@ -333,7 +339,7 @@ public final class StandInServer {
                     String value = params.get(where.getKey());
                     JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
                     kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
-                            || own != null && value.equals(own.getAsString());
+                            || own != null && Arrays.asList(value.split(",")).contains(own.getAsString());
                 }
                 if (kept) {
                     list.add(record);
@@ -347,6 +353,12 @@ public final class StandInServer {
         if (route.has("count")) {
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+        }
+        if (route.has("grade")) {
+            if (!(parent.get(key) instanceof JsonObject)) {
+                parent.add(key, new JsonObject());
+            }
+            grade(route, params, parent.getAsJsonObject(key));
         }
         if (answered) {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
@@ -367,17 +379,72 @@ public final class StandInServer {
         return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
-    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
+    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params, JsonObject answer) {
         JsonElement match = route.get("match");
         Iterable<JsonElement> fields = match.isJsonArray() ? match.getAsJsonArray() : List.of(match);
         for (JsonElement each : fields) {
             String field = each.getAsString();
-            String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
+            String by = route.has("by") ? route.get("by").getAsString() : field;
+            String value = params.containsKey(by) ? params.get(by) : answer.has(by) ? answer.get(by).getAsString() : null;
             if (value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString())) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * Marks a paper as the backend does. The parameter named by "grade" holds the answers, JSON
+     * objects ({"id", "obAnswer", "subAnswer"}) joined by "<gx>"; the questions with the right
+     * answers ("obAnswer") and points ("score") are looked up by id in what the "questions" paths
+     * serve (their files and variant files, at any depth). An objective answer is right when it has
+     * the same letters as the question's; written answers are done but not marked. Sets
+     * allQuestionCount, didQuestionCount, correctQuestionCount and score.
+     */
+    private void grade(JsonObject route, Map<String, String> params, JsonObject into) throws IOException {
+        Map<String, JsonObject> questions = new HashMap<>();
+        for (JsonElement path : route.getAsJsonArray("questions")) {
+            for (File file : files(path.getAsString())) {
+                // questions are the objects with a "questionTypeId"
+                for (JsonObject question : objects(read(file), new ArrayList<>())) {
+                    if (question.has("id") && question.has("questionTypeId")) {
+                        questions.putIfAbsent(question.get("id").getAsString(), question);
+                    }
+                }
+            }
+        }
+        int all = 0;
+        int done = 0;
+        int right = 0;
+        double score = 0;
+        String posted = params.getOrDefault(route.get("grade").getAsString(), "");
+        for (String item : posted.isEmpty() ? new String[0] : posted.split("<gx>")) {
+            JsonObject answer = JsonParser.parseString(item).getAsJsonObject();
+            JsonObject question = questions.get(field(answer, "id"));
+            String mine = field(answer, "obAnswer");
+            all++;
+            done += mine.isEmpty() && field(answer, "subAnswer").isEmpty() ? 0 : 1;
+            if (!mine.isEmpty() && question != null && letters(mine).equals(letters(field(question, "obAnswer")))) {
+                right++;
+                score += question.has("score") ? question.get("score").getAsDouble() : 0;
+            }
+        }
+        into.addProperty("allQuestionCount", all);
+        into.addProperty("didQuestionCount", done);
+        into.addProperty("correctQuestionCount", right);
+        into.addProperty("score", Math.round(score));
+    }
+
+    /** A field's text; "" when missing or null. */
+    private static String field(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    /** The letters of an answer in order ("CA" and "AC" are the same answer). */
+    private static String letters(String answer) {
+        char[] chars = answer.toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
     }
 
     /** The object holding the last key of a dotted path ("data.rows"), made where missing. */
@@ -458,7 +525,7 @@ public final class StandInServer {
     /** When a find route's record is missing: drops "into" and puts the "none" fields in the answer. */
     private void none(JsonObject route, Map<String, String> params, JsonObject result, JsonObject parent, String key) throws IOException {
         for (JsonElement record : collection(route.get("find").getAsString())) {
-            if (matches(route, record.getAsJsonObject(), params)) {
+            if (matches(route, record.getAsJsonObject(), params, result)) {
                 return;
             }
         }
@@ -554,17 +621,12 @@ public final class StandInServer {
 
     private File dataFile(String path, Map<String, String> params) {
         File plain = new File(dataDir, path + ".json");
-        File dir = plain.getParentFile();
         String name = plain.getName().replaceAll("\\.json$", "");
-        File[] variants = dir.listFiles((d, n) -> n.startsWith(name + "@") && n.endsWith(".json"));
-        if (variants != null) {
-            Arrays.sort(variants);
-            for (File variant : variants) {
-                String condition = variant.getName().substring(name.length() + 1, variant.getName().length() - 5);
-                String[] kv = condition.split("=", 2);
-                if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
-                    return variant;
-                }
+        for (File variant : files(path)) {
+            String[] kv = variant.getName().startsWith(name + "@")
+                    ? variant.getName().substring(name.length() + 1, variant.getName().length() - 5).split("=", 2) : new String[0];
+            if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
+                return variant;
             }
         }
         return plain.exists() ? plain : null;
