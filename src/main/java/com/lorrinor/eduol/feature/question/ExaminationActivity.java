@@ -892,7 +892,7 @@ public class ExaminationActivity extends RxBaseActivity {
                             setResult(250);
 
                             Intent intent = new Intent(ExaminationActivity.this, GoalActivity.class).putExtra("TYPE", "5");
-                            intent.putExtra("DATA", QuestionChildFragment.anwserQuestionAboutLocalBean);
+                            intent.putExtra("DATA", anwserQuestionAboutLocalBean);
                             intent.putExtra("IS_ANALYSIS", true);
                             intent.putExtra("IS_GOALFROM", true);
                             // The result screen gets subCourseId -2, which is the value next()
@@ -926,7 +926,7 @@ public class ExaminationActivity extends RxBaseActivity {
         MyLog.INSTANCE.Logd("交卷数据========" + new Gson().toJson(questionListBeans));
         showProgressBar("交卷中...");
         // The answered list is stored on a shared static holder before submitting. postPaper(int)
-        // reads the fragment's holder for the result screen.
+        // hands the result screen the server's answer.
         if (QuestionChildFragment.anwserQuestionAboutLocalBean != null) {
             QuestionChildFragment.anwserQuestionAboutLocalBean.setQuestionListBeans(questionListBeans);
         } else {

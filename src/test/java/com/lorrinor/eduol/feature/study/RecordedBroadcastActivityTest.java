@@ -114,7 +114,8 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         player(video).seekTo(30_000);
         settle();
         click(video, R.id.buttom);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        // the clip is spaceTime (5) one-second ticks long, counted from a tick posted after the tap
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         waitFor(() -> server.lastRequest("sendVideoToOss") != null);
         assertEquals("5001", server.lastRequest("sendVideoToOss").get("videoId"));
         assertEquals("上传成功", toast());
@@ -154,7 +155,7 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         click(exam, R.id.rtv_pop_submit_paper_confirm);
         assertEquals("提交成功", toast());
         assertEquals("110101", server.lastRequest("appSubmitAnswer").get("chapterId"));
-        assertEquals(GoalActivity.class.getName(), started(exam));
+        assertEquals(GoalActivity.class, next(exam).getClass());
         row(video, R.id.rv_video_or_review, 2).performClick();
         settle();
         assertEquals("第三讲 茅盾与《子夜》", text(video, R.id.title));
