@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorrinor.eduol.R;
 
 import org.junit.Test;
@@ -33,6 +35,12 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
         View outsideTerm = row(videoHistory, R.id.recyclerView, 1);
         assertEquals("记录时间：2024-03-01 19:30:00", text(outsideTerm, R.id.recordTimeTextView));
         assertEquals(View.VISIBLE, outsideTerm.findViewById(R.id.tvwran).getVisibility());
+        assertEquals(2, ((RecyclerView) videoHistory.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        row(details, R.id.rv_recorded_schedule, 1).findViewById(R.id.recordTextView).performClick();
+        Activity otherVideo = next(details);
+        assertEquals("88101", server.lastRequest("getLeanRateByVideo").get("videoId"));
+        assertEquals(1, ((RecyclerView) otherVideo.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("1.1 汉字的构造 观看时长：42分10秒", text(row(otherVideo, R.id.recyclerView, 0), R.id.nameTextView, R.id.timeTextView));
 
         tab(details, R.id.tl_schedule_details, 1);
         assertEquals("古代汉语期中串讲 已看过2次", text(row(details, R.id.rv_live_schedule, 0),

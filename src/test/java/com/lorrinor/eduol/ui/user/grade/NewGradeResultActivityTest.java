@@ -13,6 +13,7 @@ import com.lorrinor.eduol.feature.user.UserTabTestCase;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -33,7 +34,15 @@ public class NewGradeResultActivityTest extends UserTabTestCase {
         tap(results.findViewById(R.id.stGradeResult_new), table.get("53.0"));
         Activity history = next(results);
         assertEquals("1101", server.lastRequest("getGxScorefinal").get("subCourseId"));
-        assertTrue(drawn(history.findViewById(R.id.historyGradeResult_new)).keySet()
-                .containsAll(List.of("考试批次", "2024年10月", "2024年4月", "41.0", "理论")));
+        Set<String> rows = drawn(history.findViewById(R.id.historyGradeResult_new)).keySet();
+        assertTrue(rows.containsAll(List.of("考试批次", "2024年10月", "2024年4月", "41.0", "理论")));
+        assertFalse(rows.contains("古代汉语"));
+
+        tap(results.findViewById(R.id.stGradeResult_new), table.get("86.0"));
+        Activity other = next(results);
+        assertEquals("1102", server.lastRequest("getGxScorefinal").get("subCourseId"));
+        rows = drawn(other.findViewById(R.id.historyGradeResult_new)).keySet();
+        assertTrue(rows.containsAll(List.of("古代汉语", "2024年10月", "86.0", "60.0", "通过")));
+        assertFalse(rows.contains("中国现代文学史") || rows.contains("2024年4月"));
     }
 }

@@ -81,11 +81,17 @@ public class OrderListActivityTest extends ShopTestCase {
 
         tap(orders.findViewById(R.id.slidingTabLayout), "待付款");
         assertTrue(texts(page(orders)).matches("订单号：KC20240510093002\\|待付款\\|古代汉语冲刺班\\|[^订]*"));
+        row(page(orders), R.id.recyclerView, 0).performClick();
+        settle();
+        assertEquals("KC20240510093002", server.lastRequest("getConfirmByOrderId").get("orderId"));
+        assertTrue(screen(orders).contains("订单明细|古代汉语|未确认|398|"));
+        orders.findViewById(R.id.iv_close).performClick();
+        settle();
         tap(orders.findViewById(R.id.slidingTabLayout), "已付款");
         row(page(orders), R.id.recyclerView, 0).performClick();
         settle();
         assertEquals("KC20240301120001", server.lastRequest("getConfirmByOrderId").get("orderId"));
-        assertTrue(screen(orders).contains("订单明细|中国现代文学史|已确认|980|古代汉语|已确认|1000|"));
+        assertTrue(screen(orders).contains("订单明细|中国现代文学史|已确认|980|古代汉语|已确认|1000|外国文学史|已确认|1000|"));
     }
 
     private Activity bookOrders() {
