@@ -4,7 +4,9 @@
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
  * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
  * answer can depend on the logged-in user. "{{server}}" in an answer becomes this server's address,
- * and any other file under stubs/data (a video, a document) is served as it is, honouring Range.
+ * and "{{today}}", "{{today+N}}" and "{{today-N}}" the date (yyyy-MM-dd) that many days from the day
+ * it is answered. Any other file under stubs/data (a video, a document) is served as it is, honouring
+ * Range.
  */
 package com.lorrinor.eduol.standin;
 
@@ -13,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -175,8 +180,8 @@ public final class StandInServer {
                 status = 404;
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
-            answer = new String(answer, StandardCharsets.UTF_8)
-                    .replace("{{server}}", baseUrl().replaceAll("/$", "")).getBytes(StandardCharsets.UTF_8);
+            answer = today(new String(answer, StandardCharsets.UTF_8)
+                    .replace("{{server}}", baseUrl().replaceAll("/$", ""))).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -233,12 +238,18 @@ public final class StandInServer {
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (a parameter equal to "all" keeps every record); "find" puts the matching
+     * "where" maps to them (a parameter equal to "all" keeps every record; one of comma-separated
+     * values keeps the records holding any; a dotted field reaches into nested objects and arrays),
+     * and "total" ({"field": "path"}) puts the sum of the kept records' field at that dotted path of
+     * the answer (text is joined with ","); "find" puts the matching
      * record at "into"; "count" adds the number of records to the number at "into". "into" is a
-     * dotted path ("data.rows"). "with" adds fixed fields to a saved
-     * record; a route "path@key=value" is preferred when the request has that value. A route
-     * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
-     * record's param named (a comma-separated list).
+     * dotted path ("data.rows"). "with" adds fixed fields to a saved record; with "from" the record
+     * is that (dotted) part of the answer once listed and totalled, its "id" numbered there too.
+     * {"json": "param"} reads a parameter holding a JSON array of objects: each field becomes a
+     * parameter (the objects' values joined with ","), and "save" keeps one record per object (its
+     * fields with the other parameters). A route "path@key=value" is preferred when the request has
+     * that value. A route {"drop": "collection", "by": "param"} leaves out, at any depth, the objects
+     * whose "id" a saved record's param named (a comma-separated list).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
@@ -247,6 +258,9 @@ public final class StandInServer {
         JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
+        }
+        if (route != null && route.has("json") && params.containsKey(route.get("json").getAsString())) {
+            fields("", JsonParser.parseString(params.get(route.get("json").getAsString())), params);
         }
         File file = dataFile(path, params);
         if (route == null) {
@@ -269,15 +283,10 @@ public final class StandInServer {
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         JsonObject parent = parent(result, into);
         String key = leaf(into);
-        if (route.has("save")) {
-            JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
-            if (route.has("with")) {
-                route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        if (route.has("save") && !route.has("from")) {
+            for (JsonObject record : perObject(route, posted)) {
+                save(route, record);
             }
-            if (route.has("id") && !record.has(route.get("id").getAsString())) {
-                record.addProperty(route.get("id").getAsString(), ++lastId);
-            }
-            collection(route.get("save").getAsString()).add(record);
         }
         for (String change : new String[] {"update", "delete", "find"}) {
             if (route.has(change)) {
@@ -308,24 +317,89 @@ public final class StandInServer {
                 boolean kept = true;
                 for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
                     String value = params.get(where.getKey());
-                    JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
+                    List<String> own = values(record, where.getValue().getAsString());
                     kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
-                            || own != null && value.equals(own.getAsString());
+                            || Arrays.stream(value.split(",")).anyMatch(own::contains);
                 }
                 if (kept) {
                     list.add(record);
                 }
             }
             parent.add(key, list);
+            for (Map.Entry<String, JsonElement> total : route.has("total") ? route.getAsJsonObject("total").entrySet() : new JsonObject().entrySet()) {
+                String at = total.getValue().getAsString();
+                parent(result, at).add(leaf(at), total(list, total.getKey()));
+            }
         }
         if (route.has("count")) {
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
         }
+        if (route.has("save") && route.has("from")) {
+            String from = route.get("from").getAsString();
+            save(route, parent(result, from).getAsJsonObject(leaf(from)));
+        }
         if (answered) {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
         return file == null ? null : Files.readAllBytes(file.toPath());
+    }
+
+    /** Saves a record (a copy, when it is part of the answer) with the route's fixed fields and number. */
+    private void save(JsonObject route, JsonObject record) throws IOException {
+        if (route.has("with")) {
+            route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+        }
+        if (route.has("id") && !record.has(route.get("id").getAsString())) {
+            record.addProperty(route.get("id").getAsString(), ++lastId);
+        }
+        collection(route.get("save").getAsString()).add(route.has("from") ? record.deepCopy() : record);
+    }
+
+    /** The posted record, or with "json" one per object of that parameter: its fields with the other parameters. */
+    private static List<JsonObject> perObject(JsonObject route, JsonObject posted) {
+        String name = route.has("json") ? route.get("json").getAsString() : null;
+        if (name == null || !posted.has(name) || !JsonParser.parseString(posted.get(name).getAsString()).isJsonArray()) {
+            return List.of(posted);
+        }
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement item : JsonParser.parseString(posted.get(name).getAsString()).getAsJsonArray()) {
+            JsonObject record = posted.deepCopy();
+            record.remove(name);
+            item.getAsJsonObject().entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+            records.add(record);
+        }
+        return records;
+    }
+
+    /** The values at a dotted path of a record, through nested objects and arrays. */
+    private static List<String> values(JsonElement element, String path) {
+        List<String> found = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> found.addAll(values(item, path)));
+        } else if (element != null && path.isEmpty() && element.isJsonPrimitive()) {
+            found.add(element.getAsString());
+        } else if (element != null && !path.isEmpty() && element.isJsonObject()) {
+            int dot = path.indexOf('.');
+            found.addAll(values(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
+                    dot < 0 ? "" : path.substring(dot + 1)));
+        }
+        return found;
+    }
+
+    /** The sum of a field over the records, or its values joined with "," when they are not all numbers. */
+    private static JsonElement total(JsonArray records, String field) {
+        List<String> all = values(records, field);
+        if (all.stream().allMatch(v -> v.matches("-?\\d+(\\.\\d+)?"))) {
+            return new JsonPrimitive(all.stream().map(BigDecimal::new).reduce(BigDecimal.ZERO, BigDecimal::add));
+        }
+        return new JsonPrimitive(String.join(",", all));
+    }
+
+    /** "{{today}}", "{{today+N}}", "{{today-N}}": the date that many days from today (yyyy-MM-dd). */
+    private static String today(String answer) {
+        return Pattern.compile("\\{\\{today([+-]\\d+)?}}").matcher(answer).replaceAll(m ->
+                LocalDate.now().plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1))).toString());
     }
 
     /** The state route of a path; "path@key=value" is preferred when the request has that value. */
@@ -451,13 +525,26 @@ public final class StandInServer {
             Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
             aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
             String json = new String(aes.doFinal(Base64.getMimeDecoder().decode(params.get(name))), StandardCharsets.UTF_8);
-            JsonElement value = JsonParser.parseString(json);
-            if (value.isJsonObject()) {
-                value.getAsJsonObject().entrySet().forEach(e -> params.put(name + "." + e.getKey(), e.getValue().getAsString()));
-            }
+            fields(name + ".", JsonParser.parseString(json), params);
         } catch (Exception e) {
             // not an answer encrypted with this key
         }
+    }
+
+    /**
+     * The fields of a JSON object, or of an array's objects (their values joined with ","), as
+     * parameters named prefix + field; parameters the request has keep their values.
+     */
+    private static void fields(String prefix, JsonElement value, Map<String, String> params) {
+        Map<String, String> found = new LinkedHashMap<>();
+        for (JsonElement item : value.isJsonArray() ? value.getAsJsonArray() : List.of(value)) {
+            for (Map.Entry<String, JsonElement> e : item.isJsonObject() ? item.getAsJsonObject().entrySet() : Set.<Map.Entry<String, JsonElement>>of()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    found.merge(prefix + e.getKey(), e.getValue().getAsString(), (a, b) -> a + "," + b);
+                }
+            }
+        }
+        found.forEach(params::putIfAbsent);
     }
 
     private Map<String, String> decrypt(String data, String sk) throws Exception {

@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.baokao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,13 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.user.MyServiceTestCase;
+import com.lorrinor.eduol.ui.user.baokao.model.StudentOrderDataBean;
+import com.lorrinor.eduol.ui.user.baokao.viewmodel.SelectRegisterExamViewModel;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,18 +53,36 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         tap(pop(select), R.id.comfirmTextView);
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         assertEquals("7101,7103", server.lastRequest("saveStudentSignupExam").get("ids"));
+        assertEquals(62.5, order(select).getAllExamCost(), 0);
+        Intent first = shadowOf(select).getNextStartedActivity();
 
-        ActivityController<H5PayActivity> h5 = Robolectric.buildActivity(H5PayActivity.class,
-                shadowOf(select).getNextStartedActivity()).setup();
+        // 中国现代文学史 alone, at the other centre: another order, its own fee
+        for (int row : new int[] {1, 4, 2}) {
+            tap(rows.get(row), R.id.selectCheckBox);
+        }
+        assertEquals("总计报名费用：￥32.50", text(select, R.id.priceTextView));
+        click(select, R.id.comfirmTextView);
+        waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
+        assertEquals("7102", server.lastRequest("saveStudentSignupExam").get("ids"));
+        assertEquals(32.5, order(select).getAllExamCost(), 0);
+        String orderId = first.getStringExtra("orderId");
+        assertNotEquals(orderId, shadowOf(select).getNextStartedActivity().getStringExtra("orderId"));
+
+        ActivityController<H5PayActivity> h5 = Robolectric.buildActivity(H5PayActivity.class, first).setup();
         WebView web = h5.get().findViewById(R.id.payWebView);
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("payhtml.html?orderId=BK20240830101523"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("payhtml.html?orderId=" + orderId));
         // the pay page hands over to Alipay (not installed); the user comes back
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startApp?appId=20000125");
         assertEquals(Intent.ACTION_VIEW, shadowOf(h5.get()).getNextStartedActivity().getAction());
         h5.pause().resume();
         Activity result = next(h5.get());
-        assertEquals("BK20240830101523", server.lastRequest("checkPayOrderStatus").get("orderId"));
+        assertEquals(orderId, server.lastRequest("checkPayOrderStatus").get("orderId"));
         assertEquals("报考失败", text(result, R.id.stateTextView));
+    }
+
+    /** The order the app received for the exams it posted last (the pay page shows its total). */
+    private static StudentOrderDataBean order(Activity select) {
+        return ViewModelProviders.of((FragmentActivity) select).get(SelectRegisterExamViewModel.class).getStudentOrderData().getValue();
     }
 
     @Test
@@ -81,5 +105,16 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         assertToast("文件下载完成，请到Download文件管理中查看");
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "zkz_4002_30217.pdf");
         assertEquals(Files.readString(Paths.get("stubs/data/upload/admission/zkz_4002_30217.pdf")), Files.readString(pdf.toPath()));
+
+        View april = rows(page(register, R.id.viewPager, 1), R.id.recyclerView).get(1);
+        assertEquals("已报考2科", text(april, R.id.course_text_view));
+        tap(april, R.id.detail_text_view);
+        Activity ended = next(register);
+        tab(ended, R.id.slidingTabLayout, 2);
+        List<View> subjects = rows(page(ended, R.id.viewPager, 2), R.id.recyclerView);
+        assertEquals("4001", server.lastRequest("getAppEnterExamSubCourseList").get("batchId"));
+        assertEquals(2, subjects.size());
+        assertEquals("中国现代文学史 第7考场- 15", text(subjects.get(0), R.id.kaodianTextView) + " " + text(subjects.get(0), R.id.kaochangTextView));
+        assertEquals("外国文学史", text(subjects.get(1), R.id.kaodianTextView));
     }
 }

@@ -17,8 +17,6 @@ import com.lorrinor.eduol.feature.user.MyServiceTestCase;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -31,13 +29,20 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
     private static final String BATCHES = "gxplatform/tk/examination/getConfirmData";
     private Activity list;
 
-    /** The batch's subjects: 中国现代文学史, 古代汉语 (resit), 外国文学史 (confirmed); the window open or closed. */
+    /**
+     * The batch's subjects: 中国现代文学史, 古代汉语 (resit), 外国文学史 (confirmed); the window open (as
+     * the data keeps it, ten days from today) or closed.
+     */
     private Activity subjects(boolean open) throws Exception {
-        if (open) {
-            String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86400000));
-            server.answer(BATCHES, Files.readString(Paths.get("stubs/data/" + BATCHES + ".json")).replace("2024-10-10 17:00:00", end));
+        if (!open) {
+            server.answer(BATCHES, Files.readString(Paths.get("stubs/data/" + BATCHES + ".json")).replace("{{today+10}}", "2024-10-10"));
         }
         list = service("考前确认");
+        return detail();
+    }
+
+    /** Opens the batch from the list, past its fee reminder. */
+    private Activity detail() {
         rows(page(list, R.id.vp_before, 0), R.id.rv_exam).get(0).performClick();
         settle();
         assertTrue(text(pop(list), R.id.tvContent).contains("每科20元"));
@@ -49,10 +54,10 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
         return rows(detail.findViewById(R.id.rv_detail), R.id.rv_detail);
     }
 
-    /** Taps the button, ticks the first subject, taps it again. */
-    private void tickAndTap(Activity detail, int button) {
+    /** Taps the button, ticks a subject, taps it again. */
+    private void tickAndTap(Activity detail, int button, int subject) {
         click(detail, button);
-        tap(rows(detail).get(0), R.id.selectCheckBox);
+        tap(rows(detail).get(subject), R.id.selectCheckBox);
         click(detail, button);
         settle();
     }
@@ -60,14 +65,15 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
     /** The newest record, in the 提交记录 tab (which reloads). */
     private View newestRecord() {
         tab(list, R.id.tl_before, 1);
-        return rows(page(list, R.id.vp_before, 1), R.id.rv_exam).get(1);
+        List<View> records = rows(page(list, R.id.vp_before, 1), R.id.rv_exam);
+        return records.get(records.size() - 1);
     }
 
     @Test
     public void confirmingOpensTheUnpaidOrderWithItsCountdownAndTheCashier() throws Exception {
         Activity detail = subjects(true);
         assertEquals(View.GONE, rows(detail).get(0).findViewById(R.id.iv_passState).getVisibility());
-        tickAndTap(detail, R.id.tv_true);
+        tickAndTap(detail, R.id.tv_true, 0);
         assertTrue(server.lastRequest("getConfirmDataToTotalMoney").get("jsonStr").contains("\"subCourseName\":\"中国现代文学史\""));
         tap(pop(detail), R.id.tv_commite_pay);
         settle();
@@ -86,13 +92,26 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
         alipay.setAccessible(true);
         alipay.invoke(bridge, "alipays://platformapi/startapp?appId=20000067");
         assertEquals(Intent.ACTION_VIEW, shadowOf(BaseApplication.activity).getNextStartedActivity().getAction());
-        assertEquals("未支付", text(newestRecord(), R.id.tv_payState));
+        View record = newestRecord();
+        assertEquals("中国现代文学史 未支付", text(record, R.id.tv_project_name) + " " + text(record, R.id.tv_payState));
+
+        // the resit alone, from the list anew: no fee
+        list = launch(BeforeExamActivity.class);
+        Activity resit = detail();
+        tickAndTap(resit, R.id.tv_true, 1);
+        assertTrue(server.lastRequest("getConfirmDataToTotalMoney").get("jsonStr").contains("\"subCourseName\":\"古代汉语\""));
+        tap(pop(resit), R.id.tv_commite);
+        settle();
+        Activity free = next(resit);
+        assertEquals("￥0", text(free, R.id.tv_total_price));
+        assertEquals("古代汉语", text(rows(free.findViewById(R.id.recyclerView), R.id.recyclerView).get(0), R.id.item_tv_course_name));
+        assertEquals("古代汉语", text(newestRecord(), R.id.tv_project_name));
     }
 
     @Test
     public void anUnpaidOrderTimesOut() throws Exception {
         Activity detail = subjects(true);
-        tickAndTap(detail, R.id.tv_true);
+        tickAndTap(detail, R.id.tv_true, 0);
         tap(pop(detail), R.id.tv_commite_pay);
         settle();
         Activity pay = next(detail);
@@ -105,7 +124,7 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
     @Test
     public void deferringNeedsAReasonAndIsListedAsPending() throws Exception {
         Activity detail = subjects(true);
-        tickAndTap(detail, R.id.tv_apply);
+        tickAndTap(detail, R.id.tv_apply, 0);
         // no deferral left for the resit
         assertEquals(View.VISIBLE, rows(detail).get(1).findViewById(R.id.iv_check).getVisibility());
         tap(pop(detail), R.id.tv_commite);
@@ -116,7 +135,8 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
         assertToast("上传成功");
         assertTrue(detail.isFinishing());
         assertEquals("单位安排出差", server.lastRequest("updateConfirmDataAnd2").get("reason"));
-        assertEquals("申请缓考", text(newestRecord(), R.id.tv_apply_name));
+        View record = newestRecord();
+        assertEquals("申请缓考 中国现代文学史", text(record, R.id.tv_apply_name) + " " + text(record, R.id.tv_project_name));
     }
 
     @Test

@@ -228,6 +228,15 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         assertEquals("1101", sent("saveRebuildSubCourse", "subCourseIds"));
         assertEquals("1", sent("saveRebuildSubCourse", "isRetain"));
         assertEquals("中国现代文学史", text(pending("待审批(3)").get(2), R.id.originTextView));
+
+        page = open(R.id.againCourseTextView);
+        click(page, R.id.cardView);
+        choose(page, 1);
+        click(page, R.id.constraintLayout);
+        choose(page, 0);
+        submitAndWaitForClose(page);
+        assertEquals("1103", sent("saveRebuildSubCourse", "subCourseIds"));
+        assertEquals("外国文学史", text(pending("待审批(4)").get(3), R.id.originTextView));
     }
 
     @Test
@@ -248,6 +257,16 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         View filed = pending("待审批(3)").get(2);
         assertEquals("取消报考申请", text(filed, R.id.typeNameTextView));
         assertEquals("古代汉语", text(filed, R.id.courseTextView));
+
+        page = open(R.id.cancelTextView);
+        click(page, R.id.cardView);
+        choose(page, 0);
+        settle();
+        click(page, R.id.constraintLayout);
+        choose(page, 1);
+        submitAndWaitForClose(page);
+        assertEquals("5103", sent("backApply", "examEntryIds"));
+        assertEquals("外国文学史", text(pending("待审批(4)").get(3), R.id.courseTextView));
     }
 
     @Test
