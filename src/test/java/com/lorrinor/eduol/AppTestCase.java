@@ -27,7 +27,10 @@ import com.lorrinor.eduol.widget.SdkUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -245,6 +248,14 @@ public abstract class AppTestCase {
             rows.add(view.findViewHolderForAdapterPosition(i).itemView);
         }
         return rows;
+    }
+
+    /** The file at an address the stand-in answered (an upload's), as anyone fetching it gets it. */
+    protected static byte[] download(String url) throws Exception {
+        URL at = new URL(url);
+        try (InputStream in = new URL(new URI(at.getProtocol(), at.getAuthority(), at.getPath(), null, null).toASCIIString()).openStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** The first view under view that shows exactly this text. */

@@ -4,9 +4,10 @@
  * answers each path from the JSON files in stubs/data, and keeps what the app posts where
  * the stubs/data/_state*.json files say so. The JSESSIONID cookie counts as a parameter, so an
  * answer can depend on the logged-in user. "{{server}}" in an answer becomes this server's address,
- * and "{{today}}", "{{today+N}}" and "{{today-N}}" the date (yyyy-MM-dd) that many days from the day
- * it is answered. Any other file under stubs/data (a video, a document) is served as it is, honouring
- * Range.
+ * "{{today}}", "{{today+N}}" and "{{today-N}}" the date (yyyy-MM-dd) that many days from the day it is
+ * answered, and "{{upload}}" the address of the file the request uploaded (each uploaded file is kept
+ * in a folder of this run and served from there). Any other file under stubs/data (a video, a
+ * document) is served as it is, honouring Range.
  */
 package com.lorrinor.eduol.standin;
 
@@ -63,6 +64,9 @@ public final class StandInServer {
     private static StandInServer running;
 
     private final File dataDir;
+    /** The files uploaded in this run, served under /uploads/. */
+    private final File uploads;
+    private int uploaded;
     private final KeyPair keys;
     private final JsonObject stateRoutes;
     /** Collections of posted records, by name (see the _state*.json files). */
@@ -77,6 +81,8 @@ public final class StandInServer {
 
     private StandInServer(File dataDir) throws Exception {
         this.dataDir = dataDir;
+        uploads = Files.createTempDirectory("stand-in-uploads").toFile();
+        uploads.deleteOnExit();
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
@@ -157,9 +163,11 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        File file = new File(dataDir, exchange.getRequestURI().getPath());
-        if (file.isFile() && !file.getName().endsWith(".json")
-                && file.getCanonicalPath().startsWith(dataDir.getCanonicalPath())) {
+        String uri = exchange.getRequestURI().getPath();
+        File root = uri.startsWith("/uploads/") ? uploads : dataDir;
+        File file = new File(root, root == uploads ? uri.substring("/uploads/".length()) : uri);
+        if (file.isFile() && (root == uploads || !file.getName().endsWith(".json"))
+                && file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
             synchronized (this) {
                 requests.add(new LinkedHashMap<>(Map.of("_path", exchange.getRequestURI().getPath().substring(1))));
             }
@@ -181,7 +189,8 @@ public final class StandInServer {
                 answer = "{}".getBytes(StandardCharsets.UTF_8);
             }
             answer = today(new String(answer, StandardCharsets.UTF_8)
-                    .replace("{{server}}", baseUrl().replaceAll("/$", ""))).getBytes(StandardCharsets.UTF_8);
+                    .replace("{{server}}", baseUrl().replaceAll("/$", ""))
+                    .replace("{{upload}}", params.getOrDefault("_upload", ""))).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -501,7 +510,7 @@ public final class StandInServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             decodeForm(new String(body, StandardCharsets.UTF_8), raw);
         } else if (type != null && type.startsWith("multipart/form-data")) {
-            decodeMultipart(new String(body, StandardCharsets.UTF_8), type.replaceAll(".*boundary=", ""), raw);
+            decodeMultipart(body, type.replaceAll(".*boundary=", ""), raw);
         }
         Map<String, String> params = new LinkedHashMap<>(raw);
         if (raw.containsKey("data") && raw.containsKey("sk")) {
@@ -573,15 +582,47 @@ public final class StandInServer {
         }
     }
 
-    /** The text parts of a multipart/form-data body (as Retrofit's @PartMap sends them), by name. */
-    private static void decodeMultipart(String body, String boundary, Map<String, String> into) {
-        for (String part : body.split("--" + Pattern.quote(boundary))) {
+    /**
+     * The parts of a multipart/form-data body (as Retrofit's @PartMap sends them), by name. A file
+     * part is kept as it came (see keep): its value, and "_upload", is the kept file's address.
+     */
+    private void decodeMultipart(byte[] body, String boundary, Map<String, String> into) {
+        // one char per byte, so that a file part comes back byte for byte
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-            if (split > 0 && name.find() && name.start() < split) {
-                into.put(name.group(1), part.substring(split + 4).replaceAll("\r\n$", ""));
+            String head = split > 0 ? new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8) : "";
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                String content = part.substring(split + 4);
+                byte[] value = (content.endsWith("\r\n") ? content.substring(0, content.length() - 2) : content)
+                        .getBytes(StandardCharsets.ISO_8859_1);
+                into.put(name.group(1), file.find() ? into.compute("_upload", (k, v) -> keep(file.group(1), value))
+                        : new String(value, StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /**
+     * Keeps an uploaded file in this run's folder as "name_N.ext" (the posted name, URL-decoded when
+     * the app encoded it, numbered as the backend names uploads); its address is {{server}}/uploads/name_N.ext.
+     */
+    private synchronized String keep(String name, byte[] content) {
+        String own = new File(name).getName();
+        try {
+            own = URLDecoder.decode(own, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            // a name with a bare '%': kept as it came
+        }
+        int dot = own.lastIndexOf('.') > 0 ? own.lastIndexOf('.') : own.length();
+        own = own.substring(0, dot) + "_" + ++uploaded + own.substring(dot);
+        try {
+            Files.write(new File(uploads, own).toPath(), content);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        new File(uploads, own).deleteOnExit();
+        return baseUrl() + "uploads/" + own;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -1,5 +1,6 @@
 package com.lorrinor.eduol.feature.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +56,8 @@ public class GradeONActivityTest extends UserTabTestCase {
         waitFor(() -> form.findViewById(R.id.llPic).getVisibility() == View.VISIBLE);
         save(form, "成绩录入成功");
         Map<String, String> sent = server.lastRequest("addSelfExamScoreApp");
-        assertEquals("1102 2024-10-27 86 https://img.eduapp.example/feedback/20240822/k3f9a.jpg", sent.get("subCourseId")
-                + " " + sent.get("examDate") + " " + sent.get("examScore") + " " + sent.get("examScoreUrl"));
+        assertEquals("1102 2024-10-27 86", sent.get("subCourseId") + " " + sent.get("examDate") + " " + sent.get("examScore"));
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, download(sent.get("examScoreUrl")));
         waitFor(form::isFinishing);
         back(grades, form);
         assertEquals("古代汉语 已录入", text(row(grades, R.id.rv, 0), R.id.tvClass, R.id.tvState));

@@ -1,5 +1,7 @@
 package com.lorrinor.eduol.ui.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +24,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,7 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → degree, practice, thesis: opens an entry, answers from edited data files, picks files. */
+/** 我的 → degree, practice, thesis: opens an entry, answers from edited data files, picks files and reads the uploads. */
 public abstract class MyServiceTestCase extends ShopTestCase {
 
     @Rule
@@ -72,6 +75,14 @@ public abstract class MyServiceTestCase extends ShopTestCase {
     protected static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : text(ShadowToast.getLatestToast().getView(), android.R.id.message);
+    }
+
+    /** The upload's address names the picked file (numbered, "name_N.ext") and serves it whole. */
+    protected void assertUploaded(String name, long size, String url) throws Exception {
+        int dot = name.lastIndexOf('.');
+        assertTrue(url, url.matches(Pattern.quote(server.baseUrl()) + "uploads/" + Pattern.quote(name.substring(0, dot))
+                + "_\\d+" + Pattern.quote(name.substring(dot))));
+        assertEquals(size, download(url).length);
     }
 
     /** Taps the view that opens the file picker and picks a file of this name and size there. */

@@ -48,7 +48,9 @@ public class DegreeActivityTest extends MyServiceTestCase {
         java.util.Map<String, String> sent = server.lastRequest("addSubmittedMaterialsInfo");
         assertEquals("张晓明 422 2020-09 2024-06 301", String.join(" ", sent.get("name"),
                 sent.get("degreeConditionId"), sent.get("entranceTime"), sent.get("graduationTime"), sent.get("degreeApplyId")));
-        assertTrue(sent.get("paperElectronicUrl").endsWith("/upload/apply/20240611_3f9a2c"));
+        // each upload answered its own address, where the picked file is served
+        assertUploaded("front.jpg", 2048, sent.get("idCardFrontImgUrl"));
+        assertUploaded("thesis.pdf", 4096, sent.get("paperElectronicUrl"));
         assertThat(screen(degree), containsString("|审核中|"));
 
         // DateUtil: the window closed, no application: no button.

@@ -1,5 +1,6 @@
 package com.lorrinor.eduol.ui.user.feedback;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +61,7 @@ public class FeedBackActivityTest extends UserTabTestCase {
         assertToast("谢谢提交，您的反馈我们会尽快修改！");
         Map<String, String> sent = server.lastRequest("recoveryQuestionNoLogin");
         assertEquals("视频播放到一半会卡住", sent.get("errorContent"));
-        assertEquals("https://img.eduapp.example/feedback/20240822/k3f9a.jpg", sent.get("errorIconUrl"));
+        assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, download(sent.get("errorIconUrl")));
         assertEquals("3 13800138000", sent.get("state") + " " + sent.get("Phone"));
         waitFor(form::isFinishing);
     }

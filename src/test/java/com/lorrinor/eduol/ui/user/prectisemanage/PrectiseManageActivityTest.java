@@ -55,8 +55,8 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         pick(material, R.id.iv_uploadPic, "社会调查报告.docx", 10485760);
         waitFor(() -> "待审核".equals(text(material, R.id.uploadOpenState)));
         Map<String, String> sent = server.lastRequest("addPracticeApplyMaterial");
-        assertEquals("PM3001 0 " + server.baseUrl() + "upload/apply/20240611_3f9a2c",
-                String.join(" ", sent.get("managerId"), sent.get("type"), sent.get("materialUrl")));
+        assertEquals("PM3001 0", sent.get("managerId") + " " + sent.get("type"));
+        assertUploaded("社会调查报告.docx", 10485760, sent.get("materialUrl"));
 
         tap(practice, "成绩");
         assertThat(texts(tab(practice, 3)), containsString("86.0分|已批改|"));

@@ -58,10 +58,15 @@ public class ThesisActivityTest extends MyServiceTestCase {
         pick(thesis, R.id.iv_uploadOpenPic, "开题报告.pdf", 2048);
         assertEquals("请上传doc、docx格式文件上传文件", toast());
         pick(thesis, R.id.iv_uploadOpenPic, "开题报告.docx", 2048);
-        waitFor(() -> sent().equals("2 " + server.baseUrl() + "upload/apply/20240611_3f9a2c"));
-        thesis = passed(2, server.baseUrl() + "upload/apply/开题报告_20240611.docx");
+        waitFor(() -> sent().startsWith("2 "));
+        String proposal = server.lastRequest("addPracticeApplyMaterial").get("materialUrl");
+        thesis = passed(2, proposal);
         pick(thesis, R.id.iv_uploadPic, "毕业论文初稿.docx", 4096);
         waitFor(() -> sent().startsWith("6 "));
+        // each upload answered its own address, where the picked file is served
+        String draft = server.lastRequest("addPracticeApplyMaterial").get("materialUrl");
+        assertUploaded("开题报告.docx", 2048, proposal);
+        assertUploaded("毕业论文初稿.docx", 4096, draft);
 
         tap(thesis, "成绩");
         View grade = tab(thesis, 3);
