@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 /** 我的 → degree, practice, thesis: opens an entry, answers from edited data files, picks files and reads the uploads. */
 public abstract class MyServiceTestCase extends ShopTestCase {
 
+    /** The test student 林思远, to whom practice (实践管理) and thesis (论文中心) are open. */
+    protected static final String PRAXIS_PHONE = "13800138002";
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -50,11 +53,9 @@ public abstract class MyServiceTestCase extends ShopTestCase {
                 StandardCharsets.UTF_8).replace(from, to));
     }
 
-    /** Logs the ZK student in, practice and thesis open to them, and taps the 我的 tab's entry. */
-    protected Activity open(String entry) throws IOException {
-        answer("gxplatform/app/user/appCheckCodeNoLogin", "\"isPraxisApplyFor\": 0,\n   \"isThesisApplyFor\": 0",
-                "\"isPraxisApplyFor\": 1,\n   \"isThesisApplyFor\": 1");
-        login();
+    /** Logs the student in and taps the 我的 tab's entry. */
+    protected Activity open(String phone, String entry) {
+        login(phone);
         Activity main = launch(MainActivity.class);
         ((ViewGroup) ((ViewGroup) main.findViewById(R.id.tl_main)).getChildAt(0)).getChildAt(4).performClick();
         settle();

@@ -28,7 +28,7 @@ public class DegreeActivityTest extends MyServiceTestCase {
 
     @Test
     public void conditionsMaterialsRecordTheWindowAndThePcOnlyGate() throws Exception {
-        Activity degree = open("学位申请");
+        Activity degree = open(ZK_PHONE, "学位申请");
         assertEquals("1全部课程平均成绩不低于70分\n2学位英语考试成绩不低于60分", text(degree, R.id.tvDocs));
         assertEquals("2024-09-01 00:00至2030-06-30 23:59", text(degree, R.id.tv_time));
         click(degree, R.id.applyTextView);

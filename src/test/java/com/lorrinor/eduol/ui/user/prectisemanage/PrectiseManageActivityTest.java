@@ -22,7 +22,7 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
 
     @Test
     public void appliedPaidUnpaidMaterialHandedInWithinTypeAndSizeAndGradeShown() throws Exception {
-        Activity practice = open("实践管理");
+        Activity practice = open(PRAXIS_PHONE, "实践管理");
         tap(tab(practice, 0), "申请");
         assertEquals("PA301", server.lastRequest("addGxPracticeManager").get("practiceApplyId"));
         assertThat(texts(tab(practice, 0)), not(containsString("社会调查实践")));

@@ -35,7 +35,7 @@ public class ThesisActivityTest extends MyServiceTestCase {
 
     @Test
     public void appliedPaidUnpaidPapersSubmittedGradeShownAndThePcOnlyGate() throws Exception {
-        Activity thesis = open("论文中心");
+        Activity thesis = open(PRAXIS_PHONE, "论文中心");
         tap(tab(thesis, 0), "申请");
         assertEquals("TA201", server.lastRequest("addGxThesisManager").get("applyId"));
         assertEquals("已申请", text(tab(thesis, 0), R.id.statusTextView));
