@@ -233,9 +233,12 @@ public final class StandInServer {
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (a parameter equal to "all" keeps every record); "find" puts the matching
-     * record at "into"; "count" adds the number of records to the number at "into". "into" is a
-     * dotted path ("data.rows"). "with" adds fixed fields to a saved
+     * "where" maps to them (a parameter equal to "all" keeps every record; one may list values
+     * "a,b"; a field "items.field" keeps the matching items of the record's array "items"); "find"
+     * puts the newest record that "match" (or "where") selects at "into" ("seed": the collection
+     * starts as the file's items there), joined with "join"/"on" to the object of another
+     * collection that the record names; "count" adds the number of records to the number at
+     * "into". "into" is a dotted path ("data.rows"). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
@@ -269,6 +272,9 @@ public final class StandInServer {
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         JsonObject parent = parent(result, into);
         String key = leaf(into);
+        if (route.has("find") && route.has("seed")) {
+            parent.remove(key);
+        }
         if (route.has("save")) {
             JsonObject record = route.has("from") ? result.getAsJsonObject(route.get("from").getAsString()).deepCopy() : posted;
             if (route.has("with")) {
@@ -284,13 +290,20 @@ public final class StandInServer {
                 JsonArray records = collection(route.get(change).getAsString());
                 for (int i = records.size() - 1; i >= 0; i--) {
                     JsonObject record = records.get(i).getAsJsonObject();
+                    if (change.equals("find")) {
+                        JsonObject found = joined(route, route.has("match") ? (matches(route, record, params) ? record : null)
+                                : kept(route, record, params));
+                        if (found != null) {
+                            parent.add(key, found);
+                            break;
+                        }
+                        continue;
+                    }
                     if (!matches(route, record, params)) {
                         continue;
                     }
                     if (change.equals("delete")) {
                         records.remove(i);
-                    } else if (change.equals("find")) {
-                        parent.add(key, record);
                     } else {
                         posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
                                 .forEach(e -> record.add(e.getKey(), e.getValue()));
@@ -305,15 +318,9 @@ public final class StandInServer {
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
                     ? parent.getAsJsonArray(key) : new JsonArray();
             for (JsonElement record : collection(route.get("list").getAsString())) {
-                boolean kept = true;
-                for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
-                    String value = params.get(where.getKey());
-                    JsonElement own = record.getAsJsonObject().get(where.getValue().getAsString());
-                    kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
-                            || own != null && value.equals(own.getAsString());
-                }
-                if (kept) {
-                    list.add(record);
+                JsonObject kept = kept(route, record.getAsJsonObject(), params);
+                if (kept != null) {
+                    list.add(kept);
                 }
             }
             parent.add(key, list);
@@ -341,6 +348,85 @@ public final class StandInServer {
         return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
+    /**
+     * The record if its fields equal the parameters that the route's "where" maps to them (a
+     * parameter may list comma-separated values; a missing one, or one equal to "all", keeps every
+     * record), else null. A field "items.field" keeps, in a copy, the items of the record's array
+     * "items" whose field is one of the values, and the record only if some are left.
+     */
+    private static JsonObject kept(JsonObject route, JsonObject record, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+            String value = params.get(where.getKey());
+            if (value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)) {
+                continue;
+            }
+            List<String> values = Arrays.asList(value.split(","));
+            String[] field = where.getValue().getAsString().split("\\.", 2);
+            if (field.length == 2 && record.get(field[0]) instanceof JsonArray) {
+                JsonArray items = new JsonArray();
+                record.getAsJsonArray(field[0]).forEach(item -> { if (holds(item.getAsJsonObject(), field[1], values)) items.add(item); });
+                if (items.size() == 0) {
+                    return null;
+                }
+                record = record.deepCopy();
+                record.add(field[0], items);
+            } else if (!holds(record, where.getValue().getAsString(), values)) {
+                return null;
+            }
+        }
+        return record;
+    }
+
+    private static boolean holds(JsonObject record, String field, List<String> values) {
+        JsonElement own = record.get(field);
+        return own != null && own.isJsonPrimitive() && values.contains(own.getAsString());
+    }
+
+    /**
+     * A found record joined, for a route {"join": "collection", "on": "field"}, with the object of
+     * that collection whose "id" is the record's field (at any depth) and the objects holding it:
+     * their plain fields, outermost first, then the record's own. Null when there is none.
+     */
+    private JsonObject joined(JsonObject route, JsonObject record) throws IOException {
+        if (record == null || !route.has("join")) {
+            return record;
+        }
+        JsonElement on = record.get(route.get("on").getAsString());
+        List<JsonObject> holders = new ArrayList<>();
+        if (on == null || !holders(collection(route.get("join").getAsString()), on.getAsString(), holders)) {
+            return null;
+        }
+        JsonObject joined = new JsonObject();
+        holders.forEach(holder -> holder.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive())
+                .forEach(e -> joined.add(e.getKey(), e.getValue())));
+        record.entrySet().forEach(e -> joined.add(e.getKey(), e.getValue()));
+        return joined;
+    }
+
+    /** Collects the objects, outermost first, down to the one whose "id" is the value; false if none. */
+    private static boolean holders(JsonElement element, String id, List<JsonObject> holders) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                if (holders(item, id, holders)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            holders.add(object);
+            if (object.has("id") && object.get("id").isJsonPrimitive() && id.equals(object.get("id").getAsString())) {
+                return true;
+            }
+            for (Map.Entry<String, JsonElement> e : object.entrySet()) {
+                if (holders(e.getValue(), id, holders)) {
+                    return true;
+                }
+            }
+            holders.remove(holders.size() - 1);
+        }
+        return false;
+    }
+
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
         String field = route.get("match").getAsString();
         String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
@@ -365,7 +451,7 @@ public final class StandInServer {
     }
 
     /**
-     * A collection by name. One that a "seed" list route fills starts as that route's file items.
+     * A collection by name. One that a "seed" list or find route fills starts as that route's file items.
      */
     private JsonArray collection(String name) throws IOException {
         if (!store.containsKey(name)) {
@@ -373,7 +459,8 @@ public final class StandInServer {
             for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
                 JsonObject route = e.getValue().getAsJsonObject();
                 File file = new File(dataDir, e.getKey() + ".json");
-                if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
+                JsonElement filled = route.has("list") ? route.get("list") : route.get("find");
+                if (route.has("seed") && filled != null && name.equals(filled.getAsString()) && file.exists()) {
                     String into = route.has("into") ? route.get("into").getAsString() : "data";
                     JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
                     records.addAll(items.getAsJsonArray());
