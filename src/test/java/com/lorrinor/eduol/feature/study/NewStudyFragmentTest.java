@@ -22,6 +22,7 @@ public class NewStudyFragmentTest extends StudyTestCase {
         click(main, R.id.question_contiue);
         Activity video = next(main);
         assertEquals("外国文学史", text(video, R.id.tv_video_or_review_name));
+        assertEquals("第一讲 荷马史诗", text(video, R.id.title));
         assertEquals(View.VISIBLE, video.findViewById(R.id.tvWran).getVisibility());
     }
 }

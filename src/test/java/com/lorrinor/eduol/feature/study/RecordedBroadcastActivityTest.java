@@ -11,6 +11,7 @@ import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrinor.eduol.R;
@@ -62,15 +63,25 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         assertEquals("当前功能仅限浏览,请报名或注册后进行使用", toast());
     }
 
+    /** Picks, in the switch pop, the video type (-1: the one it shows) and the subject at these positions. */
+    private void cut(Activity video, int type, int subject) {
+        click(video, R.id.rtv_video_or_review_cut);
+        settle();
+        if (type >= 0) {
+            ((ViewGroup) video.findViewById(R.id.tfl_pop_cut_video_type)).getChildAt(type).performClick();
+        }
+        ((ViewGroup) video.findViewById(R.id.tfl_pop_cut_subject)).getChildAt(subject).performClick();
+        click(video, R.id.rtv_pop_cut_subject_confirm);
+        settle();
+    }
+
     @Test
     public void switchingSubjectAndVideoTypeReloadsTheLessons() {
         Activity video = lessons(ZK_PHONE);
-        click(video, R.id.rtv_video_or_review_cut);
-        settle();
-        ((ViewGroup) video.findViewById(R.id.tfl_pop_cut_video_type)).getChildAt(1).performClick();
-        ((ViewGroup) video.findViewById(R.id.tfl_pop_cut_subject)).getChildAt(1).performClick();
-        click(video, R.id.rtv_pop_cut_subject_confirm);
-        settle();
+        cut(video, 1, 0);
+        assertEquals("中国现代文学史", text(video, R.id.tv_video_or_review_name));
+        assertEquals("串讲 新文学的三个十年", text(video, R.id.title));
+        cut(video, -1, 1);
         assertEquals("2", server.lastRequest("getNewChapterVideosBySubCourseIdNoLogin").get("materiaProper"));
         assertEquals("古代汉语", text(video, R.id.tv_video_or_review_name));
         assertEquals("串讲 汉字的构造", text(video, R.id.title));
@@ -94,6 +105,14 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
         click(video, R.id.ivVideoCoursePPT);
         row(video, R.id.rvFile, 0).performClick();
         assertEquals("http://tk.courses.example/video/1101/5001-1.mp4", player(next(video)).getPlayUrl());
+
+        // A lesson without a document.
+        click(video, R.id.catalogLinearLayout);
+        row(video, R.id.rv_video_or_review, 1).performClick();
+        settle();
+        click(video, R.id.pptLinearLayout);
+        settle();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.tvPpt).getVisibility());
     }
 
     @Test

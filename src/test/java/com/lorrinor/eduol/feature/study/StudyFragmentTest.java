@@ -3,6 +3,7 @@ package com.lorrinor.eduol.feature.study;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.StudyTestCase;
@@ -45,7 +46,15 @@ public class StudyFragmentTest extends StudyTestCase {
         assertEquals("1001", server.lastRequest("getLatestAllVideoLogByCouserId").get("courseId"));
         assertEquals("中国现代文学史", text(recorded, R.id.tv_video_or_review_name));
         click(main, R.id.tv_study_review);
-        assertEquals("直播回放 五四文学革命专题", text(next(main), R.id.title));
+        Activity replays = next(main);
+        assertEquals("直播回放 五四文学革命专题", text(replays, R.id.title));
+        click(replays, R.id.rtv_video_or_review_cut);
+        settle();
+        ((ViewGroup) replays.findViewById(R.id.tfl_pop_cut_subject)).getChildAt(1).performClick();
+        click(replays, R.id.rtv_pop_cut_subject_confirm);
+        settle();
+        assertEquals("古代汉语", text(replays, R.id.tv_video_or_review_name));
+        assertEquals("直播回放 古代汉语虚词专题", text(replays, R.id.title));
     }
 
     @Test
