@@ -11,21 +11,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.data.local.EventMessage;
 import com.lorrinor.eduol.feature.study.RecordedBroadcastActivity;
 import com.lorrinor.eduol.ui.question.NewQuestionFragment;
-import com.lorrinor.eduol.utils.ACacheUtils;
-import com.lorrinor.eduol.utils.EventBusUtils;
+import com.lorrinor.eduol.widget.MyVideoPlayer;
 import com.lorrinor.eduol.widget.SdkUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class MainActivityTest extends MainTestCase {
@@ -92,29 +93,59 @@ public class MainActivityTest extends MainTestCase {
         assertNull(server.lastRequest("getGxAnnouncement"));
     }
 
+    /** The player the activity started last, run as Android would (its controller ends it). */
+    private ActivityController<RecordedBroadcastActivity> player(Activity from) {
+        ActivityController<RecordedBroadcastActivity> player = Robolectric.buildActivity(RecordedBroadcastActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        settle();
+        return player;
+    }
+
+    /** Plays the lesson at the row to the position (ms), then leaves the player. */
+    private void watch(ActivityController<RecordedBroadcastActivity> player, int row, int millis) throws Exception {
+        rows(player.get().getWindow().getDecorView(), R.id.rv_video_or_review).get(row).performClick();
+        settle();
+        ((MyVideoPlayer) player.get().findViewById(R.id.detail_player)).seekTo(millis);
+        Thread.sleep(1100);
+        player.pause().stop().destroy();
+        settle();
+    }
+
+    /** Where the card's player resumes: subject, lesson and position (ms). */
+    private String resumed(ActivityController<RecordedBroadcastActivity> player) {
+        Activity video = player.get();
+        return text(video, R.id.tv_video_or_review_name) + " " + text(video, R.id.title) + " "
+                + ((MyVideoPlayer) video.findViewById(R.id.detail_player)).getCurrentPositionWhenPlaying();
+    }
+
     @Test
-    public void theResumeCardOpensTheLastWatchedLesson() {
+    public void theResumeCardOpensTheLastWatchedLesson() throws Exception {
         login();
         Activity main = launch(MainActivity.class);
         View card = main.findViewById(R.id.pop_crade);
         assertEquals(View.GONE, card.getVisibility());
 
-        // What the player stores when a lesson is left.
-        ACacheUtils.getInstance().setValue("RecordedBroadCastTotleTime" + ZK_PHONE, "{\"videoId\":88001,"
-                + "\"videoTitle\":\"第一章 先秦文学\",\"courseName\":\"中国古代文学史（一）\",\"time\":\"00:45:00\","
-                + "\"studyTime\":900,\"totalTime\":2700,\"videoOrAudio\":1}");
-        SPUtils.getInstance().put("FRISTAPPVIDEO_RECORDS" + ZK_PHONE, true);
-        EventBusUtils.sendEvent(new EventMessage<>("VIDEO_POP_RE"));
-        settle();
+        // 学习 → the first course → its second lesson, watched to 01:00.
+        clickTab(main, 1);
+        rows(tab(main, 1).getView(), R.id.content_recycler_view).get(0).performClick();
+        watch(player(main), 1, 60_000);
         assertEquals(View.VISIBLE, card.getVisibility());
-        assertEquals("中国古代文学史（一）", text(main, R.id.tv_course_name));
-        assertEquals("00:15:00/00:45:00第一章 先秦文学", text(main, R.id.tv_time));
-
+        assertEquals("中国现代文学史精讲班", text(main, R.id.tv_course_name));
         card.performClick();
+        ActivityController<RecordedBroadcastActivity> resumed = player(main);
+        assertEquals("中国现代文学史 第二讲 鲁迅的小说创作 60000", resumed(resumed));
+
+        // There, another subject's lesson, watched to 00:40: the card resumes that one.
+        click(resumed.get(), R.id.rtv_video_or_review_cut);
         settle();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(RecordedBroadcastActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(88001, open.getIntExtra("VIDEO_ID", 0));
+        ((ViewGroup) resumed.get().findViewById(R.id.tfl_pop_cut_subject)).getChildAt(1).performClick();
+        click(resumed.get(), R.id.rtv_pop_cut_subject_confirm);
+        settle();
+        watch(resumed, 1, 40_000);
+        card.performClick();
+        assertEquals("古代汉语 第二讲 汉字的结构 40000", resumed(player(main)));
+        tab(main, 1).getView().findViewById(R.id.resumeSutdyTextView).performClick();
+        assertEquals("古代汉语", text(player(main).get(), R.id.tv_video_or_review_name));
 
         click(main, R.id.iv_close);
         assertEquals(View.GONE, card.getVisibility());
