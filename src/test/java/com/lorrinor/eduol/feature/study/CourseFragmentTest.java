@@ -59,6 +59,16 @@ public class CourseFragmentTest extends MainTestCase {
         assertEquals("汉语言文学精讲班", text(home, R.id.rv_zhibo_course, 0, R.id.tv_course_title));
         assertEquals("1203", server.lastRequest("getCommonItemNoLogin").get("courseAttrId"));
         assertEquals("491", server.lastRequest("getGxAdimageNoLogin").get("courseId"));
+
+        // 切换证书 to 小学教师资格证: its own banner, news and courses.
+        home.findViewById(R.id.tv_custom_tool_bar_right).performClick();
+        home = tab(pick((SelectCourseActivity) next(main), 1, 0), 0).getView();
+        banner = home.findViewById(R.id.banner);
+        assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_home_course)).getAdapter().getItemCount());
+        assertEquals("小学教师资格证科目二备考要点", text(home, R.id.rv_home_course, 0, R.id.tv_course_title));
+        assertEquals("小学综合素质入门课", text(home, R.id.rv_zhibo_course, 0, R.id.tv_course_title));
+        assertEquals("5021", server.lastRequest("getGxAdimageNoLogin").get("courseId"));
     }
 
     @Test
@@ -114,9 +124,12 @@ public class CourseFragmentTest extends MainTestCase {
         assertEquals("¥980", text(root, R.id.rv_more_zhibo, 2, R.id.tv_money));
 
         item(root, R.id.rv_more_zhibo, 0, 0).performClick();
-        Intent lessons = shadowOf(more).getNextStartedActivity();
-        assertEquals(RecordedBroadcastActivity.class.getName(), lessons.getComponent().getClassName());
-        assertEquals(301, lessons.getIntExtra("ITEMID", 0));
-        assertEquals(2, ((List<?>) lessons.getSerializableExtra("courseList")).size());
+        Activity lessons = next(more);
+        assertTrue(lessons instanceof RecordedBroadcastActivity);
+        assertEquals(301, lessons.getIntent().getIntExtra("ITEMID", 0));
+        assertEquals(2, ((List<?>) lessons.getIntent().getSerializableExtra("courseList")).size());
+        assertEquals("第一章 先秦文学", text(lessons.getWindow().getDecorView(), R.id.title));
+        item(root, R.id.rv_more_zhibo, 1, 0).performClick();
+        assertEquals("第一讲 自考英语（二）导学", text(next(more).getWindow().getDecorView(), R.id.title));
     }
 }

@@ -26,9 +26,21 @@ public class CourseFragmentTest extends StudyTestCase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).requireView();
     }
 
+    /** Taps the course info's tab (0 目录, 1 详情). */
+    private void infoTab(Activity info, int index) {
+        ((ViewGroup) ((ViewGroup) info.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(index).performClick();
+        settle();
+    }
+
     @Test
     public void aCourseIsBoughtFromItsInfoAndThePaymentEndsUnpaid() {
         Activity main = main(ZGZ_PHONE, 1, 2);
+        row(page(main, 0), R.id.recyclerView, 1).performClick();
+        Activity other = next(main);
+        assertEquals("第一讲 教育的产生与发展", text(row(other, R.id.recyclerView, 0), R.id.titleLabel));
+        infoTab(other, 1);
+        assertEquals("教育知识与能力精讲班", text(other, R.id.classNameTextView));
+
         row(page(main, 0), R.id.recyclerView, 0).performClick();
         Activity info = next(main);
         assertEquals("试听 教育观", text(row(info, R.id.recyclerView, 0), R.id.titleLabel));
@@ -37,8 +49,8 @@ public class CourseFragmentTest extends StudyTestCase {
         row(info, R.id.recyclerView, 0).findViewById(R.id.fileThumbnailImageView).performClick();
         assertEquals(SimplePlayerActivity.class.getName(), started(info));
         next(info);
-        ((ViewGroup) ((ViewGroup) info.findViewById(R.id.slidingTabLayout)).getChildAt(0)).getChildAt(1).performClick();
-        settle();
+        infoTab(info, 1);
+        assertEquals("综合素质精讲班", text(info, R.id.classNameTextView));
         assertEquals("￥199", text(info, R.id.priceTextView));
         click(info, R.id.openTextView);
         settle();

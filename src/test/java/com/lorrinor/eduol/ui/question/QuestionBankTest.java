@@ -204,6 +204,15 @@ public class QuestionBankTest extends AppTestCase {
         assertEquals(Arrays.asList(930004), handedQuestions());
         tap(screen(chapters), "第二章 鲁迅的小说创作", R.id.tvRecodeQuesition);
         assertTrue(started(chapters, QuestionRecodeActivity.class).getBooleanExtra("type", false));
+
+        // The 古代汉语 tab's chapters: their exam is on that subject.
+        tap(main.findViewById(R.id.tlNewQuestion), "古代汉语");
+        ViewPager pager = main.findViewById(R.id.vpNewQuestion);
+        tap(((CommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), "章节练习");
+        chapters = launch(ChapterExerciseQuesitionActivity.class, started(main, ChapterExerciseQuesitionActivity.class));
+        tap(screen(chapters), "第一章 古代汉语概说", R.id.start_quesition);
+        assertEquals(1102, started(chapters, ExaminationActivity.class).getIntExtra("SUB_COURSE_ID", 0));
+        assertEquals(Arrays.asList(930101), handedQuestions());
     }
 
     @Test
