@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,7 @@ import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -233,15 +235,31 @@ public final class StandInServer {
      * of its comma-separated values); "delete" removes them; "list" puts the records into the
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (a parameter equal to "all" keeps every record; one may list values
-     * "a,b"; a field "items.field" keeps the matching items of the record's array "items"); "find"
-     * puts the newest record that "match" (or "where") selects at "into" ("seed": the collection
-     * starts as the file's items there), joined with "join"/"on" to the object of another
-     * collection that the record names; "count" adds the number of records to the number at
-     * "into". "into" is a dotted path ("data.rows"). "with" adds fixed fields to a saved
+     * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
+     * "all" keeps every record; a field "items.field" keeps the matching items of the record's array
+     * "items"); "find" puts the newest record that "match" (or "where") selects at "into" (an empty
+     * "into" merges its fields into the answer; "seed": true starts the collection as the file's
+     * items there), joined with "join"/"on" to the object of another collection that the record
+     * names; "count" adds the number of records to the number at "into".
+     * "match" takes its value from the parameter "by" or, where the request has none, from the
+     * answer file's own field of that name. "into" is a dotted path ("data.rows"). "grade" marks the
+     * answers posted in that parameter against the questions that the "questions" paths serve (see
+     * grade()). "with" adds fixed fields to a saved
      * record; a route "path@key=value" is preferred when the request has that value. A route
      * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
      * record's param named (a comma-separated list).
+     * <p>
+     * "match" may list several fields, any of which may equal the parameter. "seed": "path" starts
+     * the collection a route works on as the records at "into" of that path's data file and its
+     * variants. A find route's "none" fields replace the answer's own, and "into" is dropped, when
+     * no record matches (an unknown or cancelled account). A list route's "sort" {"by": param,
+     * "fields": {value: field}, "ascending": param} orders the list by the field that the first
+     * parameter's value names, ascending when the second parameter is "true". A route {"mark":
+     * "collection", "by": field, "add": count, "set": {...}} answers its data file with, at any depth,
+     * each object whose "id" a saved record's field names counted once more in "add" and given the
+     * fields of "set" (a liked comment). A route {"label": {"field": ["param", ...]}, "labels": "path"}
+     * first sets the parameter "field" to the names of the items, found at any depth in the answers of
+     * path and its variants, whose "id" the listed parameters name, joined (a region's text).
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
@@ -250,6 +268,9 @@ public final class StandInServer {
         JsonObject route = route(path, params);
         if (route != null && route.has("aes") && params.containsKey(route.get("aes").getAsString())) {
             decryptField(route.get("aes").getAsString(), route.get("key").getAsString(), params);
+        }
+        if (route != null && route.has("label")) {
+            label(route, params);
         }
         File file = dataFile(path, params);
         if (route == null) {
@@ -265,14 +286,17 @@ public final class StandInServer {
             drop(result, gone);
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
-        boolean answered = route.has("list") || route.has("find") || route.has("count");
+        if (route.has("mark") && file != null) {
+            return mark(route, file);
+        }
+        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         JsonObject parent = parent(result, into);
         String key = leaf(into);
-        if (route.has("find") && route.has("seed")) {
+        if (ownSeed(route)) {
             parent.remove(key);
         }
         if (route.has("save")) {
@@ -291,15 +315,19 @@ public final class StandInServer {
                 for (int i = records.size() - 1; i >= 0; i--) {
                     JsonObject record = records.get(i).getAsJsonObject();
                     if (change.equals("find")) {
-                        JsonObject found = joined(route, route.has("match") ? (matches(route, record, params) ? record : null)
+                        JsonObject found = joined(route, route.has("match") ? (matches(route, record, params, result) ? record : null)
                                 : kept(route, record, params));
-                        if (found != null) {
+                        if (found != null && into.isEmpty()) {
+                            found.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+                        } else if (found != null) {
                             parent.add(key, found);
+                        }
+                        if (found != null) {
                             break;
                         }
                         continue;
                     }
-                    if (!matches(route, record, params)) {
+                    if (!matches(route, record, params, result)) {
                         continue;
                     }
                     if (change.equals("delete")) {
@@ -314,6 +342,9 @@ public final class StandInServer {
                 }
             }
         }
+        if (route.has("none")) {
+            none(route, params, result, parent, key);
+        }
         if (route.has("list")) {
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
                     ? parent.getAsJsonArray(key) : new JsonArray();
@@ -323,11 +354,20 @@ public final class StandInServer {
                     list.add(kept);
                 }
             }
+            if (route.has("sort")) {
+                list = sorted(list, route.getAsJsonObject("sort"), params);
+            }
             parent.add(key, list);
         }
         if (route.has("count")) {
             int saved = collection(route.get("count").getAsString()).size();
             parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+        }
+        if (route.has("grade")) {
+            if (!(parent.get(key) instanceof JsonObject)) {
+                parent.add(key, new JsonObject());
+            }
+            grade(route, params, parent.getAsJsonObject(key));
         }
         if (answered) {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
@@ -427,10 +467,72 @@ public final class StandInServer {
         return false;
     }
 
-    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params) {
-        String field = route.get("match").getAsString();
-        String value = params.get(route.has("by") ? route.get("by").getAsString() : field);
-        return value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString());
+    private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params, JsonObject answer) {
+        JsonElement match = route.get("match");
+        Iterable<JsonElement> fields = match.isJsonArray() ? match.getAsJsonArray() : List.of(match);
+        for (JsonElement each : fields) {
+            String field = each.getAsString();
+            String by = route.has("by") ? route.get("by").getAsString() : field;
+            String value = params.containsKey(by) ? params.get(by) : answer.has(by) ? answer.get(by).getAsString() : null;
+            if (value != null && record.has(field) && Arrays.asList(value.split(",")).contains(record.get(field).getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Marks a paper as the backend does. The parameter named by "grade" holds the answers, JSON
+     * objects ({"id", "obAnswer", "subAnswer"}) joined by "<gx>"; the questions with the right
+     * answers ("obAnswer") and points ("score") are looked up by id in what the "questions" paths
+     * serve (their files and variant files, at any depth). An objective answer is right when it has
+     * the same letters as the question's; written answers are done but not marked. Sets
+     * allQuestionCount, didQuestionCount, correctQuestionCount and score.
+     */
+    private void grade(JsonObject route, Map<String, String> params, JsonObject into) throws IOException {
+        Map<String, JsonObject> questions = new HashMap<>();
+        for (JsonElement path : route.getAsJsonArray("questions")) {
+            for (File file : files(path.getAsString())) {
+                // questions are the objects with a "questionTypeId"
+                for (JsonObject question : objects(read(file), new ArrayList<>())) {
+                    if (question.has("id") && question.has("questionTypeId")) {
+                        questions.putIfAbsent(question.get("id").getAsString(), question);
+                    }
+                }
+            }
+        }
+        int all = 0;
+        int done = 0;
+        int right = 0;
+        double score = 0;
+        String posted = params.getOrDefault(route.get("grade").getAsString(), "");
+        for (String item : posted.isEmpty() ? new String[0] : posted.split("<gx>")) {
+            JsonObject answer = JsonParser.parseString(item).getAsJsonObject();
+            JsonObject question = questions.get(field(answer, "id"));
+            String mine = field(answer, "obAnswer");
+            all++;
+            done += mine.isEmpty() && field(answer, "subAnswer").isEmpty() ? 0 : 1;
+            if (!mine.isEmpty() && question != null && letters(mine).equals(letters(field(question, "obAnswer")))) {
+                right++;
+                score += question.has("score") ? question.get("score").getAsDouble() : 0;
+            }
+        }
+        into.addProperty("allQuestionCount", all);
+        into.addProperty("didQuestionCount", done);
+        into.addProperty("correctQuestionCount", right);
+        into.addProperty("score", Math.round(score));
+    }
+
+    /** A field's text; "" when missing or null. */
+    private static String field(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
+    }
+
+    /** The letters of an answer in order ("CA" and "AC" are the same answer). */
+    private static String letters(String answer) {
+        char[] chars = answer.toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
     }
 
     /** The object holding the last key of a dotted path ("data.rows"), made where missing. */
@@ -459,16 +561,139 @@ public final class StandInServer {
             for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
                 JsonObject route = e.getValue().getAsJsonObject();
                 File file = new File(dataDir, e.getKey() + ".json");
-                JsonElement filled = route.has("list") ? route.get("list") : route.get("find");
+                JsonElement filled = route.has("list") ? route.get("list") : ownSeed(route) ? route.get("find") : null;
                 if (route.has("seed") && filled != null && name.equals(filled.getAsString()) && file.exists()) {
                     String into = route.has("into") ? route.get("into").getAsString() : "data";
                     JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
                     records.addAll(items.getAsJsonArray());
                 }
             }
+            seedFromPath(name, records);
             store.put(name, records);
         }
         return store.get(name);
+    }
+
+    /** A find route whose collection starts as its own file's items ("seed": true). */
+    private static boolean ownSeed(JsonObject route) {
+        return route.has("find") && route.has("seed") && route.get("seed").getAsJsonPrimitive().isBoolean();
+    }
+
+    /**
+     * Adds to a collection the records of the path that a route working on it names with "seed":
+     * the items at the route's "into" in the path's data file and its variants (an object is one).
+     */
+    private void seedFromPath(String name, JsonArray records) throws IOException {
+        for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
+            JsonObject route = e.getValue().getAsJsonObject();
+            JsonElement seed = route.get("seed");
+            boolean named = false;
+            for (String op : new String[] {"list", "find", "update", "delete"}) {
+                named |= route.has(op) && name.equals(route.get(op).getAsString());
+            }
+            if (!named || seed == null || !seed.isJsonPrimitive() || !seed.getAsJsonPrimitive().isString()) {
+                continue;
+            }
+            String into = route.has("into") ? route.get("into").getAsString() : "data";
+            for (File file : files(seed.getAsString())) {
+                JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
+                if (items != null && items.isJsonArray()) {
+                    records.addAll(items.getAsJsonArray());
+                } else if (items != null && items.isJsonObject()) {
+                    records.add(items);
+                }
+            }
+        }
+    }
+
+    /** A path's data file and its variants, in name order. */
+    private File[] files(String path) {
+        File plain = new File(dataDir, path + ".json");
+        String name = plain.getName().replaceAll("\\.json$", "");
+        File[] files = plain.getParentFile().listFiles((d, n) -> n.equals(name + ".json") || n.startsWith(name + "@") && n.endsWith(".json"));
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
+        return files;
+    }
+
+    /** When a find route's record is missing: drops "into" and puts the "none" fields in the answer. */
+    private void none(JsonObject route, Map<String, String> params, JsonObject result, JsonObject parent, String key) throws IOException {
+        for (JsonElement record : collection(route.get("find").getAsString())) {
+            if (matches(route, record.getAsJsonObject(), params, result)) {
+                return;
+            }
+        }
+        parent.remove(key);
+        route.getAsJsonObject("none").entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+    }
+
+    /** The list ordered by the field that the "by" parameter's value names (numbers as numbers). */
+    private static JsonArray sorted(JsonArray list, JsonObject sort, Map<String, String> params) {
+        JsonElement field = sort.getAsJsonObject("fields").get(String.valueOf(params.get(sort.get("by").getAsString())));
+        if (field == null) {
+            return list;
+        }
+        List<JsonElement> items = new ArrayList<>();
+        list.forEach(items::add);
+        Comparator<JsonElement> order = (x, y) -> {
+            JsonPrimitive a = x.getAsJsonObject().getAsJsonPrimitive(field.getAsString());
+            JsonPrimitive b = y.getAsJsonObject().getAsJsonPrimitive(field.getAsString());
+            return a.isNumber() && b.isNumber() ? Double.compare(a.getAsDouble(), b.getAsDouble()) : a.getAsString().compareTo(b.getAsString());
+        };
+        items.sort("true".equals(params.get(sort.get("ascending").getAsString())) ? order : order.reversed());
+        JsonArray result = new JsonArray();
+        items.forEach(result::add);
+        return result;
+    }
+
+    /** The route's data file with each object whose id a saved record names counted and marked. */
+    private byte[] mark(JsonObject route, File file) throws IOException {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement record : collection(route.get("mark").getAsString())) {
+            JsonElement id = record.getAsJsonObject().get(route.get("by").getAsString());
+            if (id != null) {
+                ids.add(id.getAsString());
+            }
+        }
+        JsonElement result = read(file);
+        for (JsonObject object : objects(result, new ArrayList<>())) {
+            if (object.has("id") && ids.contains(object.get("id").getAsString())) {
+                String count = route.get("add").getAsString();
+                object.addProperty(count, (object.has(count) ? object.get(count).getAsInt() : 0) + 1);
+                route.getAsJsonObject("set").entrySet().forEach(e -> object.add(e.getKey(), e.getValue()));
+            }
+        }
+        return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Sets each "label" parameter to the joined names of the items of "labels" that its parameters name by id. */
+    private void label(JsonObject route, Map<String, String> params) throws IOException {
+        Map<String, String> names = new HashMap<>();
+        for (File file : files(route.get("labels").getAsString())) {
+            for (JsonObject item : objects(read(file), new ArrayList<>())) {
+                if (item.has("id") && item.has("name")) {
+                    names.put(item.get("id").getAsString(), item.get("name").getAsString());
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("label").entrySet()) {
+            StringBuilder text = new StringBuilder();
+            for (JsonElement param : field.getValue().getAsJsonArray()) {
+                text.append(names.getOrDefault(params.get(param.getAsString()), ""));
+            }
+            params.put(field.getKey(), text.toString());
+        }
+    }
+
+    /** The objects at any depth of an element, outermost first, added to the list. */
+    private static List<JsonObject> objects(JsonElement element, List<JsonObject> into) {
+        if (element.isJsonObject()) {
+            into.add(element.getAsJsonObject());
+            element.getAsJsonObject().entrySet().forEach(e -> objects(e.getValue(), into));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(e -> objects(e, into));
+        }
+        return into;
     }
 
     /** Removes, at any depth, the array elements that are objects with an "id" in the set. */
@@ -490,17 +715,12 @@ public final class StandInServer {
 
     private File dataFile(String path, Map<String, String> params) {
         File plain = new File(dataDir, path + ".json");
-        File dir = plain.getParentFile();
         String name = plain.getName().replaceAll("\\.json$", "");
-        File[] variants = dir.listFiles((d, n) -> n.startsWith(name + "@") && n.endsWith(".json"));
-        if (variants != null) {
-            Arrays.sort(variants);
-            for (File variant : variants) {
-                String condition = variant.getName().substring(name.length() + 1, variant.getName().length() - 5);
-                String[] kv = condition.split("=", 2);
-                if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
-                    return variant;
-                }
+        for (File variant : files(path)) {
+            String[] kv = variant.getName().startsWith(name + "@")
+                    ? variant.getName().substring(name.length() + 1, variant.getName().length() - 5).split("=", 2) : new String[0];
+            if (kv.length == 2 && kv[1].equals(params.get(kv[0]))) {
+                return variant;
             }
         }
         return plain.exists() ? plain : null;
