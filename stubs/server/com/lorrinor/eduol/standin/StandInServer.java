@@ -249,8 +249,11 @@ public final class StandInServer {
      * answer's array "into" (after the file's own items, or in place of them with "seed": the
      * collection then starts as those items), keeping those whose fields equal the parameters that
      * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
-     * "all" keeps every record); "find" puts the matching record at "into" (an empty "into" merges
-     * its fields into the answer); "count" adds the number of records to the number at "into".
+     * "all" keeps every record; a field "items.field" keeps the matching items of the record's array
+     * "items"); "find" puts the newest record that "match" (or "where") selects at "into" (an empty
+     * "into" merges its fields into the answer; "seed": true starts the collection as the file's
+     * items there), joined with "join"/"on" to the object of another collection that the record
+     * names; "count" adds the number of records to the number at "into".
      * "match" takes its value from the parameter "by" or, where the request has none, from the
      * answer file's own field of that name. "into" is a dotted path ("data.rows"). "grade" marks the
      * answers posted in that parameter against the questions that the "questions" paths serve (see
@@ -322,6 +325,9 @@ public final class StandInServer {
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         JsonObject parent = parent(result, into);
         String key = leaf(into);
+        if (ownSeed(route)) {
+            parent.remove(key);
+        }
         if (route.has("save") && !route.has("from")) {
             for (JsonObject record : perObject(route, posted)) {
                 save(route, record);
@@ -332,15 +338,24 @@ public final class StandInServer {
                 JsonArray records = collection(route.get(change).getAsString());
                 for (int i = records.size() - 1; i >= 0; i--) {
                     JsonObject record = records.get(i).getAsJsonObject();
+                    if (change.equals("find")) {
+                        JsonObject found = joined(route, route.has("match") ? (matches(route, record, params, result) ? record : null)
+                                : kept(route, record, params));
+                        if (found != null && into.isEmpty()) {
+                            found.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+                        } else if (found != null) {
+                            parent.add(key, found);
+                        }
+                        if (found != null) {
+                            break;
+                        }
+                        continue;
+                    }
                     if (!matches(route, record, params, result)) {
                         continue;
                     }
                     if (change.equals("delete")) {
                         records.remove(i);
-                    } else if (change.equals("find") && into.isEmpty()) {
-                        record.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
-                    } else if (change.equals("find")) {
-                        parent.add(key, record);
                     } else {
                         posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
                                 .forEach(e -> record.add(e.getKey(), e.getValue()));
@@ -358,15 +373,9 @@ public final class StandInServer {
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
                     ? parent.getAsJsonArray(key) : new JsonArray();
             for (JsonElement record : collection(route.get("list").getAsString())) {
-                boolean kept = true;
-                for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
-                    String value = params.get(where.getKey());
-                    List<String> own = values(record, where.getValue().getAsString());
-                    kept &= value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)
-                            || Arrays.stream(value.split(",")).anyMatch(own::contains);
-                }
-                if (kept) {
-                    list.add(record);
+                JsonObject kept = kept(route, record.getAsJsonObject(), params);
+                if (kept != null) {
+                    list.add(kept);
                 }
             }
             if (route.has("sort")) {
@@ -468,6 +477,85 @@ public final class StandInServer {
         return stateRoutes.has(path) ? stateRoutes.getAsJsonObject(path) : null;
     }
 
+    /**
+     * The record if its fields equal the parameters that the route's "where" maps to them (a
+     * parameter may list comma-separated values; a missing one, or one equal to "all", keeps every
+     * record), else null. A field "items.field" keeps, in a copy, the items of the record's array
+     * "items" whose field is one of the values, and the record only if some are left.
+     */
+    private static JsonObject kept(JsonObject route, JsonObject record, Map<String, String> params) {
+        for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+            String value = params.get(where.getKey());
+            if (value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)) {
+                continue;
+            }
+            List<String> values = Arrays.asList(value.split(","));
+            String[] field = where.getValue().getAsString().split("\\.", 2);
+            if (field.length == 2 && record.get(field[0]) instanceof JsonArray) {
+                JsonArray items = new JsonArray();
+                record.getAsJsonArray(field[0]).forEach(item -> { if (holds(item.getAsJsonObject(), field[1], values)) items.add(item); });
+                if (items.size() == 0) {
+                    return null;
+                }
+                record = record.deepCopy();
+                record.add(field[0], items);
+            } else if (!holds(record, where.getValue().getAsString(), values)) {
+                return null;
+            }
+        }
+        return record;
+    }
+
+    private static boolean holds(JsonObject record, String field, List<String> values) {
+        JsonElement own = record.get(field);
+        return own != null && own.isJsonPrimitive() && values.contains(own.getAsString());
+    }
+
+    /**
+     * A found record joined, for a route {"join": "collection", "on": "field"}, with the object of
+     * that collection whose "id" is the record's field (at any depth) and the objects holding it:
+     * their plain fields, outermost first, then the record's own. Null when there is none.
+     */
+    private JsonObject joined(JsonObject route, JsonObject record) throws IOException {
+        if (record == null || !route.has("join")) {
+            return record;
+        }
+        JsonElement on = record.get(route.get("on").getAsString());
+        List<JsonObject> holders = new ArrayList<>();
+        if (on == null || !holders(collection(route.get("join").getAsString()), on.getAsString(), holders)) {
+            return null;
+        }
+        JsonObject joined = new JsonObject();
+        holders.forEach(holder -> holder.entrySet().stream().filter(e -> e.getValue().isJsonPrimitive())
+                .forEach(e -> joined.add(e.getKey(), e.getValue())));
+        record.entrySet().forEach(e -> joined.add(e.getKey(), e.getValue()));
+        return joined;
+    }
+
+    /** Collects the objects, outermost first, down to the one whose "id" is the value; false if none. */
+    private static boolean holders(JsonElement element, String id, List<JsonObject> holders) {
+        if (element.isJsonArray()) {
+            for (JsonElement item : element.getAsJsonArray()) {
+                if (holders(item, id, holders)) {
+                    return true;
+                }
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            holders.add(object);
+            if (object.has("id") && object.get("id").isJsonPrimitive() && id.equals(object.get("id").getAsString())) {
+                return true;
+            }
+            for (Map.Entry<String, JsonElement> e : object.entrySet()) {
+                if (holders(e.getValue(), id, holders)) {
+                    return true;
+                }
+            }
+            holders.remove(holders.size() - 1);
+        }
+        return false;
+    }
+
     private static boolean matches(JsonObject route, JsonObject record, Map<String, String> params, JsonObject answer) {
         JsonElement match = route.get("match");
         Iterable<JsonElement> fields = match.isJsonArray() ? match.getAsJsonArray() : List.of(match);
@@ -554,7 +642,7 @@ public final class StandInServer {
     }
 
     /**
-     * A collection by name. One that a "seed" list route fills starts as that route's file items.
+     * A collection by name. One that a "seed" list or find route fills starts as that route's file items.
      */
     private JsonArray collection(String name) throws IOException {
         if (!store.containsKey(name)) {
@@ -562,7 +650,8 @@ public final class StandInServer {
             for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
                 JsonObject route = e.getValue().getAsJsonObject();
                 File file = new File(dataDir, e.getKey() + ".json");
-                if (route.has("seed") && route.has("list") && name.equals(route.get("list").getAsString()) && file.exists()) {
+                JsonElement filled = route.has("list") ? route.get("list") : ownSeed(route) ? route.get("find") : null;
+                if (route.has("seed") && filled != null && name.equals(filled.getAsString()) && file.exists()) {
                     String into = route.has("into") ? route.get("into").getAsString() : "data";
                     JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
                     records.addAll(items.getAsJsonArray());
@@ -572,6 +661,11 @@ public final class StandInServer {
             store.put(name, records);
         }
         return store.get(name);
+    }
+
+    /** A find route whose collection starts as its own file's items ("seed": true). */
+    private static boolean ownSeed(JsonObject route) {
+        return route.has("find") && route.has("seed") && route.get("seed").getAsJsonPrimitive().isBoolean();
     }
 
     /**
