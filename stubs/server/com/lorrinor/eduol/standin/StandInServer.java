@@ -241,51 +241,40 @@ public final class StandInServer {
     /**
      * The answer is the data file of the path; a file named "path@key=value.json" is preferred
      * when the request has that parameter value (variants are tried in name order). A path in a
-     * _state*.json file first changes a collection of records, then answers from it:
-     * "save" appends the posted parameters (or, with "from", that field of the answer), numbering
-     * the field named by "id" when it is missing; "update" merges the posted fields and "set"
-     * into the records whose field "match" equals the parameter "by" (default: the same name; or one
-     * of its comma-separated values); "delete" removes them; "list" puts the records into the
-     * answer's array "into" (after the file's own items, or in place of them with "seed": the
-     * collection then starts as those items), keeping those whose fields equal the parameters that
-     * "where" maps to them (or one of a parameter's comma-separated values; a parameter equal to
-     * "all" keeps every record; a field "items.field" keeps the matching items of the record's array
-     * "items"); "find" puts the newest record that "match" (or "where") selects at "into" (an empty
+     * _state*.json file (a route; "path@key=value" is preferred when the request has that value)
+     * first changes a collection of records, then answers from it. Its keys:
+     * <ul>
+     * <li>"save": appends the posted parameters to the collection; "with" adds fixed fields, "id"
+     * numbers that field when it is missing; with "from" the record is that dotted part of the
+     * answer once listed and totalled (its "id" numbered there too).
+     * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
+     * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
+     * or one of its comma-separated values; where the request has none, the answer file's own field).
+     * <li>"list": puts the records at the answer's array "into" (after the file's own items, or in
+     * place of them with "seed": true, the collection then starting as those items; "seed": "path"
+     * starts it as the items at "into" of that path's file and variants), keeping those whose fields
+     * hold the parameters that "where" maps to them (one of a parameter's comma-separated values; a
+     * parameter equal to "all" keeps every record; "items.field" keeps only the matching items of
+     * the record's array "items"). "sort" {"by": param, "fields": {value: field}, "ascending": param}
+     * orders them by the field that the first parameter's value names; "total" {"field": "path"}
+     * puts the sum of the kept records' field at that dotted path (text is joined with ",").
+     * <li>"find": puts the newest record that "match" (or "where") selects at "into" (an empty
      * "into" merges its fields into the answer; "seed": true starts the collection as the file's
      * items there), joined with "join"/"on" to the object of another collection that the record
-     * names; "count" adds the number of records to the number at "into".
-     * "match" takes its value from the parameter "by" or, where the request has none, from the
-     * answer file's own field of that name. "into" is a dotted path ("data.rows"). "grade" marks the
-     * answers posted in that parameter against the questions that the "questions" paths serve (see
-     * grade()). "with" adds fixed fields to a saved
-     * record; a route "path@key=value" is preferred when the request has that value. A route
-     * {"drop": "collection", "by": "param"} leaves out, at any depth, the objects whose "id" a saved
-     * record's param named (a comma-separated list).
-     * <p>
-     * "match" may list several fields, any of which may equal the parameter. "seed": "path" starts
-     * the collection a route works on as the records at "into" of that path's data file and its
-     * variants. A find route's "none" fields replace the answer's own, and "into" is dropped, when
-     * no record matches (an unknown or cancelled account). A list route's "sort" {"by": param,
-     * "fields": {value: field}, "ascending": param} orders the list by the field that the first
-     * parameter's value names, ascending when the second parameter is "true". A route {"mark":
-     * "collection", "by": field, "add": count, "set": {...}} answers its data file with, at any depth,
-     * each object whose "id" a saved record's field names counted once more in "add" and given the
-     * fields of "set" (a liked comment). A route {"label": {"field": ["param", ...]}, "labels": "path"}
-     * first sets the parameter "field" to the names of the items, found at any depth in the answers of
-     * path and its variants, whose "id" the listed parameters name, joined (a region's text).
-     * <p>
-     * "where" maps to them (a parameter equal to "all" keeps every record; one of comma-separated
-     * values keeps the records holding any; a dotted field reaches into nested objects and arrays),
-     * and "total" ({"field": "path"}) puts the sum of the kept records' field at that dotted path of
-     * the answer (text is joined with ","); "find" puts the matching
-     * record at "into"; "count" adds the number of records to the number at "into". "into" is a
-     * dotted path ("data.rows"). "with" adds fixed fields to a saved record; with "from" the record
-     * is that (dotted) part of the answer once listed and totalled, its "id" numbered there too.
-     * {"json": "param"} reads a parameter holding a JSON array of objects: each field becomes a
-     * parameter (the objects' values joined with ","), and "save" keeps one record per object (its
-     * fields with the other parameters). A route "path@key=value" is preferred when the request has
-     * that value. A route {"drop": "collection", "by": "param"} leaves out, at any depth, the objects
-     * whose "id" a saved record's param named (a comma-separated list).
+     * names; when none matches, "none" fields replace the answer's own and "into" is dropped.
+     * <li>"count": adds the number of records to the number at "into" ("into" is a dotted path,
+     * "data.rows"; default "data").
+     * <li>"grade": marks the answers posted in that parameter against the questions that the
+     * "questions" paths serve (see grade()).
+     * <li>"drop" {"drop": collection, "by": param}: leaves out, at any depth, the objects whose "id"
+     * a saved record's param named (a comma-separated list). "mark" {"mark": collection, "by": field,
+     * "add": count, "set": {...}}: counts once more in "add", and gives the "set" fields, each object
+     * whose "id" a saved record's field names.
+     * <li>Parameters read first: "aes" decrypts one (see decryptField); "label" {"field": ["param",
+     * ...]} with "labels": path sets "field" to the joined names of the items of path's answers whose
+     * "id" the listed parameters name (a region's text); "json": param reads a JSON array of objects
+     * whose fields become parameters (values joined with ","), "save" keeping one record per object.
+     * </ul>
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
         if (answers.containsKey(path)) {
