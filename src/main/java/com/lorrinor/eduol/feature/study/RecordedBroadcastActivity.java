@@ -1070,6 +1070,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                                 if (result.getData() != null) {
                                     latestVideoLogByStudentIdData = new LatestVideoLogByStudentIdData(result.getData().getChapterId(),
                                             result.getData().getChapterId(), result.getData().getVideoId(), result.getData().getVideoUrl(), result.getData().getWatchTime());
+                                    video_id = result.getData().getVideoId();
                                     tvVideoOrReviewName.setText(result.getData().getSubCourseName());
                                     coursePicUrl = result.getData().getPicUrl();
                                     courseName = result.getData().getSubCourseName();

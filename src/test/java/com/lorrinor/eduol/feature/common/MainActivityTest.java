@@ -145,7 +145,7 @@ public class MainActivityTest extends MainTestCase {
         card.performClick();
         assertEquals("古代汉语 第二讲 汉字的结构 40000", resumed(player(main)));
         tab(main, 1).getView().findViewById(R.id.resumeSutdyTextView).performClick();
-        assertEquals("古代汉语", text(player(main).get(), R.id.tv_video_or_review_name));
+        assertEquals("古代汉语 第二讲 汉字的结构 40000", resumed(player(main)));
 
         click(main, R.id.iv_close);
         assertEquals(View.GONE, card.getVisibility());
