@@ -631,22 +631,34 @@ public final class StandInServer {
     }
 
     /**
-     * A collection by name. One that a "seed" list or find route fills starts as that route's file items.
+     * A collection by name. It starts as the items at "into" of the files of each route working on
+     * it with "seed": the route's own file ("seed": true), or the data file and variants of the path
+     * that "seed" names (an object there is one item).
      */
     private JsonArray collection(String name) throws IOException {
         if (!store.containsKey(name)) {
             JsonArray records = new JsonArray();
             for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
                 JsonObject route = e.getValue().getAsJsonObject();
-                File file = new File(dataDir, e.getKey() + ".json");
-                JsonElement filled = route.has("list") ? route.get("list") : ownSeed(route) ? route.get("find") : null;
-                if (route.has("seed") && filled != null && name.equals(filled.getAsString()) && file.exists()) {
-                    String into = route.has("into") ? route.get("into").getAsString() : "data";
-                    JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
-                    records.addAll(items.getAsJsonArray());
+                JsonElement seed = route.get("seed");
+                boolean named = false;
+                for (String op : new String[] {"list", "find", "update", "delete"}) {
+                    named |= route.has(op) && name.equals(route.get(op).getAsString());
+                }
+                if (!named || seed == null) {
+                    continue;
+                }
+                String into = route.has("into") ? route.get("into").getAsString() : "data";
+                File[] files = seed.getAsJsonPrimitive().isBoolean() ? new File[] {new File(dataDir, e.getKey() + ".json")} : files(seed.getAsString());
+                for (File file : files) {
+                    JsonElement items = file.exists() ? parent(read(file).getAsJsonObject(), into).get(leaf(into)) : null;
+                    if (items != null && items.isJsonArray()) {
+                        records.addAll(items.getAsJsonArray());
+                    } else if (items != null && items.isJsonObject()) {
+                        records.add(items);
+                    }
                 }
             }
-            seedFromPath(name, records);
             store.put(name, records);
         }
         return store.get(name);
@@ -655,33 +667,6 @@ public final class StandInServer {
     /** A find route whose collection starts as its own file's items ("seed": true). */
     private static boolean ownSeed(JsonObject route) {
         return route.has("find") && route.has("seed") && route.get("seed").getAsJsonPrimitive().isBoolean();
-    }
-
-    /**
-     * Adds to a collection the records of the path that a route working on it names with "seed":
-     * the items at the route's "into" in the path's data file and its variants (an object is one).
-     */
-    private void seedFromPath(String name, JsonArray records) throws IOException {
-        for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
-            JsonObject route = e.getValue().getAsJsonObject();
-            JsonElement seed = route.get("seed");
-            boolean named = false;
-            for (String op : new String[] {"list", "find", "update", "delete"}) {
-                named |= route.has(op) && name.equals(route.get(op).getAsString());
-            }
-            if (!named || seed == null || !seed.isJsonPrimitive() || !seed.getAsJsonPrimitive().isString()) {
-                continue;
-            }
-            String into = route.has("into") ? route.get("into").getAsString() : "data";
-            for (File file : files(seed.getAsString())) {
-                JsonElement items = parent(read(file).getAsJsonObject(), into).get(leaf(into));
-                if (items != null && items.isJsonArray()) {
-                    records.addAll(items.getAsJsonArray());
-                } else if (items != null && items.isJsonObject()) {
-                    records.add(items);
-                }
-            }
-        }
     }
 
     /** A path's data file and its variants, in name order. */
