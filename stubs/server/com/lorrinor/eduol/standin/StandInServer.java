@@ -322,6 +322,7 @@ public final class StandInServer {
                 save(route, record);
             }
         }
+        boolean matched = false;
         for (String change : new String[] {"update", "delete", "find"}) {
             if (route.has(change)) {
                 JsonArray records = collection(route.get(change).getAsString());
@@ -336,6 +337,7 @@ public final class StandInServer {
                             parent.add(key, found);
                         }
                         if (found != null) {
+                            matched = true;
                             break;
                         }
                         continue;
@@ -355,8 +357,10 @@ public final class StandInServer {
                 }
             }
         }
-        if (route.has("none")) {
-            none(route, params, result, parent, key);
+        if (route.has("none") && !matched) {
+            // no record: a refusal in place of the record
+            parent.remove(key);
+            route.getAsJsonObject("none").entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
         }
         if (route.has("list")) {
             JsonArray list = parent.has(key) && parent.get(key).isJsonArray() && !route.has("seed")
@@ -677,17 +681,6 @@ public final class StandInServer {
         files = files == null ? new File[0] : files;
         Arrays.sort(files);
         return files;
-    }
-
-    /** When a find route's record is missing: drops "into" and puts the "none" fields in the answer. */
-    private void none(JsonObject route, Map<String, String> params, JsonObject result, JsonObject parent, String key) throws IOException {
-        for (JsonElement record : collection(route.get("find").getAsString())) {
-            if (matches(route, record.getAsJsonObject(), params, result)) {
-                return;
-            }
-        }
-        parent.remove(key);
-        route.getAsJsonObject("none").entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
     }
 
     /** The list ordered by the field that the "by" parameter's value names (numbers as numbers). */
