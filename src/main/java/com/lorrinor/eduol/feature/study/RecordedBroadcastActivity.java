@@ -623,6 +623,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                                 }
                                 dataBeans = dataa.getData();
                                 getRecordedBroadcastAdapter().setNewData(eachData(dataa.getData()));
+                                currentPosition = 0;
 
                                 // The learned count here is summed over all chapters. For example,
                                 // chapters with 3 and 4 give "当前已学7节".
@@ -801,6 +802,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         currentSubCourseId = subCourseListBean.getId();
         this.videoType = videoType;
         tvVideoOrReviewName.setText(subCourseListBean.getName());
+        courseName = subCourseListBean.getName();
         getRecordedBroadcastList();
         SPUtils.getInstance().put("RECORDED_SUB_COURSE_ID", subCourseListBean.getId());
     }
@@ -962,6 +964,8 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                                 }
                                 dataBeans = result.getData();
                                 getRecordedBroadcastAdapter().setNewData(eachData(result.getData()));
+                                // The new list's positions: the one playing in the old list may be past its end.
+                                currentPosition = 0;
                                 tvStudyNumber.setText("当前已学" + (result.getData().get(0).getCourseCount()) + "节");
                                 pptUrl = (result.getData().get(0).getVideoDetailUrl());
                                 // With the studying filter, the first video becomes the target for

@@ -142,6 +142,7 @@ public class MainActivityTest extends MainTestCase {
         click(resumed.get(), R.id.rtv_pop_cut_subject_confirm);
         settle();
         watch(resumed, 1, 40_000);
+        assertEquals("古代汉语", text(main, R.id.tv_course_name));
         card.performClick();
         assertEquals("古代汉语 第二讲 汉字的结构 40000", resumed(player(main)));
         tab(main, 1).getView().findViewById(R.id.resumeSutdyTextView).performClick();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.base.BaseApplication;
 import com.lorrinor.eduol.feature.user.MyServiceTestCase;
@@ -137,6 +139,12 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
         assertEquals("单位安排出差", server.lastRequest("updateConfirmDataAnd2").get("reason"));
         View record = newestRecord();
         assertEquals("申请缓考 中国现代文学史", text(record, R.id.tv_apply_name) + " " + text(record, R.id.tv_project_name));
+        // the older record's row (外国文学史, scored), rebound to this one as the list recycles rows
+        RecyclerView records = page(list, R.id.vp_before, 1).findViewById(R.id.rv_exam);
+        RecyclerView.ViewHolder row = records.findViewHolderForAdapterPosition(0);
+        assertEquals("课程最高分52分未通过", text(row.itemView, R.id.tv_total_number) + text(row.itemView, R.id.tv_pass));
+        ((RecyclerView.Adapter) records.getAdapter()).bindViewHolder(row, records.getAdapter().getItemCount() - 1);
+        assertEquals("", text(row.itemView, R.id.tv_total_number) + text(row.itemView, R.id.tv_pass));
     }
 
     @Test

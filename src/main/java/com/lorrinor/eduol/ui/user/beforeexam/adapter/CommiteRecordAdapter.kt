@@ -40,11 +40,14 @@ class CommiteRecordAdapter(layoutResId: Int, data: List<RecordListBean>) : BaseQ
         var reason = ""
         helper.setText(R.id.tv_apply_postpone_project,
                 if (item.examType == 1) "正考" else if (item.examType == 2) "补考" else "")
-        // A negative score skips the pass and score texts.
+        // A negative score clears the pass and score texts (a recycled row may hold another record's).
         if (item.score >= 0) {
             helper.setText(R.id.tv_pass, if (item.passState == 1) "通过" else "未通过")
             helper.setText(R.id.tv_total_number, "课程最高分" + DeleteRMBBean.DeleteRMBZero(item.score.toString())
                     + "分")
+        } else {
+            helper.setText(R.id.tv_pass, "")
+            helper.setText(R.id.tv_total_number, "")
         }
         // unitState is decided first. Only unitState 1 hands the outcome to state, and only
         // unitState 2 shows unitOpinions.
