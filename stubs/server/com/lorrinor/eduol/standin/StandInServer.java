@@ -249,7 +249,8 @@ public final class StandInServer {
      * answer once listed and totalled (its "id" numbered there too).
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
-     * or one of its comma-separated values; where the request has none, the answer file's own field).
+     * or one of its comma-separated values; where the request has none, the answer file's own field);
+     * with "at", the posted fields and "set" make a new object at that field of the record.
      * <li>"list": puts the records at the answer's array "into" (after the file's own items, or in
      * place of them with "seed": true, the collection then starting as those items; "seed": "path"
      * starts it as the items at "into" of that path's file and variants), keeping those whose fields
@@ -273,7 +274,10 @@ public final class StandInServer {
      * <li>Parameters read first: "aes" decrypts one (see decryptField); "label" {"field": ["param",
      * ...]} with "labels": path sets "field" to the joined names of the items of path's answers whose
      * "id" the listed parameters name (a region's text); "json": param reads a JSON array of objects
-     * whose fields become parameters (values joined with ","), "save" keeping one record per object.
+     * whose fields become parameters (values joined with ","), "save" keeping one record per object;
+     * "lookup" {"in": collection, "match": field, "by": param, "as": name}: the plain fields of the
+     * newest record of the collection whose field equals the parameter become parameters
+     * "name.field" (the session's student: {"in": "students", "match": "tkMsg", "by": "JSESSIONID"}).
      * </ul>
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
@@ -289,6 +293,9 @@ public final class StandInServer {
         }
         if (route != null && route.has("json") && params.containsKey(route.get("json").getAsString())) {
             fields("", JsonParser.parseString(params.get(route.get("json").getAsString())), params);
+        }
+        if (route != null && route.has("lookup")) {
+            lookup(route.getAsJsonObject("lookup"), params);
         }
         File file = dataFile(path, params);
         if (route == null) {
@@ -348,10 +355,14 @@ public final class StandInServer {
                     if (change.equals("delete")) {
                         records.remove(i);
                     } else {
+                        JsonObject target = route.has("at") ? new JsonObject() : record;
+                        if (route.has("at")) {
+                            record.add(route.get("at").getAsString(), target);
+                        }
                         posted.entrySet().stream().filter(e -> !TRANSPORT.contains(e.getKey()))
-                                .forEach(e -> record.add(e.getKey(), e.getValue()));
+                                .forEach(e -> target.add(e.getKey(), e.getValue()));
                         if (route.has("set")) {
-                            route.getAsJsonObject("set").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                            route.getAsJsonObject("set").entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
                         }
                     }
                 }
@@ -409,6 +420,18 @@ public final class StandInServer {
             record.addProperty(route.get("id").getAsString(), ++lastId);
         }
         collection(route.get("save").getAsString()).add(route.has("from") ? record.deepCopy() : record);
+    }
+
+    /** Adds, as parameters "as.field", the plain fields of the newest record of "in" whose field "match" equals the parameter "by". */
+    private void lookup(JsonObject lookup, Map<String, String> params) throws IOException {
+        String value = params.get(lookup.get("by").getAsString());
+        JsonArray records = collection(lookup.get("in").getAsString());
+        for (int i = records.size() - 1; i >= 0 && value != null && !value.isEmpty(); i--) {
+            if (value.equals(field(records.get(i).getAsJsonObject(), lookup.get("match").getAsString()))) {
+                fields(lookup.get("as").getAsString() + ".", records.get(i), params);
+                return;
+            }
+        }
     }
 
     /** The posted record, or with "json" one per object of that parameter: its fields with the other parameters. */
