@@ -99,6 +99,7 @@ class PrectiseSubmitMaterialFragment : RxLazyFragment() {
                         statusLayoutManager.showSuccessLayout()
                         //适配器数据源更新
                         dataList = t
+                        getDapter().data = dataList
                         getDapter().notifyDataSetChanged()
                     } else {
                         statusLayoutManager.showEmptyLayout()

@@ -42,6 +42,8 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         assertEquals("合计：￥270.50", text(toPay, R.id.payInfoTextView));
         tap(toPay, "去支付");
         assertThat(server.lastRequest("savePracticeManager").get("json"), containsString("GX6002"));
+        // the rows are the session's student's
+        assertThat(server.lastRequest("savePracticeManager").get("json"), containsString("\"phone\":\"13800138002\""));
         assertEquals("￥270.5", text(next(practice), R.id.payInfoTextView));
 
         tap(practice, "提交材料");
@@ -57,6 +59,16 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         Map<String, String> sent = server.lastRequest("addPracticeApplyMaterial");
         assertEquals("PM3001 0", sent.get("managerId") + " " + sent.get("type"));
         assertUploaded("社会调查报告.docx", 10485760, sent.get("materialUrl"));
+        // each upload is kept: the row and the reopened material show the newest, awaiting review
+        waitFor(() -> "待审核".equals(text(row(tab(practice, 2), R.id.recyclerView, 0), R.id.tv_state)));
+        row(tab(practice, 2), R.id.recyclerView, 0).performClick();
+        Activity reopened = next(practice);
+        assertEquals("社会调查报告|待审核", text(reopened, R.id.tv_pdf_nameP) + "|" + text(reopened, R.id.uploadOpenState));
+        pick(reopened, R.id.iv_uploadPic, "社会调查报告修改稿.docx", 2048);
+        waitFor(() -> server.lastRequest("addPracticeApplyMaterial").get("materialUrl").contains("修改稿"));
+        settle();
+        row(tab(practice, 2), R.id.recyclerView, 0).performClick();
+        assertEquals("社会调查报告修改稿", text(next(practice), R.id.tv_pdf_nameP));
 
         tap(practice, "成绩");
         assertThat(texts(tab(practice, 3)), containsString("86.0分|已批改|"));
