@@ -53,6 +53,10 @@ public class ThesisActivityTest extends MyServiceTestCase {
         ((EditText) papers.findViewById(R.id.thesisNmaeEditText)).setText("论鲁迅小说中的知识分子形象");
         tap(papers, "提交");
         assertEquals("1 论鲁迅小说中的知识分子形象", sent());
+        // the topic is kept: reopened, the tab shows it awaiting review
+        Activity reopened = launch(ThesisActivity.class);
+        tap(reopened, "提交材料");
+        assertEquals("论鲁迅小说中的知识分子形象|待审核", text(tab(reopened, 2), R.id.thesisNmaeEditText) + "|" + text(tab(reopened, 2), R.id.tvState));
 
         thesis = passed(1, "论鲁迅小说中的知识分子形象");
         pick(thesis, R.id.iv_uploadOpenPic, "开题报告.pdf", 2048);
