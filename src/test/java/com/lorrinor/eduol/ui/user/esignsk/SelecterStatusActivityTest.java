@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.esignsk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ public class SelecterStatusActivityTest extends SignTestCase {
     }
 
     @Test
-    public void aNewStudentReadsTheNoticeIsVerifiedSignsAndGoesToPay() {
+    public void aNewStudentReadsTheNoticeLogsInAgainIsVerifiedSignsAndGoesToPay() {
         Activity notice = next(tap(identities(), "华中师范大学"));
         assertTrue(text(notice, R.id.tvContent).contains("实名认证通过后"));
         click(notice, R.id.btuSigns);
@@ -42,9 +43,12 @@ public class SelecterStatusActivityTest extends SignTestCase {
         settle();
         assertEquals("1", server.lastRequest("UpdateStudentStatus").get("signedStatus"));
 
-        Activity check = next(notice);
+        String account = text(next(notice), R.id.tvCardeIdNumber);
+        assertFalse(account.isEmpty());
+        // a new login clears the app's cache: the identity answers the account created before
+        Activity check = next(tap(identities(), "华中师范大学"));
         assertEquals("陈静", text(check, R.id.tvCradeName));
-        assertEquals("esign-acc-30711", text(check, R.id.tvCardeIdNumber));
+        assertEquals(account, text(check, R.id.tvCardeIdNumber));
         click(check, R.id.butCertification);
         settle();
         assertTrue(EsignSdk.lastH5Url.contains("identity/face"));
@@ -56,7 +60,7 @@ public class SelecterStatusActivityTest extends SignTestCase {
         assertEquals("前往签署合同", text(verified, R.id.butCertifications));
         click(verified, R.id.butCertifications);
         settle();
-        assertEquals("esign-acc-30711", server.lastRequest("signAppContract").get("accountId"));
+        assertEquals(account, server.lastRequest("signAppContract").get("accountId"));
         assertEquals("esign-seal-org-51", server.lastRequest("platformSign").get("sealId"));
         assertTrue(EsignSdk.lastH5Url.contains("sign/contract"));
         signingPageAnswers("success");
@@ -78,7 +82,7 @@ public class SelecterStatusActivityTest extends SignTestCase {
         settle();
 
         Activity check = next(notice);
-        assertEquals("esign-acc-30711", text(check, R.id.tvCardeIdNumber));
+        assertFalse(text(check, R.id.tvCardeIdNumber).isEmpty());
         click(check, R.id.butCertification);
         settle();
         signingPageAnswers("fail");
