@@ -126,7 +126,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                     }
                 }
                 -1 -> {
-                    uploadOpenState.setText("待审核")
+                    uploadOpenState.setText("未提交")
                     uploadOpenState.setTextColor(applicationContext.resources.getColor(R.color.text_333333))
                     rl.visibility = View.GONE
                     clOpenPdfP.visibility = View.VISIBLE
@@ -139,8 +139,8 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
             XPopup.Builder(this@PrectiseSubmitMaterialActivity).asCustom(SuggestPop(this@PrectiseSubmitMaterialActivity, prop)).show();
         })
         iv_uploadPic.setOnClickListener({
-            // Uploading is allowed only when the material was rejected (0) or is awaiting
-            // review (-1).
+            // Uploading is allowed only when the material was rejected (0) or not yet submitted
+            // (-1).
             if (state == 0 || state == -1) {
                 press()
             }

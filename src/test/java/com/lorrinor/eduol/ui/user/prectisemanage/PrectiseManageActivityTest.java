@@ -59,11 +59,11 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         Map<String, String> sent = server.lastRequest("addPracticeApplyMaterial");
         assertEquals("PM3001 0", sent.get("managerId") + " " + sent.get("type"));
         assertUploaded("社会调查报告.docx", 10485760, sent.get("materialUrl"));
-        // each upload is kept: the row and the reopened material show the newest, awaiting review
-        waitFor(() -> "待审核".equals(text(row(tab(practice, 2), R.id.recyclerView, 0), R.id.tv_state)));
+        // each upload is kept: the row and the reopened material show the newest (pass -1: 未提交 here)
+        waitFor(() -> "未提交".equals(text(row(tab(practice, 2), R.id.recyclerView, 0), R.id.tv_state)));
         row(tab(practice, 2), R.id.recyclerView, 0).performClick();
         Activity reopened = next(practice);
-        assertEquals("社会调查报告|待审核", text(reopened, R.id.tv_pdf_nameP) + "|" + text(reopened, R.id.uploadOpenState));
+        assertEquals("社会调查报告|未提交", text(reopened, R.id.tv_pdf_nameP) + "|" + text(reopened, R.id.uploadOpenState));
         pick(reopened, R.id.iv_uploadPic, "社会调查报告修改稿.docx", 2048);
         waitFor(() -> server.lastRequest("addPracticeApplyMaterial").get("materialUrl").contains("修改稿"));
         settle();

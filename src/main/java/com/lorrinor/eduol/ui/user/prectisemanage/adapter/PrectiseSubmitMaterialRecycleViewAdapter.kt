@@ -43,12 +43,12 @@ class PrectiseSubmitMaterialRecycleViewAdapter(
         if (materialUrl == null) {
             materialUrl = "http://www.edu-portal.example/static/custom/gx/kc/zkkc.png"
         }
-        // The state label is set only when studentMaterial is present. Pass -1 means submitted
-        // and awaiting review, 0 means rejected and 1 means approved, each with its own text color.
+        // The state label is set only when studentMaterial is present. Pass -1 means not
+        // submitted, 0 means rejected and 1 means approved, each with its own text color.
         if (data[position].studentMaterial != null) {
             when (data[position].studentMaterial.pass) {
                 -1 -> {
-                    holder.tvState.text = "待审核"
+                    holder.tvState.text = "未提交"
                     holder.tvState.setTextColor(context.resources.getColor(R.color.text_333333))
                 }
                 0 -> {
