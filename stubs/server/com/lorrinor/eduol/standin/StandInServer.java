@@ -262,6 +262,11 @@ public final class StandInServer {
      * "into" merges its fields into the answer; "seed": true starts the collection as the file's
      * items there), joined with "join"/"on" to the object of another collection that the record
      * names; when none matches, "none" fields replace the answer's own and "into" is dropped.
+     * <li>"each" {"at": path, "find": collection, "where", "join"/"on", "set": {field: recordField}}:
+     * gives each object at the dotted path "at" of the answer (through arrays) the "set" fields of the
+     * newest record that "where" keeps (after the join), where a parameter "item.p" holds the
+     * object's values at its path p; an object that selects none keeps its own. "seed": path starts
+     * the collection as a route's does. The stored records stay as they are.
      * <li>"count": adds the number of records to the number at "into" ("into" is a dotted path,
      * "data.rows"; default "data").
      * <li>"grade": marks the answers posted in that parameter against the questions that the
@@ -307,7 +312,7 @@ public final class StandInServer {
         if (route.has("mark") && file != null) {
             return mark(route, file);
         }
-        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade");
+        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade") || route.has("each");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
@@ -394,6 +399,11 @@ public final class StandInServer {
             String from = route.get("from").getAsString();
             save(route, parent(result, from).getAsJsonObject(leaf(from)));
         }
+        if (route.has("each")) {
+            JsonObject copy = result.deepCopy();
+            each(route.getAsJsonObject("each"), copy, params);
+            return new Gson().toJson(copy).getBytes(StandardCharsets.UTF_8);
+        }
         if (answered) {
             return new Gson().toJson(result).getBytes(StandardCharsets.UTF_8);
         }
@@ -409,6 +419,43 @@ public final class StandInServer {
             record.addProperty(route.get("id").getAsString(), ++lastId);
         }
         collection(route.get("save").getAsString()).add(route.has("from") ? record.deepCopy() : record);
+    }
+
+    /** Gives each object at the "at" path the "set" fields of the newest record it selects (see answer()). */
+    private void each(JsonObject each, JsonObject answer, Map<String, String> params) throws IOException {
+        JsonArray records = collection(each.get("find").getAsString());
+        for (JsonObject object : at(answer, each.get("at").getAsString())) {
+            Map<String, String> own = new HashMap<>(params);
+            for (String where : each.getAsJsonObject("where").keySet()) {
+                if (where.startsWith("item.")) {
+                    own.put(where, String.join(",", values(object, where.substring("item.".length()))));
+                }
+            }
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject joined = joined(each, records.get(i).getAsJsonObject());
+                JsonObject found = joined == null ? null : kept(each, joined, own);
+                if (found != null) {
+                    each.getAsJsonObject("set").entrySet().stream().filter(e -> found.has(e.getValue().getAsString()))
+                            .forEach(e -> object.add(e.getKey(), found.get(e.getValue().getAsString())));
+                    break;
+                }
+            }
+        }
+    }
+
+    /** The objects at a dotted path of an element, through nested objects and arrays. */
+    private static List<JsonObject> at(JsonElement element, String path) {
+        List<JsonObject> found = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> found.addAll(at(item, path)));
+        } else if (element != null && element.isJsonObject() && path.isEmpty()) {
+            found.add(element.getAsJsonObject());
+        } else if (element != null && element.isJsonObject()) {
+            int dot = path.indexOf('.');
+            found.addAll(at(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
+                    dot < 0 ? "" : path.substring(dot + 1)));
+        }
+        return found;
     }
 
     /** The posted record, or with "json" one per object of that parameter: its fields with the other parameters. */
@@ -635,15 +682,23 @@ public final class StandInServer {
     }
 
     /**
-     * A collection by name. It starts as the items at "into" of the files of each route working on
-     * it with "seed": the route's own file ("seed": true), or the data file and variants of the path
-     * that "seed" names (an object there is one item).
+     * A collection by name. It starts as the items at "into" of the files of each route (or a route's
+     * "each") working on it with "seed": the route's own file ("seed": true), or the data file and
+     * variants of the path that "seed" names (an object there is one item).
      */
     private JsonArray collection(String name) throws IOException {
         if (!store.containsKey(name)) {
             JsonArray records = new JsonArray();
+            List<Map.Entry<String, JsonObject>> routes = new ArrayList<>();
             for (Map.Entry<String, JsonElement> e : stateRoutes.entrySet()) {
                 JsonObject route = e.getValue().getAsJsonObject();
+                routes.add(Map.entry(e.getKey(), route));
+                if (route.has("each")) {
+                    routes.add(Map.entry(e.getKey(), route.getAsJsonObject("each")));
+                }
+            }
+            for (Map.Entry<String, JsonObject> e : routes) {
+                JsonObject route = e.getValue();
                 JsonElement seed = route.get("seed");
                 boolean named = false;
                 for (String op : new String[] {"list", "find", "update", "delete"}) {
