@@ -28,6 +28,8 @@ public class StudyFragmentTest extends StudyTestCase {
     @Test
     public void aReplayPlaysAndTheOtherLessonsOnlyTellWhy() {
         Activity main = main(ZK_PHONE, 0, 3);
+        assertEquals("1001", server.lastRequest("getZkTenVideoTeachNoLogin").get("majorId"));
+        assertEquals("中国现代文学史 考前串讲", text(row(main, R.id.rv_study, 0), R.id.tv_item_study_title));
         row(main, R.id.rv_study, 4).performClick();
         assertEquals("请购买该课程", toast());
         row(main, R.id.rv_study, 2).performClick();
@@ -36,6 +38,13 @@ public class StudyFragmentTest extends StudyTestCase {
         assertEquals("已结束", toast());
         row(main, R.id.rv_study, 1).performClick();
         assertEquals("http://tk.courses.example/replay/802.mp4", player(next(main)).getPlayUrl());
+
+        // 切换证书 to 教师资格证: the live lessons of that course
+        main = main(ZK_PHONE, 1, 3);
+        assertEquals("520", server.lastRequest("getZkTenVideoTeachNoLogin").get("courseId"));
+        assertEquals("教育知识与能力 教育心理学专题", text(row(main, R.id.rv_study, 0), R.id.tv_item_study_title));
+        row(main, R.id.rv_study, 1).performClick();
+        assertEquals("http://tk.courses.example/replay/812.mp4", player(next(main)).getPlayUrl());
     }
 
     @Test
