@@ -23,30 +23,31 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
         subject.findViewById(R.id.recordTextView).performClick();
         Activity history = next(schedule);
         assertEquals("1102", server.lastRequest("getLeanRateByCourseId").get("courseId"));
-        assertEquals("观看时长：42分10秒", text(row(history, R.id.recyclerView, 0), R.id.timeTextView));
+        assertEquals("观看时长：12分30秒", text(row(history, R.id.recyclerView, 0), R.id.timeTextView));
 
         subject.findViewById(R.id.detail).performClick();
         Activity details = next(schedule);
         View video = row(details, R.id.rv_recorded_schedule, 2);
-        assertEquals("1.2 古今字与异体字 30%", text(video, R.id.item_content_title, R.id.tv_item_study_schedule_progress));
+        assertEquals("第二讲 汉字的结构 30%", text(video, R.id.item_content_title, R.id.tv_item_study_schedule_progress));
         video.findViewById(R.id.recordTextView).performClick();
         Activity videoHistory = next(details);
-        assertEquals("88102", server.lastRequest("getLeanRateByVideo").get("videoId"));
+        assertEquals("51102", server.lastRequest("getLeanRateByVideo").get("videoId"));
         View outsideTerm = row(videoHistory, R.id.recyclerView, 1);
         assertEquals("记录时间：2024-03-01 19:30:00", text(outsideTerm, R.id.recordTimeTextView));
         assertEquals(View.VISIBLE, outsideTerm.findViewById(R.id.tvwran).getVisibility());
         assertEquals(2, ((RecyclerView) videoHistory.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         row(details, R.id.rv_recorded_schedule, 1).findViewById(R.id.recordTextView).performClick();
         Activity otherVideo = next(details);
-        assertEquals("88101", server.lastRequest("getLeanRateByVideo").get("videoId"));
+        assertEquals("51101", server.lastRequest("getLeanRateByVideo").get("videoId"));
         assertEquals(1, ((RecyclerView) otherVideo.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        assertEquals("1.1 汉字的构造 观看时长：42分10秒", text(row(otherVideo, R.id.recyclerView, 0), R.id.nameTextView, R.id.timeTextView));
+        assertEquals("第一讲 古代汉语的学习方法 观看时长：12分30秒", text(row(otherVideo, R.id.recyclerView, 0), R.id.nameTextView, R.id.timeTextView));
 
         tab(details, R.id.tl_schedule_details, 1);
-        assertEquals("古代汉语期中串讲 已看过2次", text(row(details, R.id.rv_live_schedule, 0),
+        assertEquals("古代汉语 虚词专题 已看过2次", text(row(details, R.id.rv_live_schedule, 0),
                 R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
     }
 
+    /** 查看详情 of another subject: its own lessons and live lessons, with this student's progress. */
     @Test
     public void aSubjectOutsideItsTermWarnsBeforeItsDetails() {
         Activity schedule = service("学习进度");
@@ -56,5 +57,10 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
         click(schedule, R.id.question_contiue);
         Activity details = next(schedule);
         assertEquals("1101 0", details.getIntent().getIntExtra("SUB_COURSE_ID", -1) + " " + details.getIntent().getIntExtra("state", -1));
+        assertEquals("第二讲 鲁迅的小说创作 60%", text(row(details, R.id.rv_recorded_schedule, 2),
+                R.id.item_content_title, R.id.tv_item_study_schedule_progress));
+        tab(details, R.id.tl_schedule_details, 1);
+        assertEquals("中国现代文学史 考前串讲 已看过1次", text(row(details, R.id.rv_live_schedule, 0),
+                R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
     }
 }
