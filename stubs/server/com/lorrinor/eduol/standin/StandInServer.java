@@ -447,7 +447,8 @@ public final class StandInServer {
     /** Gives each object at the "at" path the "set" fields of the newest record it selects (see answer()). */
     private void each(JsonObject each, JsonObject answer, Map<String, String> params) throws IOException {
         JsonArray records = collection(each.get("find").getAsString());
-        for (JsonObject object : at(answer, each.get("at").getAsString())) {
+        for (JsonElement element : at(answer, each.get("at").getAsString())) {
+            JsonObject object = element.getAsJsonObject();
             Map<String, String> own = new HashMap<>(params);
             for (String where : each.getAsJsonObject("where").keySet()) {
                 if (where.startsWith("item.")) {
@@ -466,21 +467,6 @@ public final class StandInServer {
         }
     }
 
-    /** The objects at a dotted path of an element, through nested objects and arrays. */
-    private static List<JsonObject> at(JsonElement element, String path) {
-        List<JsonObject> found = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            element.getAsJsonArray().forEach(item -> found.addAll(at(item, path)));
-        } else if (element != null && element.isJsonObject() && path.isEmpty()) {
-            found.add(element.getAsJsonObject());
-        } else if (element != null && element.isJsonObject()) {
-            int dot = path.indexOf('.');
-            found.addAll(at(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
-                    dot < 0 ? "" : path.substring(dot + 1)));
-        }
-        return found;
-    }
-
     /** The posted record, or with "json" one per object of that parameter: its fields with the other parameters. */
     private static List<JsonObject> perObject(JsonObject route, JsonObject posted) {
         String name = route.has("json") ? route.get("json").getAsString() : null;
@@ -497,18 +483,25 @@ public final class StandInServer {
         return records;
     }
 
+    /** The elements at a dotted path of a record, through nested objects and arrays. */
+    private static List<JsonElement> at(JsonElement element, String path) {
+        List<JsonElement> found = new ArrayList<>();
+        if (element != null && element.isJsonArray()) {
+            element.getAsJsonArray().forEach(item -> found.addAll(at(item, path)));
+        } else if (element != null && path.isEmpty()) {
+            found.add(element);
+        } else if (element != null && element.isJsonObject()) {
+            int dot = path.indexOf('.');
+            found.addAll(at(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
+                    dot < 0 ? "" : path.substring(dot + 1)));
+        }
+        return found;
+    }
+
     /** The values at a dotted path of a record, through nested objects and arrays. */
     private static List<String> values(JsonElement element, String path) {
         List<String> found = new ArrayList<>();
-        if (element != null && element.isJsonArray()) {
-            element.getAsJsonArray().forEach(item -> found.addAll(values(item, path)));
-        } else if (element != null && path.isEmpty() && element.isJsonPrimitive()) {
-            found.add(element.getAsString());
-        } else if (element != null && !path.isEmpty() && element.isJsonObject()) {
-            int dot = path.indexOf('.');
-            found.addAll(values(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
-                    dot < 0 ? "" : path.substring(dot + 1)));
-        }
+        at(element, path).stream().filter(JsonElement::isJsonPrimitive).forEach(value -> found.add(value.getAsString()));
         return found;
     }
 
