@@ -56,15 +56,15 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         assertEquals(62.5, order(select).getAllExamCost(), 0);
         Intent first = shadowOf(select).getNextStartedActivity();
 
-        // 中国现代文学史 alone, at the other centre: another order, its own fee
-        for (int row : new int[] {1, 4, 2}) {
+        // 中国现代文学史 at both centres: another order, a fee for each exam
+        for (int row : new int[] {4, 2}) {
             tap(rows.get(row), R.id.selectCheckBox);
         }
-        assertEquals("总计报名费用：￥32.50", text(select, R.id.priceTextView));
+        assertEquals("总计报名费用：￥65.00", text(select, R.id.priceTextView));
         click(select, R.id.comfirmTextView);
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
-        assertEquals("7102", server.lastRequest("saveStudentSignupExam").get("ids"));
-        assertEquals(32.5, order(select).getAllExamCost(), 0);
+        assertEquals("7101,7102", server.lastRequest("saveStudentSignupExam").get("ids"));
+        assertEquals(65, order(select).getAllExamCost(), 0);
         String orderId = first.getStringExtra("orderId");
         assertNotEquals(orderId, shadowOf(select).getNextStartedActivity().getStringExtra("orderId"));
 
