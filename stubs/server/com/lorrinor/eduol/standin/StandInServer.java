@@ -249,7 +249,8 @@ public final class StandInServer {
      * answer once listed and totalled (its "id" numbered there too).
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
-     * or one of its comma-separated values; where the request has none, the answer file's own field).
+     * or one of its comma-separated values; where the request has none, the answer file's own field);
+     * an update gives the "others" fields to the records that don't match.
      * <li>"list": puts the records at the answer's array "into" (after the file's own items, or in
      * place of them with "seed": true, the collection then starting as those items; "seed": "path"
      * starts it as the items at "into" of that path's file and variants), keeping those whose fields
@@ -343,6 +344,9 @@ public final class StandInServer {
                         continue;
                     }
                     if (!matches(route, record, params, result)) {
+                        if (change.equals("update") && route.has("others")) {
+                            route.getAsJsonObject("others").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                        }
                         continue;
                     }
                     if (change.equals("delete")) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PostageAddressActivityTest extends ShopTestCase {
 
     @Test
-    public void anAddedOrEditedAddressShowsThePickedRegion() {
+    public void anAddedOrEditedAddressShowsThePickedRegionAndOneIsTheDefault() {
         login();
         Activity info = launch(UserInfoActivity.class);
         click(info, R.id.postageAddressLinearLayout);
@@ -45,6 +45,16 @@ public class PostageAddressActivityTest extends ShopTestCase {
         tap(edit, "保存");
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen(launch(PostageAddressActivity.class)).contains("|收货人:李梅|13712345678|广东省广州市天河区石牌街道五山路483号|"));
+
+        // one default at a time: the one set last
+        for (int chosen : new int[] {1, 0}) {
+            list = launch(PostageAddressActivity.class);
+            isDefault(list, chosen).performClick();
+            settle();
+            list = launch(PostageAddressActivity.class);
+            assertEquals(list.getColor(R.color.red), isDefault(list, chosen).getCurrentTextColor());
+            assertEquals(list.getColor(R.color.gray), isDefault(list, 1 - chosen).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -92,7 +102,11 @@ public class PostageAddressActivityTest extends ShopTestCase {
     }
 
     private static TextView isDefault(Activity list) {
-        return row(list.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.isDefaultTextView);
+        return isDefault(list, 0);
+    }
+
+    private static TextView isDefault(Activity list, int row) {
+        return row(list.getWindow().getDecorView(), R.id.recyclerView, row).findViewById(R.id.isDefaultTextView);
     }
 
     private void pickRegion(Activity add) {
