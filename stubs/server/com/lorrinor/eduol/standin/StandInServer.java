@@ -246,7 +246,12 @@ public final class StandInServer {
      * <ul>
      * <li>"save": appends the posted parameters to the collection; "with" adds fixed fields, "id"
      * numbers that field when it is missing; with "from" the record is that dotted part of the
-     * answer once listed and totalled (its "id" numbered there too).
+     * answer once listed and totalled (its "id" numbered there too). Then "pick" {"field": ["param",
+     * ...]} sets the record's field to the objects of the "labels" path's answers whose "id" its
+     * params name: those of one param's comma-separated ids, or with several params one list per
+     * item of the object each names ("param:N" takes the N-th ":"-separated part of each item, as
+     * in "from:to" pairs); and "copy" {"field": "path"} sets field to the total (as "total" gives
+     * it) of the record's values at that dotted path (a picked object's name, the numbered id).
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
      * or one of its comma-separated values; where the request has none, the answer file's own field);
@@ -411,6 +416,16 @@ public final class StandInServer {
         }
         if (route.has("id") && !record.has(route.get("id").getAsString())) {
             record.addProperty(route.get("id").getAsString(), ++lastId);
+        }
+        if (route.has("pick")) {
+            pick(route, record);
+        }
+        for (Map.Entry<String, JsonElement> copy : route.has("copy") ? route.getAsJsonObject("copy").entrySet() : new JsonObject().entrySet()) {
+            JsonArray one = new JsonArray();
+            one.add(record);
+            if (!values(one, copy.getValue().getAsString()).isEmpty()) {
+                record.add(copy.getKey(), total(one, copy.getValue().getAsString()));
+            }
         }
         collection(route.get("save").getAsString()).add(route.has("from") ? record.deepCopy() : record);
     }
@@ -742,6 +757,42 @@ public final class StandInServer {
                 text.append(names.getOrDefault(params.get(param.getAsString()), ""));
             }
             params.put(field.getKey(), text.toString());
+        }
+    }
+
+    /** Sets each "pick" field of the record to the objects of "labels" that its fields name by id (see answer()). */
+    private void pick(JsonObject route, JsonObject record) throws IOException {
+        Map<String, JsonObject> byId = new HashMap<>();
+        for (File file : files(route.get("labels").getAsString())) {
+            for (JsonObject item : objects(read(file), new ArrayList<>())) {
+                if (item.has("id") && item.get("id").isJsonPrimitive()) {
+                    byId.putIfAbsent(item.get("id").getAsString(), item);
+                }
+            }
+        }
+        for (Map.Entry<String, JsonElement> pick : route.getAsJsonObject("pick").entrySet()) {
+            JsonArray refs = pick.getValue().getAsJsonArray();
+            String first = field(record, refs.get(0).getAsString().split(":")[0]);
+            JsonArray picked = new JsonArray();
+            for (int i = 0; i < (first.isEmpty() ? 0 : first.split(",").length); i++) {
+                JsonArray tuple = new JsonArray();
+                for (JsonElement ref : refs) {
+                    String[] param = ref.getAsString().split(":");
+                    String[] items = field(record, param[0]).split(",");
+                    String[] parts = i < items.length ? items[i].split(":") : new String[0];
+                    int part = param.length > 1 ? Integer.parseInt(param[1]) : 0;
+                    JsonObject object = part < parts.length ? byId.get(parts[part]) : null;
+                    if (object != null) {
+                        tuple.add(object);
+                    }
+                }
+                if (refs.size() == 1) {
+                    picked.addAll(tuple);
+                } else {
+                    picked.add(tuple);
+                }
+            }
+            record.add(pick.getKey(), picked);
         }
     }
 

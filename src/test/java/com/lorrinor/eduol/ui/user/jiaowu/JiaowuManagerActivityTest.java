@@ -43,6 +43,17 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         return rows(next(manager).getWindow().getDecorView(), R.id.recyclerView);
     }
 
+    /** Opens the detail page of a listed application. */
+    private Activity detail(View row) {
+        row.performClick();
+        return next((Activity) row.getContext());
+    }
+
+    /** The text of a view in the first row of a detail page's list. */
+    private static String firstRow(Activity detail, int list, int id) {
+        return text(rows(detail.getWindow().getDecorView(), list).get(0), id);
+    }
+
     private static String text(View in, int id) {
         return ((TextView) in.findViewById(id)).getText().toString();
     }
@@ -160,6 +171,18 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         View filed = pending("待审批(3)").get(2);
         assertEquals("更换专业申请", text(filed, R.id.typeNameTextView));
         assertEquals("新闻学", text(filed, R.id.toTextView));
+        assertEquals("新专业毕业学分 74.0分", text(detail(filed), R.id.majScoreToTextView));
+
+        page = open(R.id.changeMajTextView);
+        click(page, R.id.constraintLayout);
+        choose(page, 1);
+        click(page, R.id.submitTextView);
+        settle();
+        tap(page, R.id.comfirmTextView);
+        waitFor(page::isFinishing);
+        filed = pending("待审批(4)").get(3);
+        assertEquals("汉语国际教育", text(filed, R.id.toTextView));
+        assertEquals("新专业毕业学分 70.0分", text(detail(filed), R.id.majScoreToTextView));
     }
 
     @Test
@@ -172,7 +195,17 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         submitAndWaitForClose(page);
         assertEquals("0", sent("changeMajor", "type"));
         assertEquals("工作调往外省，无法继续学习", sent("changeMajor", "reason"));
-        assertEquals("退学申请", text(pending("待审批(3)").get(2), R.id.typeNameTextView));
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("退学申请", text(filed, R.id.typeNameTextView));
+        Activity first = detail(filed);
+        assertEquals("工作调往外省，无法继续学习", text(first, R.id.reasonTextView));
+
+        page = open(R.id.dropTextView);
+        type(page, R.id.dropEditText, "家中有事");
+        submitAndWaitForClose(page);
+        Activity second = detail(pending("待审批(4)").get(3));
+        assertEquals("家中有事", text(second, R.id.reasonTextView));
+        assertFalse(text(first, R.id.noTextView).equals(text(second, R.id.noTextView)));
     }
 
     @Test
@@ -196,6 +229,19 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         View filed = pending("待审批(3)").get(2);
         assertEquals("外国文学史", text(filed, R.id.fromTextView));
         assertEquals("语言学概论", text(filed, R.id.toTextView));
+
+        page = open(R.id.changeCourseTextView);
+        click(page, R.id.firstFrameLayout);
+        choose(page, 1);
+        click(page, R.id.secondFrameLayout);
+        choose(page, 0);
+        submitAndWaitForClose(page);
+        assertEquals("1101:1201", sent("updateStuCourse", "courseIds"));
+        filed = pending("待审批(4)").get(3);
+        assertEquals("中国现代文学史", text(filed, R.id.fromTextView));
+        Activity detail = detail(filed);
+        assertEquals("中国现代文学史", firstRow(detail, R.id.recyclerView1, R.id.tvGuDongName));
+        assertEquals("现代汉语", firstRow(detail, R.id.recyclerView2, R.id.tvGuDongName));
     }
 
     @Test
@@ -212,6 +258,16 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         View filed = pending("待审批(3)").get(2);
         assertEquals("退课申请", text(filed, R.id.typeNameTextView));
         assertEquals("外国文学史", text(filed, R.id.originTextView));
+        assertEquals("课程重复购买", text(detail(filed), R.id.reasonTextView));
+
+        page = open(R.id.dropCourseTextView);
+        click(page, R.id.firstFrameLayout);
+        choose(page, 1);
+        type(page, R.id.editText, "已在其他平台学习");
+        submitAndWaitForClose(page);
+        filed = pending("待审批(4)").get(3);
+        assertEquals("中国现代文学史", text(filed, R.id.originTextView));
+        assertEquals("中国现代文学史", firstRow(detail(filed), R.id.recyclerView, R.id.tvGuDongName));
     }
 
     @Test
@@ -227,7 +283,9 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         submitAndWaitForClose(page);
         assertEquals("1101", sent("saveRebuildSubCourse", "subCourseIds"));
         assertEquals("1", sent("saveRebuildSubCourse", "isRetain"));
-        assertEquals("中国现代文学史", text(pending("待审批(3)").get(2), R.id.originTextView));
+        View filed = pending("待审批(3)").get(2);
+        assertEquals("中国现代文学史", text(filed, R.id.originTextView));
+        assertEquals("线上成绩保留  不保留", text(detail(filed), R.id.scoreTextView));
 
         page = open(R.id.againCourseTextView);
         click(page, R.id.cardView);
@@ -236,7 +294,11 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         choose(page, 0);
         submitAndWaitForClose(page);
         assertEquals("1103", sent("saveRebuildSubCourse", "subCourseIds"));
-        assertEquals("外国文学史", text(pending("待审批(4)").get(3), R.id.originTextView));
+        filed = pending("待审批(4)").get(3);
+        assertEquals("外国文学史", text(filed, R.id.originTextView));
+        Activity detail = detail(filed);
+        assertEquals("线上成绩保留  保留", text(detail, R.id.scoreTextView));
+        assertEquals("外国文学史", firstRow(detail, R.id.recyclerView, R.id.tvNazvanie));
     }
 
     @Test
@@ -266,7 +328,9 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         choose(page, 1);
         submitAndWaitForClose(page);
         assertEquals("5103", sent("backApply", "examEntryIds"));
-        assertEquals("外国文学史", text(pending("待审批(4)").get(3), R.id.courseTextView));
+        filed = pending("待审批(4)").get(3);
+        assertEquals("外国文学史", text(filed, R.id.courseTextView));
+        assertTrue(firstRow(detail(filed), R.id.recyclerView, R.id.tvCoupomInfo).startsWith("报考费用 ￥45.0\n考试时间 2024-10-27 14:30"));
     }
 
     @Test
