@@ -2,6 +2,7 @@ package com.lorrinor.eduol.ui.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,22 @@ public class QuestionBankTest extends AppTestCase {
         settle();
         ViewPager pager = main.findViewById(R.id.vpNewQuestion);
         return ((CommonPagerAdapter) pager.getAdapter()).getItem(0).getView();
+    }
+
+    /** Taps the subject's tab and returns its dashboard. */
+    private View page(String subject) {
+        tap(main.findViewById(R.id.tlNewQuestion), subject);
+        ViewPager pager = main.findViewById(R.id.vpNewQuestion);
+        return ((CommonPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The titles of a question list's rows, each followed by "|". */
+    private static String titles(Activity list) {
+        StringBuilder titles = new StringBuilder();
+        for (View row : rows(screen(list), R.id.rv_question_about)) {
+            titles.append(((TextView) row.findViewById(R.id.tv_item_question_about_title)).getText()).append('|');
+        }
+        return titles.toString();
     }
 
     /** Taps the view showing the text, or its nearest clickable ancestor. */
@@ -134,6 +151,11 @@ public class QuestionBankTest extends AppTestCase {
             }
         });
         assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("视频学习:18.0分", "直播学习:9.5分", "过程性成绩：37.5分")));
+
+        // 古代汉语's dashboard lists that subject's mock papers
+        View second = page("古代汉语");
+        assertNotNull(find(second, "古代汉语模拟卷（一）"));
+        assertNull(find(second, "中国现代文学史模拟卷"));
     }
 
     @Test
@@ -161,15 +183,21 @@ public class QuestionBankTest extends AppTestCase {
     }
 
     @Test
-    public void typeEntriesOpenTheirLists() {
-        View page = dashboard();
+    public void typeEntriesOpenTheirSubjectsLists() {
         String[] names = {"错题本", "历年真题", "单项练习", "综合测验", "阶段测验"};
         int[] types = {4, 3, 5, 2, 6};
-        for (int i = 0; i < names.length; i++) {
-            tap(page, names[i]);
-            Intent list = started(main, QuestionAboutActivity.class);
-            assertEquals(names[i], types[i], list.getIntExtra("TYPE", 0));
-            assertEquals(1101, list.getIntExtra("SUB_COURSE_ID", 0));
+        String[][] rows = {
+                {"第一章 五四文学革命|", "2023年10月 中国现代文学史 真题|", "第一章 五四文学革命|", "中国现代文学史 综合测验（一）|", "第一阶段测验（第1—3章）|"},
+                {"第一章 文字|", "2023年10月 古代汉语 真题|", "第一章 文字|", "古代汉语 综合测验（一）|", "第一阶段测验（文字、词汇）|"}};
+        for (int s = 0; s < 2; s++) {
+            View page = s == 0 ? dashboard() : page("古代汉语");
+            for (int i = 0; i < names.length; i++) {
+                tap(page, names[i]);
+                Intent list = started(main, QuestionAboutActivity.class);
+                assertEquals(names[i], types[i], list.getIntExtra("TYPE", 0));
+                assertEquals(1101 + s, list.getIntExtra("SUB_COURSE_ID", 0));
+                assertEquals(rows[s][i], titles(launch(QuestionAboutActivity.class, list)));
+            }
         }
     }
 
@@ -185,6 +213,14 @@ public class QuestionBankTest extends AppTestCase {
         assertEquals("7101", server.lastRequest("getKnowledgeQuestions").get("chapterId"));
         assertEquals(-10, started(points, ExaminationActivity.class).getIntExtra("TYPE", 0));
         assertEquals(Arrays.asList(920001, 920002), handedQuestions());
+
+        // 古代汉语's chapters
+        tap(page("古代汉语"), "知识点测评");
+        points = launch(KnowledgePointEvaluationActivity.class, started(main, KnowledgePointEvaluationActivity.class));
+        assertTrue(shows(points, "3/12") && !shows(points, "五四"));
+        tap(screen(points), "第一章 文字");
+        tap(screen(points), "忽略做对的");
+        assertEquals(Arrays.asList(920102, 920101), handedQuestions());
     }
 
     @Test
@@ -206,9 +242,7 @@ public class QuestionBankTest extends AppTestCase {
         assertTrue(started(chapters, QuestionRecodeActivity.class).getBooleanExtra("type", false));
 
         // The 古代汉语 tab's chapters: their exam is on that subject.
-        tap(main.findViewById(R.id.tlNewQuestion), "古代汉语");
-        ViewPager pager = main.findViewById(R.id.vpNewQuestion);
-        tap(((CommonPagerAdapter) pager.getAdapter()).getItem(1).getView(), "章节练习");
+        tap(page("古代汉语"), "章节练习");
         chapters = launch(ChapterExerciseQuesitionActivity.class, started(main, ChapterExerciseQuesitionActivity.class));
         tap(screen(chapters), "第一章 古代汉语概说", R.id.start_quesition);
         assertEquals(1102, started(chapters, ExaminationActivity.class).getIntExtra("SUB_COURSE_ID", 0));
