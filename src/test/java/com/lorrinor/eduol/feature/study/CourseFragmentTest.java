@@ -129,7 +129,17 @@ public class CourseFragmentTest extends MainTestCase {
         assertEquals(301, lessons.getIntent().getIntExtra("ITEMID", 0));
         assertEquals(2, ((List<?>) lessons.getIntent().getSerializableExtra("courseList")).size());
         assertEquals("第一章 先秦文学", text(lessons.getWindow().getDecorView(), R.id.title));
+        assertEquals("汉语言文学精讲班|精讲中国古代文学史（一）与现代汉语两门课程，按自考大纲梳理重点、难点和常考题型。", detail(lessons));
         item(root, R.id.rv_more_zhibo, 1, 0).performClick();
-        assertEquals("第一讲 自考英语（二）导学", text(next(more).getWindow().getDecorView(), R.id.title));
+        lessons = next(more);
+        assertEquals("第一讲 自考英语（二）导学", text(lessons.getWindow().getDecorView(), R.id.title));
+        assertEquals("自考英语（二）入门课|从词汇、语法和阅读方法入手，帮助零基础考生建立英语（二）的复习框架。", detail(lessons));
+    }
+
+    /** 详情 on a course's lessons screen: the title and text it shows. */
+    private String detail(Activity lessons) {
+        click(lessons, R.id.courseDetailLinearLayout);
+        settle();
+        return text(lessons, R.id.titleCourseDetailTextView) + "|" + text(lessons, R.id.contentCourseDetailTextView);
     }
 }

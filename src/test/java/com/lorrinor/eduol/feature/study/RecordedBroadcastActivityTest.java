@@ -98,7 +98,7 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
                 RecordedBroadcastActivity.class).putExtra("courseList", subjects).putExtra("TAG_VIDEO", 4)
                 .putExtra("FROM_HOME_MORE_COURSE", true).putExtra("COURSEID", 491).putExtra("ITEMID", 301));
         click(video, R.id.courseDetailLinearLayout);
-        assertEquals("中国现代文学史精讲班", text(video, R.id.titleCourseDetailTextView));
+        assertEquals("汉语言文学精讲班", text(video, R.id.titleCourseDetailTextView));
         click(video, R.id.pptLinearLayout);
         settle();
         assertEquals(Config.URL_EXCEL_PPT + "http%3A%2F%2Ftk.courses.example%2Fppt%2F1101%2F%E7%AC%AC%E4%B8%80%E8%AE%B2.ppt",
