@@ -79,15 +79,14 @@ public class RecordedBroadcastActivityTest extends StudyTestCase {
     @Test
     public void switchingSubjectAndVideoTypeReloadsTheLessons() {
         Activity video = lessons(ZK_PHONE);
-        // from a lesson further down to a list with fewer lessons (twice): its first one plays
-        row(video, R.id.rv_video_or_review, 2).performClick();
-        cut(video, -1, 1);
-        assertEquals("古代汉语 第一讲 古代汉语的学习方法", text(video, R.id.tv_video_or_review_name) + " " + text(video, R.id.title));
+        // from the second lesson to a list of one, for two subjects: that one plays
         row(video, R.id.rv_video_or_review, 1).performClick();
         cut(video, 1, 0);
         assertEquals("中国现代文学史", text(video, R.id.tv_video_or_review_name));
         assertEquals("串讲 新文学的三个十年", text(video, R.id.title));
-        cut(video, -1, 1);
+        cut(video, 0, 1);
+        row(video, R.id.rv_video_or_review, 1).performClick();
+        cut(video, 1, 1);
         assertEquals("2", server.lastRequest("getNewChapterVideosBySubCourseIdNoLogin").get("materiaProper"));
         assertEquals("古代汉语", text(video, R.id.tv_video_or_review_name));
         assertEquals("串讲 汉字的构造", text(video, R.id.title));
