@@ -453,10 +453,9 @@ public final class StandInServer {
 
     /** Adds, as parameters "as.field", the plain fields of the newest record of "in" whose field "match" equals the parameter "by". */
     private void lookup(JsonObject lookup, Map<String, String> params) throws IOException {
-        String value = params.get(lookup.get("by").getAsString());
         JsonArray records = collection(lookup.get("in").getAsString());
-        for (int i = records.size() - 1; i >= 0 && value != null && !value.isEmpty(); i--) {
-            if (value.equals(field(records.get(i).getAsJsonObject(), lookup.get("match").getAsString()))) {
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (matches(lookup, records.get(i).getAsJsonObject(), params, new JsonObject())) {
                 fields(lookup.get("as").getAsString() + ".", records.get(i), params);
                 return;
             }
@@ -814,33 +813,33 @@ public final class StandInServer {
 
     /** Sets each "label" parameter to the joined names of the items of "labels" that its parameters name by id. */
     private void label(JsonObject route, Map<String, String> params) throws IOException {
-        Map<String, String> names = new HashMap<>();
-        for (File file : files(route.get("labels").getAsString())) {
-            for (JsonObject item : objects(read(file), new ArrayList<>())) {
-                if (item.has("id") && item.has("name")) {
-                    names.put(item.get("id").getAsString(), item.get("name").getAsString());
-                }
-            }
-        }
+        Map<String, JsonObject> items = byId(route.get("labels").getAsString());
         for (Map.Entry<String, JsonElement> field : route.getAsJsonObject("label").entrySet()) {
             StringBuilder text = new StringBuilder();
             for (JsonElement param : field.getValue().getAsJsonArray()) {
-                text.append(names.getOrDefault(params.get(param.getAsString()), ""));
+                JsonObject item = items.get(params.get(param.getAsString()));
+                text.append(item != null && item.has("name") ? item.get("name").getAsString() : "");
             }
             params.put(field.getKey(), text.toString());
         }
     }
 
-    /** Sets each "pick" field of the record to the objects of "labels" that its fields name by id (see answer()). */
-    private void pick(JsonObject route, JsonObject record) throws IOException {
+    /** The objects of a path's answers (its file and variants, at any depth) by their "id", the first of each. */
+    private Map<String, JsonObject> byId(String path) throws IOException {
         Map<String, JsonObject> byId = new HashMap<>();
-        for (File file : files(route.get("labels").getAsString())) {
+        for (File file : files(path)) {
             for (JsonObject item : objects(read(file), new ArrayList<>())) {
                 if (item.has("id") && item.get("id").isJsonPrimitive()) {
                     byId.putIfAbsent(item.get("id").getAsString(), item);
                 }
             }
         }
+        return byId;
+    }
+
+    /** Sets each "pick" field of the record to the objects of "labels" that its fields name by id (see answer()). */
+    private void pick(JsonObject route, JsonObject record) throws IOException {
+        Map<String, JsonObject> byId = byId(route.get("labels").getAsString());
         for (Map.Entry<String, JsonElement> pick : route.getAsJsonObject("pick").entrySet()) {
             JsonArray refs = pick.getValue().getAsJsonArray();
             String first = field(record, refs.get(0).getAsString().split(":")[0]);
