@@ -229,6 +229,7 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         View filed = pending("待审批(3)").get(2);
         assertEquals("外国文学史", text(filed, R.id.fromTextView));
         assertEquals("语言学概论", text(filed, R.id.toTextView));
+        assertWaitingFromToday(detail(filed));
 
         page = open(R.id.changeCourseTextView);
         click(page, R.id.firstFrameLayout);
@@ -242,6 +243,14 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         Activity detail = detail(filed);
         assertEquals("中国现代文学史", firstRow(detail, R.id.recyclerView1, R.id.tvGuDongName));
         assertEquals("现代汉语", firstRow(detail, R.id.recyclerView2, R.id.tvGuDongName));
+        assertWaitingFromToday(detail);
+    }
+
+    /** The 审批流程 part of a new application's detail: its applicant, filed today, and 审核中.... */
+    private static void assertWaitingFromToday(Activity detail) {
+        assertEquals("审核中...", text(detail, R.id.applyStateTextView));
+        assertEquals("张晓明", text(detail, R.id.applyFromNameTextView));
+        assertEquals(java.time.LocalDate.now() + " 09:30:00", text(detail, R.id.applyFromTimeTextView));
     }
 
     @Test
