@@ -76,7 +76,7 @@ public class QuestionBankTest extends QuestionTestCase {
         int[] entries = {R.id.simulation_practice, R.id.all_year_questions, R.id.day_practice, R.id.chapter_practice};
         String[][] expected = {
                 {"模拟练习", "2024年下半年模拟卷（一）", "考试人数：1268", "2"},
-                {"历年真题", "2023年下半年真题", "考试人数：5412", "2"},
+                {"历年真题", "2023年下半年真题", "考试人数：5412", "3"},
                 {"每日一练", "每日一练 · 10月18日", "单选：1 判断：1", "2"},
                 {"章节练习", "第一章 职业理念与职业道德", "单选：1 多选：1 判断：1 简答：1 不定项：1", "5"}};
         for (int i = 0; i < entries.length; i++) {

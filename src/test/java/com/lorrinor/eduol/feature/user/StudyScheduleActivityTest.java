@@ -47,10 +47,14 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
                 R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
     }
 
-    /** 查看详情 of another subject: its own lessons and live lessons, with this student's progress. */
+    /** 观看记录 and 查看详情 of another subject: its own watch records, lessons and live lessons, with this student's progress. */
     @Test
     public void aSubjectOutsideItsTermWarnsBeforeItsDetails() {
         Activity schedule = service("学习进度");
+        row(schedule, R.id.rv_study_schedule, 1).findViewById(R.id.recordTextView).performClick();
+        Activity history = next(schedule);
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals("第一讲 五四文学革命 观看时长：25分00秒", text(row(history, R.id.recyclerView, 0), R.id.nameTextView, R.id.timeTextView));
         row(schedule, R.id.rv_study_schedule, 1).findViewById(R.id.detail).performClick();
         settle();
         assertNull(shadowOf(schedule).getNextStartedActivity());

@@ -143,6 +143,17 @@ public class QuestionBankTest extends AppTestCase {
         }
         assertNotNull(find(page, "中国现代文学史模拟卷（三）"));
         assertNotNull(find(page, "考试人数:128"));
+        assertTrue(drawn(page).containsAll(Arrays.asList("视频学习:18.0分", "直播学习:9.5分", "过程性成绩：37.5分")));
+
+        // 古代汉语's dashboard lists that subject's mock papers and predicts its own score
+        View second = page("古代汉语");
+        assertNotNull(find(second, "古代汉语模拟卷（一）"));
+        assertNull(find(second, "中国现代文学史模拟卷"));
+        assertTrue(drawn(second).containsAll(Arrays.asList("视频学习:12.5分", "直播学习:6.0分", "过程性成绩：18.5分")));
+    }
+
+    /** The texts that the dashboard's score prediction draws. */
+    private static List<String> drawn(View page) {
         List<String> drawn = new ArrayList<>();
         page.findViewById(R.id.gradeView).draw(new Canvas() {
             @Override
@@ -150,12 +161,7 @@ public class QuestionBankTest extends AppTestCase {
                 drawn.add(text);
             }
         });
-        assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList("视频学习:18.0分", "直播学习:9.5分", "过程性成绩：37.5分")));
-
-        // 古代汉语's dashboard lists that subject's mock papers
-        View second = page("古代汉语");
-        assertNotNull(find(second, "古代汉语模拟卷（一）"));
-        assertNull(find(second, "中国现代文学史模拟卷"));
+        return drawn;
     }
 
     @Test
@@ -264,6 +270,10 @@ public class QuestionBankTest extends AppTestCase {
         Intent video = started(exam, SimplePlayerActivity.class);
         assertEquals("https://video.example.com/gp/5301.mp4", video.getStringExtra("VIDEO_URL"));
         assertEquals("高频考点精讲：现代戏剧与小说", video.getStringExtra("VIDEO_TITLE"));
+
+        tap(page("古代汉语"), "高频题库");
+        high = launch(HighQuesitionActivity.class, started(main, HighQuesitionActivity.class));
+        assertTrue(shows(high, "古代汉语高频考点（一）") && !shows(high, "中国现代文学史"));
     }
 
     @Test
@@ -302,6 +312,11 @@ public class QuestionBankTest extends AppTestCase {
         inRow(screen(records), "2024-04-12", R.id.ivShou).performClick();
         settle();
         assertTrue(shows(records, "标红的做题记录显示该试卷已超过3次有效做题次数"));
+
+        // 古代汉语模拟卷（一）'s own attempt
+        tap(page("古代汉语"), "模拟卷（一）", R.id.tvRecode);
+        records = launch(QuestionRecodeActivity.class, started(main, QuestionRecodeActivity.class));
+        assertTrue(shows(records, "2024-04-15") && !shows(records, "2024-04-09"));
     }
 
     @Test
@@ -311,5 +326,7 @@ public class QuestionBankTest extends AppTestCase {
         assertEquals("已参加", ((TextView) inRow(screen(main), "王立平", R.id.tvScoreState)).getText().toString());
         assertEquals("未参加", ((TextView) inRow(screen(main), "陈雅琴", R.id.tvScoreState)).getText().toString());
         assertEquals("1101", server.lastRequest("getVideoTeachLogList").get("subCourseId"));
+        tap(page("古代汉语"), "直播学习");
+        assertEquals("已参加", ((TextView) inRow(screen(main), "古代汉语 虚词专题", R.id.tvScoreState)).getText().toString());
     }
 }
