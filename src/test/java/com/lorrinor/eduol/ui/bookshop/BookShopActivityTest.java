@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.filedownload.PayResultActivity;
+import com.lorrinor.eduol.feature.user.SelectCourseActivity;
 import com.lorrinor.eduol.ui.user.order.OrderListActivity;
 
 import org.junit.Test;
@@ -46,6 +47,22 @@ public class BookShopActivityTest extends ShopTestCase {
         assertEquals("1102", server.lastRequest("getShopProductList").get("subCourseId"));
         assertEquals("古代汉语（上下册）|", books(shop));
         assertTrue(screen(shop).contains("古代汉语|自考教材|价格降序|古代汉语（上下册）|"));
+    }
+
+    @Test
+    public void anotherCoursesBookshopOffersItsOwnSubjectsAndNoneOfTheFirstCoursesBooks() {
+        login(ZGZ_PHONE);
+        Activity select = launch(SelectCourseActivity.class);
+        tap(select, "资格证书");
+        tap(select, "中学教师资格证");
+        Activity main = next(select);
+        click(main, R.id.bookshopImageView);
+        Activity shop = next(main);
+        assertEquals("5022", server.lastRequest("getShopProductList").get("courseId"));
+        assertEquals("中学教师资格证", text(shop, R.id.textView1));
+        assertEquals("", books(shop));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.emptyTextView).getVisibility());
+        assertEquals("综合素质（中学）|教育知识与能力|", texts(choices(shop, R.id.textView2)));
     }
 
     @Test
