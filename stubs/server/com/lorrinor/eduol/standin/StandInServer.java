@@ -254,9 +254,11 @@ public final class StandInServer {
      * it) of the record's values at that dotted path (a picked object's name, the numbered id).
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
-     * or one of its comma-separated values; where the request has none, the answer file's own field);
-     * with "at", the posted fields and "set" make a new object at that field of the record; an
-     * update gives the "others" fields to the records that don't match.
+     * or one of its comma-separated values; where the request has none, the answer file's own field),
+     * or without "match" those that "where" keeps (as "list" does); with "at", the posted fields and
+     * "set" make a new object at that field of the record; an update gives the "others" fields to
+     * the records that don't match; "rename" {"param": "field"} stores a posted parameter (of a save
+     * too) under another field; when none is selected, "none" refuses as for "find".
      * <li>"list": puts the records at the answer's array "into" (after the file's own items, or in
      * place of them with "seed": true, the collection then starting as those items; "seed": "path"
      * starts it as the items at "into" of that path's file and variants), keeping those whose fields
@@ -325,10 +327,16 @@ public final class StandInServer {
         if (route.has("mark") && file != null) {
             return mark(route, file);
         }
-        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade") || route.has("each");
+        boolean answered = route.has("list") || route.has("find") || route.has("count") || route.has("grade") || route.has("each") || route.has("none");
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
+        for (Map.Entry<String, JsonElement> rename : route.has("rename") ? route.getAsJsonObject("rename").entrySet() : new JsonObject().entrySet()) {
+            JsonElement value = posted.remove(rename.getKey());
+            if (value != null) {
+                posted.add(rename.getValue().getAsString(), value);
+            }
+        }
         String into = route.has("into") ? route.get("into").getAsString() : "data";
         JsonObject parent = parent(result, into);
         String key = leaf(into);
@@ -360,12 +368,13 @@ public final class StandInServer {
                         }
                         continue;
                     }
-                    if (!matches(route, record, params, result)) {
+                    if (route.has("match") ? !matches(route, record, params, result) : kept(route, record, params) == null) {
                         if (change.equals("update") && route.has("others")) {
                             route.getAsJsonObject("others").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
                         }
                         continue;
                     }
+                    matched = true;
                     if (change.equals("delete")) {
                         records.remove(i);
                     } else {

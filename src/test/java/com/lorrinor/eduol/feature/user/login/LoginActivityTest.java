@@ -117,6 +117,9 @@ public class LoginActivityTest extends AppTestCase {
     /** Opens the form and logs in with account and password, up to the tap on 登录. */
     private void passwordLogin(String account, String password) {
         form = launch(LoginActivity.class);
+        while (shadowOf(form).getNextStartedActivity() != null || shadowOf(form).getNextStartedActivityForResult() != null) {
+            // drops what was started before
+        }
         click(form, R.id.mimaLinearLayout);
         type(form, R.id.et_login_phone, account);
         type(form, R.id.et_login_code, password);
@@ -179,21 +182,47 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("刘洋", ACacheUtils.getInstance().getSignUserRs().getStuName());
     }
 
+    /** Types the old and new password on the forced change screen that the login opened, and submits. */
+    private Activity changePassword(IntentForResult change, String old, String changed) {
+        assertEquals(ChangePasswordActivity.class.getName(), change.intent.getComponent().getClassName());
+        Activity screen = launch(ChangePasswordActivity.class, change.intent);
+        type(screen, R.id.oldPasswordEditText, old);
+        type(screen, R.id.newPasswordEditText, changed);
+        type(screen, R.id.againNewPasswordEditText, changed);
+        click(screen, R.id.submitTextView);
+        settle();
+        return screen;
+    }
+
     @Test
     public void aForcedPasswordChangeComesBeforeTheApp() {
         smsLogin("13700137001", "246810");
         IntentForResult change = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(ChangePasswordActivity.class.getName(), change.intent.getComponent().getClassName());
-        Activity screen = launch(ChangePasswordActivity.class, change.intent);
-        type(screen, R.id.oldPasswordEditText, "123456");
-        type(screen, R.id.newPasswordEditText, "Eduol2025");
-        type(screen, R.id.againNewPasswordEditText, "Eduol2025");
-        click(screen, R.id.submitTextView);
+        Activity screen = changePassword(change, "Eduol2024", "Eduol2025");
         waitFor(screen::isFinishing);
         assertEquals("Eduol2025", server.lastRequest("editPassword").get("newPassword"));
 
         shadowOf(form).receiveResult(change.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         waitFor(() -> MainActivity.class.getName().equals(started()));
+
+        // the changed password logs in (to the change again), the former one is refused, also as the old one
+        passwordLogin("13700137001", "Eduol2024");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.et_login_code, "Eduol2025");
+        click(form, R.id.rtv_login);
+        waitFor(() -> ChangePasswordActivity.class.getName().equals(started()));
+        change = shadowOf(form).getNextStartedActivityForResult();
+        screen = changePassword(change, "Eduol2024", "Study2024");
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        screen = changePassword(change, "Eduol2025", "Study2024");
+        waitFor(screen::isFinishing);
+
+        passwordLogin("13700137001", "Eduol2025");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.et_login_code, "Study2024");
+        click(form, R.id.rtv_login);
+        waitFor(() -> ChangePasswordActivity.class.getName().equals(started()));
     }
 
     @Test
