@@ -244,14 +244,16 @@ public final class StandInServer {
      * _state*.json file (a route; "path@key=value" is preferred when the request has that value)
      * first changes a collection of records, then answers from it. Its keys:
      * <ul>
-     * <li>"save": appends the posted parameters to the collection; "with" adds fixed fields, "id"
-     * numbers that field when it is missing; with "from" the record is that dotted part of the
-     * answer once listed and totalled (its "id" numbered there too). Then "pick" {"field": ["param",
+     * <li>"save": appends the posted parameters to the collection;
+     * "with" adds fixed fields, "id" numbers that field when it is missing; with "from" the record is
+     * that dotted part of the answer once listed and totalled (its "id" numbered there too), kept
+     * with the request's JSESSIONID. Then "pick" {"field": ["param",
      * ...]} sets the record's field to the objects of the "labels" path's answers whose "id" its
      * params name: those of one param's comma-separated ids, or with several params one list per
      * item of the object each names ("param:N" takes the N-th ":"-separated part of each item, as
-     * in "from:to" pairs); and "copy" {"field": "path"} sets field to the total (as "total" gives
-     * it) of the record's values at that dotted path (a picked object's name, the numbered id).
+     * in "from:to" pairs); "copy" {"field": "path"} sets field to the total (as "total" gives
+     * it) of the record's values at that dotted path (a picked object's name, the numbered id, a
+     * looked-up "student.stuName").
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
      * or one of its comma-separated values; where the request has none, the answer file's own field);
@@ -274,8 +276,9 @@ public final class StandInServer {
      * newest record that "where" keeps (after the join), where a parameter "item.p" holds the
      * object's values at its path p; an object that selects none keeps its own. "seed": path starts
      * the collection as a route's does. The stored records stay as they are.
-     * <li>"count": adds the number of records to the number at "into" ("into" is a dotted path,
-     * "data.rows"; default "data").
+     * <li>"count": adds the number of records that "where" keeps to the number at "into" ("into" is
+     * a dotted path, "data.rows"; default "data"); with "per" {"field": {"value": "path"}} each
+     * record counts at the path that its field's value names instead.
      * <li>"grade": marks the answers posted in that parameter against the questions that the
      * "questions" paths serve (see grade()).
      * <li>"drop" {"drop": collection, "by": param}: leaves out, at any depth, the objects whose "id"
@@ -337,7 +340,7 @@ public final class StandInServer {
         }
         if (route.has("save") && !route.has("from")) {
             for (JsonObject record : perObject(route, posted)) {
-                save(route, record);
+                save(route, record, params);
             }
         }
         boolean matched = false;
@@ -406,8 +409,20 @@ public final class StandInServer {
             }
         }
         if (route.has("count")) {
-            int saved = collection(route.get("count").getAsString()).size();
-            parent.addProperty(key, (parent.has(key) ? parent.get(key).getAsInt() : 0) + saved);
+            // with "per" {"field": {"value": "path"}} a record counts at the path its field's value names
+            Map.Entry<String, JsonElement> per = route.has("per") ? route.getAsJsonObject("per").entrySet().iterator().next() : null;
+            Map<String, Integer> counts = new LinkedHashMap<>(per == null ? Map.of(into, 0) : Map.of());
+            for (JsonElement record : collection(route.get("count").getAsString())) {
+                JsonObject kept = kept(route, record.getAsJsonObject(), params);
+                JsonElement at = kept == null ? null : per == null ? new JsonPrimitive(into) : per.getValue().getAsJsonObject().get(field(kept, per.getKey()));
+                if (at != null) {
+                    counts.merge(at.getAsString(), 1, Integer::sum);
+                }
+            }
+            counts.forEach((at, n) -> {
+                JsonObject holder = parent(result, at);
+                holder.addProperty(leaf(at), (holder.has(leaf(at)) ? holder.get(leaf(at)).getAsInt() : 0) + n);
+            });
         }
         if (route.has("grade")) {
             if (!(parent.get(key) instanceof JsonObject)) {
@@ -417,7 +432,7 @@ public final class StandInServer {
         }
         if (route.has("save") && route.has("from")) {
             String from = route.get("from").getAsString();
-            save(route, parent(result, from).getAsJsonObject(leaf(from)));
+            save(route, parent(result, from).getAsJsonObject(leaf(from)), params);
         }
         if (route.has("each")) {
             JsonObject copy = result.deepCopy();
@@ -430,8 +445,11 @@ public final class StandInServer {
         return file == null ? null : Files.readAllBytes(file.toPath());
     }
 
-    /** Saves a record (a copy, when it is part of the answer) with the route's fixed fields and number. */
-    private void save(JsonObject route, JsonObject record) throws IOException {
+    /**
+     * Saves a record (a copy, when it is part of the answer, kept with the request's session) with the
+     * route's fixed, picked and copied fields and number.
+     */
+    private void save(JsonObject route, JsonObject record, Map<String, String> params) throws IOException {
         if (route.has("with")) {
             route.getAsJsonObject("with").entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
         }
@@ -448,7 +466,11 @@ public final class StandInServer {
                 record.add(copy.getKey(), total(one, copy.getValue().getAsString()));
             }
         }
-        collection(route.get("save").getAsString()).add(route.has("from") ? record.deepCopy() : record);
+        JsonObject kept = route.has("from") ? record.deepCopy() : record;
+        if (route.has("from") && params.containsKey("JSESSIONID")) {
+            kept.addProperty("JSESSIONID", params.get("JSESSIONID"));
+        }
+        collection(route.get("save").getAsString()).add(kept);
     }
 
     /** Adds, as parameters "as.field", the plain fields of the newest record of "in" whose field "match" equals the parameter "by". */
@@ -509,7 +531,8 @@ public final class StandInServer {
         } else if (element != null && path.isEmpty()) {
             found.add(element);
         } else if (element != null && element.isJsonObject()) {
-            int dot = path.indexOf('.');
+            // a field named by the whole path (a looked-up "student.stuName") is taken as it is
+            int dot = element.getAsJsonObject().has(path) ? -1 : path.indexOf('.');
             found.addAll(at(element.getAsJsonObject().get(dot < 0 ? path : path.substring(0, dot)),
                     dot < 0 ? "" : path.substring(dot + 1)));
         }

@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.feature.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.data.model.user.Data;
 import com.lorrinor.eduol.feature.study.RecordedBroadcastActivity;
+import com.lorrinor.eduol.ui.user.jiaowu.JiaowuManagerActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 
-public class NewUserFragmentTest extends UserTabTestCase {
+public class NewUserFragmentTest extends MyServiceTestCase {
 
     private static final int[] STATS = {R.id.studyDayNumTextView, R.id.answerNumTextView, R.id.accuracyTextView, R.id.studyTimeTextView};
 
@@ -49,6 +51,38 @@ public class NewUserFragmentTest extends UserTabTestCase {
         assertEquals("5天 86 78.5% 6.5小时", text(stats.getWindow().getDecorView(), STATS));
         assertTrue(drawn(stats.findViewById(R.id.accuracyLineChartView)).keySet().containsAll(List.of("05-06", "72.0%", "80.0%")));
         assertTrue(drawn(stats.findViewById(R.id.timeLineChartView)).keySet().containsAll(List.of("1.5h", "2.0h", "05-08")));
+    }
+
+    /** 周雨桐's services keep none of 张晓明's records (job 56 and on); an application she files names her. */
+    @Test
+    public void anotherStudentsServicesShowOnlyHerOwnRecords() {
+        login("13800138001");
+        Fragment tab = userTab();
+        assertEquals("周雨桐 0天 0 0.0% 0.0小时", text(tab.requireView(), R.id.nameTextView) + " " + text(tab.requireView(), STATS));
+        assertNotNull(service(tab, "学习进度").findViewById(R.id.tv_empty_view));
+        Activity orders = service(tab, "我的订单");
+        assertNotNull(page(orders, R.id.viewPager, 0).findViewById(R.id.tv_empty_view));
+        click(orders, R.id.bookTextView);
+        settle();
+        assertNotNull(page(orders, R.id.viewPager, 0).findViewById(R.id.tv_empty_view));
+        assertTrue(rows(page(service(tab, "线下报考"), R.id.viewPager, 1), R.id.recyclerView).isEmpty());
+
+        Activity affairs = service(tab, "教务管理");
+        assertEquals("待审批(0) 已通过(0) 已驳回(0)", text(affairs.getWindow().getDecorView(),
+                R.id.pengingTextView, R.id.passTextView, R.id.rejectTextView));
+        click(affairs, R.id.dropTextView);
+        Activity withdraw = next(affairs);
+        type(withdraw, R.id.dropEditText, "转到外省就读");
+        click(withdraw, R.id.submitTextView);
+        waitFor(withdraw::isFinishing);
+        affairs = launch(JiaowuManagerActivity.class);
+        assertEquals("待审批(1)", text(affairs, R.id.pengingTextView));
+        click(affairs, R.id.pengingTextView);
+        Activity pending = next(affairs);
+        View filed = rows(pending.getWindow().getDecorView(), R.id.recyclerView).get(0);
+        assertEquals("周雨桐", text(filed, R.id.nameTextView));
+        filed.performClick();
+        assertEquals("周雨桐", text(next(pending), R.id.applyFromNameTextView));
     }
 
     @Test

@@ -59,7 +59,11 @@ public abstract class UserTabTestCase extends AppTestCase {
     /** Logs the student in and opens the named service of the tab's grid. */
     protected Activity service(String student, String name) {
         login(student);
-        Fragment tab = userTab();
+        return service(userTab(), name);
+    }
+
+    /** Taps the named service of the tab's grid and returns the screen it starts. */
+    protected Activity service(Fragment tab, String name) {
         RecyclerView grid = tab.requireView().findViewById(R.id.recyclerView);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (name.equals(text(grid.getChildAt(i), R.id.my_service_item_layout_navigation_name))) {
