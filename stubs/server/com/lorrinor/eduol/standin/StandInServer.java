@@ -244,7 +244,7 @@ public final class StandInServer {
      * _state*.json file (a route; "path@key=value" is preferred when the request has that value)
      * first changes a collection of records, then answers from it. Its keys:
      * <ul>
-     * <li>"save": appends the posted parameters to the collection;
+     * <li>"save": appends the posted parameters to the collection (or to each of a list of them);
      * "with" adds fixed fields, "id" numbers that field when it is missing; with "from" the record is
      * that dotted part of the answer once listed and totalled (its "id" numbered there too), kept
      * with the request's JSESSIONID. Then "pick" {"field": ["param",
@@ -253,7 +253,9 @@ public final class StandInServer {
      * item of the object each names ("param:N" takes the N-th ":"-separated part of each item, as
      * in "from:to" pairs); "copy" {"field": "path"} sets field to the total (as "total" gives
      * it) of the record's values at that dotted path (a picked object's name, the numbered id, a
-     * looked-up "student.stuName").
+     * looked-up "student.stuName"); "clock" {"field": "param"} sets field to the param's seconds as
+     * HH:mm:ss; "percent" {"field": ["part", "whole"]} sets field to the whole percent, at most 100,
+     * that the part's seconds are of the whole's (a time such as "32:10" or "1:02:03" counts as seconds).
      * <li>"update" / "delete": merge the posted fields and "set" into, or remove, the records whose
      * field "match" (or one of several listed) equals the parameter "by" (default: the same name;
      * or one of its comma-separated values; where the request has none, the answer file's own field);
@@ -290,8 +292,9 @@ public final class StandInServer {
      * "id" the listed parameters name (a region's text); "json": param reads a JSON array of objects
      * whose fields become parameters (values joined with ","), "save" keeping one record per object;
      * "lookup" {"in": collection, "match": field, "by": param, "as": name}: the plain fields of the
-     * newest record of the collection whose field equals the parameter become parameters
-     * "name.field" (the session's student: {"in": "students", "match": "tkMsg", "by": "JSESSIONID"}).
+     * newest record of the collection (or object in it, at any depth) whose field equals the
+     * parameter become parameters "name.field" (the session's student: {"in": "students", "match":
+     * "tkMsg", "by": "JSESSIONID"}; a lesson: {"in": "lessons", "match": "id", "by": "videoId"}).
      * </ul>
      */
     private byte[] answer(String path, Map<String, String> params) throws IOException {
@@ -447,7 +450,7 @@ public final class StandInServer {
 
     /**
      * Saves a record (a copy, when it is part of the answer, kept with the request's session) with the
-     * route's fixed, picked and copied fields and number.
+     * route's fixed, picked, copied and worked-out fields and number, in each collection "save" names.
      */
     private void save(JsonObject route, JsonObject record, Map<String, String> params) throws IOException {
         if (route.has("with")) {
@@ -466,20 +469,55 @@ public final class StandInServer {
                 record.add(copy.getKey(), total(one, copy.getValue().getAsString()));
             }
         }
-        JsonObject kept = route.has("from") ? record.deepCopy() : record;
-        if (route.has("from") && params.containsKey("JSESSIONID")) {
-            kept.addProperty("JSESSIONID", params.get("JSESSIONID"));
+        for (Map.Entry<String, JsonElement> clock : route.has("clock") ? route.getAsJsonObject("clock").entrySet() : new JsonObject().entrySet()) {
+            if (record.has(clock.getValue().getAsString())) {
+                int seconds = seconds(field(record, clock.getValue().getAsString()));
+                record.addProperty(clock.getKey(), String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            }
         }
-        collection(route.get("save").getAsString()).add(kept);
+        for (Map.Entry<String, JsonElement> percent : route.has("percent") ? route.getAsJsonObject("percent").entrySet() : new JsonObject().entrySet()) {
+            JsonArray of = percent.getValue().getAsJsonArray();
+            int whole = seconds(field(record, of.get(1).getAsString()));
+            if (whole > 0) {
+                record.addProperty(percent.getKey(), Math.min(100, seconds(field(record, of.get(0).getAsString())) * 100 / whole));
+            }
+        }
+        JsonElement names = route.get("save");
+        boolean copy = route.has("from");
+        for (JsonElement name : names.isJsonArray() ? names.getAsJsonArray() : List.of(names)) {
+            JsonObject kept = copy ? record.deepCopy() : record;
+            if (route.has("from") && params.containsKey("JSESSIONID")) {
+                kept.addProperty("JSESSIONID", params.get("JSESSIONID"));
+            }
+            collection(name.getAsString()).add(kept);
+            copy = true;
+        }
     }
 
-    /** Adds, as parameters "as.field", the plain fields of the newest record of "in" whose field "match" equals the parameter "by". */
+    /** The seconds of a time: whole seconds ("1500"), "m:ss" or "h:mm:ss"; 0 when it is none. */
+    private static int seconds(String time) {
+        int seconds = 0;
+        for (String part : time.split(":")) {
+            if (!part.matches("\\d+")) {
+                return 0;
+            }
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
+    }
+
+    /**
+     * Adds, as parameters "as.field", the plain fields of the newest record of "in" (or the first
+     * object in it, at any depth) whose field "match" equals the parameter "by".
+     */
     private void lookup(JsonObject lookup, Map<String, String> params) throws IOException {
         JsonArray records = collection(lookup.get("in").getAsString());
         for (int i = records.size() - 1; i >= 0; i--) {
-            if (matches(lookup, records.get(i).getAsJsonObject(), params, new JsonObject())) {
-                fields(lookup.get("as").getAsString() + ".", records.get(i), params);
-                return;
+            for (JsonObject object : objects(records.get(i), new ArrayList<>())) {
+                if (matches(lookup, object, params, new JsonObject())) {
+                    fields(lookup.get("as").getAsString() + ".", object, params);
+                    return;
+                }
             }
         }
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.common.MainActivity;
+import com.lorrinor.eduol.widget.MyVideoPlayer;
 
 import org.junit.Test;
 
@@ -62,5 +64,33 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
         tab(details, R.id.tl_schedule_details, 1);
         assertEquals("中国现代文学史 考前串讲 已看过1次", text(row(details, R.id.rv_live_schedule, 0),
                 R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
+    }
+
+    /** Two lessons watched in the player to their own positions: 查看详情 shows each one's watched time and percent (jobs 21, 64). */
+    @Test
+    public void eachWatchedLessonShowsItsOwnTimeAndPercent() throws Exception {
+        login();
+        Activity main = launch(MainActivity.class);
+        tab(main, R.id.tl_main, 1);
+        row(main, R.id.content_recycler_view, 0).performClick();
+        Activity video = next(main);
+        watch(video, 600, 1);
+        watch(video, 1500, 0);
+        Activity schedule = service(userTab(), "学习进度");
+        row(schedule, R.id.rv_study_schedule, 1).findViewById(R.id.detail).performClick();
+        settle();
+        click(schedule, R.id.question_contiue);
+        Activity details = next(schedule);
+        int[] shown = {R.id.item_content_title, R.id.study_time, R.id.tv_item_study_schedule_progress};
+        assertEquals("第一讲 五四文学革命 已学习：00:10:00 40%", text(row(details, R.id.rv_recorded_schedule, 1), shown));
+        assertEquals("第二讲 鲁迅的小说创作 已学习：00:25:00 77%", text(row(details, R.id.rv_recorded_schedule, 2), shown));
+    }
+
+    /** Plays the player's lesson to the second, then picks the lesson of the row: the player posts the position. */
+    private void watch(Activity video, int second, int next) throws InterruptedException {
+        ((MyVideoPlayer) video.findViewById(R.id.detail_player)).seekTo(second * 1000L);
+        Thread.sleep(1100);
+        rows(video.getWindow().getDecorView(), R.id.rv_video_or_review).get(next).performClick();
+        settle();
     }
 }
