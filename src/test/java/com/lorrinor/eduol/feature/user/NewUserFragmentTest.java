@@ -66,6 +66,9 @@ public class NewUserFragmentTest extends MyServiceTestCase {
         settle();
         assertNotNull(page(orders, R.id.viewPager, 0).findViewById(R.id.tv_empty_view));
         assertTrue(rows(page(service(tab, "线下报考"), R.id.viewPager, 1), R.id.recyclerView).isEmpty());
+        Activity confirm = service(tab, "考前确认");
+        tab(confirm, R.id.tl_before, 1);
+        assertNotNull(page(confirm, R.id.vp_before, 1).findViewById(R.id.tv_empty_view));
 
         Activity affairs = service(tab, "教务管理");
         assertEquals("待审批(0) 已通过(0) 已驳回(0)", text(affairs.getWindow().getDecorView(),
