@@ -73,6 +73,8 @@ public class NewUserFragmentTest extends MyServiceTestCase {
         Activity affairs = service(tab, "教务管理");
         assertEquals("待审批(0) 已通过(0) 已驳回(0)", text(affairs.getWindow().getDecorView(),
                 R.id.pengingTextView, R.id.passTextView, R.id.rejectTextView));
+        click(affairs, R.id.changeMajTextView);
+        assertEquals("0", text(next(affairs), R.id.majTextView));
         click(affairs, R.id.dropTextView);
         Activity withdraw = next(affairs);
         type(withdraw, R.id.dropEditText, "转到外省就读");
