@@ -337,7 +337,7 @@ public final class StandInServer {
         JsonObject result = file != null && (answered || route.has("from")) ? read(file).getAsJsonObject() : new JsonObject();
         JsonObject posted = new JsonObject();
         params.forEach((k, v) -> { if (!k.startsWith("_")) posted.addProperty(k, v); });
-        for (Map.Entry<String, JsonElement> rename : route.has("rename") ? route.getAsJsonObject("rename").entrySet() : new JsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> rename : entries(route, "rename")) {
             JsonElement value = posted.remove(rename.getKey());
             if (value != null) {
                 posted.add(rename.getValue().getAsString(), value);
@@ -415,7 +415,7 @@ public final class StandInServer {
                 list = sorted(list, route.getAsJsonObject("sort"), params);
             }
             parent.add(key, list);
-            for (Map.Entry<String, JsonElement> total : route.has("total") ? route.getAsJsonObject("total").entrySet() : new JsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> total : entries(route, "total")) {
                 String at = total.getValue().getAsString();
                 parent(result, at).add(leaf(at), total(list, total.getKey()));
             }
@@ -471,20 +471,20 @@ public final class StandInServer {
         if (route.has("pick")) {
             pick(route, record);
         }
-        for (Map.Entry<String, JsonElement> copy : route.has("copy") ? route.getAsJsonObject("copy").entrySet() : new JsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> copy : entries(route, "copy")) {
             JsonArray one = new JsonArray();
             one.add(record);
             if (!values(one, copy.getValue().getAsString()).isEmpty()) {
                 record.add(copy.getKey(), total(one, copy.getValue().getAsString()));
             }
         }
-        for (Map.Entry<String, JsonElement> clock : route.has("clock") ? route.getAsJsonObject("clock").entrySet() : new JsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> clock : entries(route, "clock")) {
             if (record.has(clock.getValue().getAsString())) {
                 int seconds = seconds(field(record, clock.getValue().getAsString()));
                 record.addProperty(clock.getKey(), String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             }
         }
-        for (Map.Entry<String, JsonElement> percent : route.has("percent") ? route.getAsJsonObject("percent").entrySet() : new JsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> percent : entries(route, "percent")) {
             JsonArray of = percent.getValue().getAsJsonArray();
             int whole = seconds(field(record, of.get(1).getAsString()));
             if (whole > 0) {
@@ -501,6 +501,11 @@ public final class StandInServer {
             collection(name.getAsString()).add(kept);
             copy = true;
         }
+    }
+
+    /** The fields of a route's object "key", none when it has no such key. */
+    private static Set<Map.Entry<String, JsonElement>> entries(JsonObject route, String key) {
+        return route.has(key) ? route.getAsJsonObject(key).entrySet() : Set.of();
     }
 
     /** The seconds of a time: whole seconds ("1500"), "m:ss" or "h:mm:ss"; 0 when it is none. */
@@ -628,7 +633,7 @@ public final class StandInServer {
      * "items" whose field is one of the values, and the record only if some are left.
      */
     private static JsonObject kept(JsonObject route, JsonObject record, Map<String, String> params) {
-        for (Map.Entry<String, JsonElement> where : route.has("where") ? route.getAsJsonObject("where").entrySet() : new JsonObject().entrySet()) {
+        for (Map.Entry<String, JsonElement> where : entries(route, "where")) {
             String value = params.get(where.getKey());
             if (value == null || value.equals(route.has("all") ? route.get("all").getAsString() : null)) {
                 continue;
