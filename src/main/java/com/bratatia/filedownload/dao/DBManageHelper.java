@@ -143,11 +143,12 @@ public class DBManageHelper {
                                 String.valueOf(vI.getDuration()),
                         });
             }
-        } catch (Exception e) {
-        } finally {
-            // This runs even after an exception in the loop, so rows inserted before the failing
-            // one are committed and the rest are skipped silently.
             db.setTransactionSuccessful();
+        } catch (Exception e) {
+            throw e;
+        } finally {
+            // This runs even after an exception in the loop, so no row of the list is committed
+            // and the exception reaches the caller.
             db.endTransaction();
         }
     }
@@ -196,6 +197,7 @@ public class DBManageHelper {
         });
 
         VideoInfo vI = null;
+        try {
         if (cursor.moveToFirst()) {
             do {
                 // VIDEO_PLAYER_TIME, VIDEO_DOWNLOAD_ID, START_TIME and DURATIONS are nullable in
@@ -224,7 +226,9 @@ public class DBManageHelper {
                 );
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return vI;
     }
 
@@ -289,6 +293,7 @@ public class DBManageHelper {
                 String.valueOf(0),
         });
 
+        try {
         if (cursor.moveToFirst()) {
             do {
                 VideoInfo vI = new VideoInfo(
@@ -316,7 +321,9 @@ public class DBManageHelper {
 
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return videoInfos;
     }
 
@@ -334,6 +341,7 @@ public class DBManageHelper {
 
         });
 
+        try {
         if (cursor.moveToFirst()) {
             do {
                 VideoInfo vI = new VideoInfo(
@@ -361,7 +369,9 @@ public class DBManageHelper {
 
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return videoInfos;
     }
 
@@ -375,6 +385,7 @@ public class DBManageHelper {
         String sql = "SELECT DISTINCT * FROM " + VideoInfos.TABLE;
         cursor = db.rawQuery(sql, null);
 
+        try {
         if (cursor.moveToFirst()) {
             do {
 
@@ -403,7 +414,9 @@ public class DBManageHelper {
 
             } while (cursor.moveToNext());
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return videoInfos;
     }
 
