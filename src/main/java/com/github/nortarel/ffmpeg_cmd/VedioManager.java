@@ -23,9 +23,8 @@ public class VedioManager {
     }
 
     public void cut(String videoPath, FFmpegCmd.OnCmdExecListener listener) {
-        // Both values must be nonzero, so a cut starting at 0 runs nothing and the listener is
-        // never called.
-        if (start != 0 && duration != 0) {
+        // Duration must be nonzero; otherwise nothing runs and the listener is never called.
+        if (duration != 0) {
             // Multiplying then dividing by 1000 leaves the value as is, e.g. 5 -> 5000 -> 5.
             int startTime = start * 1000 / 1000;
             int duration1 = duration * 1000 / 1000;
@@ -62,6 +61,7 @@ public class VedioManager {
         //ffmpeg -i /storage/emulated/0/111.mp4 -s 320x240 /storage/emulated/0/333.mp4
         CmdList cmd = new CmdList();
         cmd.append("ffmpeg");
+        cmd.append("-y");//覆盖已存在的输出文件
         cmd.append("-i").append("/storage/emulated/0/111.mp4");
         cmd.append("-s").append("320x240").append("/storage/emulated/0/333.mp4");
         String[] command = cmd.toArray(new String[cmd.size()]);
@@ -93,11 +93,17 @@ public class VedioManager {
      * 把图片叠加到视频上，输出到vedioPath
      */
     public void merge(String videoPath, String picPath, String vedioPath, FFmpegCmd.OnCmdExecListener listener) {
-        // A missing video or picture returns silently without calling the listener.
+        // A missing video or picture reports failure to the listener and returns.
         if (!isExist(videoPath)) {
+            if (listener != null) {
+                listener.onFailure();
+            }
             return;
         }
         if (!isExist(picPath)) {
+            if (listener != null) {
+                listener.onFailure();
+            }
             return;
         }
         // No -y is passed here, so an existing output is deleted first to keep ffmpeg from
