@@ -578,7 +578,7 @@ public class UserCourseDetailsDataDean implements Serializable {
      * 0 and 1, so callers decide which values mean on. The class is static, so an instance needs
      * no enclosing UserCourseDetailsDataDean and keeps no reference to one.
      */
-    public static class ShowExercise {
+    public static class ShowExercise implements Serializable {
 
         private int questionModel;
         private int isSyntheticalTest;
@@ -1743,7 +1743,7 @@ public class UserCourseDetailsDataDean implements Serializable {
          * showExercise. It is a separate type, so entries cannot be moved between a level-one and
          * a level-two list without copying.
          */
-        public static class GxCollegeListBeanX {
+        public static class GxCollegeListBeanX implements Serializable {
 
             private String code;
             private int collegeState;
@@ -1890,7 +1890,7 @@ public class UserCourseDetailsDataDean implements Serializable {
                 this.gxCollegeList = gxCollegeList;
             }
 
-            public static class GxCollegeListBean {
+            public static class GxCollegeListBean implements Serializable {
             }
         }
 
