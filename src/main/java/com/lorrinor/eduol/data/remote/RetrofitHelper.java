@@ -56,8 +56,9 @@ public class RetrofitHelper {
     public static OkHttpClient mOkHttpClientCertification;
     /**
      * times and time are shared by transformer() and transformers(), so login timeouts from either
-     * response type count toward the same limit of three userLogin calls. time is set only when a
-     * timeout arrives with times at 0.
+     * response type count toward the same limit of three userLogin calls. time is set when a
+     * timeout arrives with times at 0, or when the counter resets ten seconds or more after time.
+     * Both are read and written only while holding the RetrofitHelper class lock.
      */
     static int times = 0;
     static long time;
@@ -263,21 +264,24 @@ public class RetrofitHelper {
                                     // each calling userLogin. A fourth at 6 s finds times == 3 and
                                     // resets it to 0. Since that is under 10 s after the first, it
                                     // shows the toast and returns without another login attempt.
-                                    if (times == 0) {
-                                        time = System.currentTimeMillis();
-                                    } else if (times == 3) {
-                                        times = 0;
-                                        if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            // This runs on the io thread; a toast needs the main thread.
-                                            AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
-                                            return;
+                                    synchronized (RetrofitHelper.class) {
+                                        if (times == 0) {
+                                            time = System.currentTimeMillis();
+                                        } else if (times == 3) {
+                                            times = 0;
+                                            if (System.currentTimeMillis() - time < 10 * 1000) {
+                                                // This runs on the io thread; a toast needs the main thread.
+                                                AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
+                                                return;
+                                            }
+                                            time = System.currentTimeMillis();
                                         }
-                                    }
-                                    if (times < 3) {
-                                        times++;
-                                        // Reached only with times at 0, 1 or 2, so userLogin runs
-                                        // at most three times between resets of the counter.
-                                        MyUtils.userLogin(null);
+                                        if (times < 3) {
+                                            times++;
+                                            // Reached only with times at 0, 1 or 2, so userLogin runs
+                                            // at most three times between resets of the counter.
+                                            MyUtils.userLogin(null);
+                                        }
                                     }
                                 }
                             };
@@ -364,19 +368,22 @@ public class RetrofitHelper {
 
                                     // Shares times and time with transformer(); see the worked
                                     // example there.
-                                    if (times == 0) {
-                                        time = System.currentTimeMillis();
-                                    } else if (times == 3) {
-                                        times = 0;
-                                        if (System.currentTimeMillis() - time < 10 * 1000) {
-                                            // This runs on the io thread; a toast needs the main thread.
-                                            AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
-                                            return;
+                                    synchronized (RetrofitHelper.class) {
+                                        if (times == 0) {
+                                            time = System.currentTimeMillis();
+                                        } else if (times == 3) {
+                                            times = 0;
+                                            if (System.currentTimeMillis() - time < 10 * 1000) {
+                                                // This runs on the io thread; a toast needs the main thread.
+                                                AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
+                                                return;
+                                            }
+                                            time = System.currentTimeMillis();
                                         }
-                                    }
-                                    if (times < 3) {
-                                        times++;
-                                        MyUtils.userLogin(null);
+                                        if (times < 3) {
+                                            times++;
+                                            MyUtils.userLogin(null);
+                                        }
                                     }
                                 }
                             };
