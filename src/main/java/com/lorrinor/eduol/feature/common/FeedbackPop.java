@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.ruffian.library.RTextView;
@@ -97,6 +98,7 @@ public class FeedbackPop extends FullScreenPopupView implements View.OnClickList
                     dismiss();
                 }, throwable -> {
                     ((RxBaseActivity) mContext).hideProgressBar();
+                    Toast.makeText(mContext, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     throwable.printStackTrace();
                 });
     }
