@@ -158,6 +158,14 @@ public class MainActivity extends RxBaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
     private void initViewPager() {
         // Only the first call builds the tabs and pages. The flag is never cleared in this class,
         // so the call from onRestart returns here at once and the pages are not rebuilt.

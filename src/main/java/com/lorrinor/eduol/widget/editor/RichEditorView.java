@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.lorrinor.eduol.R;
-import com.lorrinor.eduol.feature.common.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class RichEditorView extends LinearLayout {
                 .load(imageUri)
                 .into(imageView);
 
-        ImageButton imageButton = new ImageButton(MainActivity.context);
+        ImageButton imageButton = new ImageButton(mContext);
         imageButton.setBackground(null);
         imageButton.setImageResource(R.mipmap.et_delete);
         imageButton.setOnClickListener(new OnClickListener() {
@@ -102,7 +101,7 @@ public class RichEditorView extends LinearLayout {
             }
         });
 
-        FrameLayout frameLayout = new FrameLayout(MainActivity.context);
+        FrameLayout frameLayout = new FrameLayout(mContext);
         frameLayout.addView(imageView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END);
         frameLayout.addView(imageButton, layoutParams);
