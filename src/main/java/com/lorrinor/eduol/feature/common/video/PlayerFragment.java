@@ -240,6 +240,7 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
                     @Override
                     public void onClickResume(String url, Object... objects) {
                         MyLog.INSTANCE.Logd("点击了暂停状态下的开始按键--->播放");
+                        isPause = false;
                         if (onPlayerListener != null) {
                             onPlayerListener.onClickResume(url, objects);
                         }
@@ -248,6 +249,7 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
 
                     @Override
                     public void onClickResumeFullscreen(String url, Object... objects) {
+                        isPause = false;
                         if (onPlayerListener != null) {
                             MyLog.INSTANCE.Logd("点击了全屏暂停状态下的开始按键--->播放");
                             onPlayerListener.onClickResumeFullscreen(url, objects);
@@ -312,13 +314,14 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
     @Override
     public void onResume() {
         super.onResume();
+        isPause = false;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rotation is only forwarded to the player while it is playing and not paused. Nothing
-        // shown here resets isPause to false.
+        // Rotation is only forwarded to the player while it is playing and not paused. isPause is
+        // reset to false on resume and when playback is resumed by click.
         if (isPlay && !isPause) {
             mvpPlayer.onConfigurationChanged(getActivity(), newConfig, orientationUtils, true, true);
         }
