@@ -58,7 +58,7 @@ class CourseClassifyActivity:RxBaseActivity(){
              // -1 marks a content row and -2 a header; the adapter picks its layout from these
              // values.
              it.videoDownloadId = -1
-            if (lists.size == 1){
+            if (lists.isNotEmpty()){
                 lists.add(it)
             }
         }

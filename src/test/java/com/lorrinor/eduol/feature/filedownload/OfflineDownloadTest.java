@@ -207,6 +207,21 @@ public class OfflineDownloadTest extends AppTestCase {
     }
 
     @Test
+    public void aCachedCourseListsEachOfItsLessons() {
+        login();
+        RecyclerView lessons = downloadPop();
+        download(lessons, 0);
+        download(lessons, 1);
+        await(() -> records().stream().allMatch(r -> r.getVideoStatus() == 1));
+        Activity cache = mineCache();
+        row(cache.findViewById(R.id.recyclerView), 0).performClick();
+        RecyclerView chapters = next(cache).findViewById(R.id.recyclerView);
+        assertEquals(3, chapters.getAdapter().getItemCount());
+        assertEquals("1", text(row(chapters, 0), R.id.chapterTextView));
+        assertEquals(View.VISIBLE, row(chapters, 2).findViewById(R.id.studyVideoTitleTextView).getVisibility());
+    }
+
+    @Test
     public void loggedOutTheCacheAsksToLogIn() {
         Activity main = launch(MainActivity.class);
         openMine(main);
