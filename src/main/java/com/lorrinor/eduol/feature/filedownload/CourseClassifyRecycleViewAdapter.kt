@@ -19,7 +19,7 @@ import com.lorrinor.eduol.base.OnItemChildClickListener
 class CourseClassifyRecycleViewAdapter(val context: Context, var data:List<VideoInfo>, private val itemChildClickListener:OnItemChildClickListener)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Chapter number shown on headers. It goes up each time a header row is bound, not once per
+     * Chapter number shown on the first header. Later headers count up from it, once per
      * chapter in data.
      */
     var chapter  = 1
@@ -66,8 +66,7 @@ class CourseClassifyRecycleViewAdapter(val context: Context, var data:List<Video
                 else ->{
                     (holder as CourseClassifyTitleRecycleViewAdapterViewHolder).apply {
                         chapterNameTextView.text= data[position].courseName
-                        chapterTextView.text = chapter.toString()
-                        chapter++
+                        chapterTextView.text = (chapter + data.subList(0, position).count { it.videoDownloadId != -1 }).toString()
                     }
                 }
             }
