@@ -132,10 +132,11 @@ class CoursePPTFragment : RxLazyFragment() {
         //2.查询是否下载过
         val f = File(filePath)
         if (f.exists()) { ///已经存下载过，直接展示
-            // A zero-length cached file is deleted and nothing is shown, so only a later call will
-            // download it again.
+            // A zero-length cached file is deleted and then downloaded again.
             if (f.length() <= 0) { //文件为空，删除
-                f.delete()
+                if (f.delete()) {
+                    downLoadFromNet(url, mSuperFileView2)
+                }
                 return
             }
             mSuperFileView2.displayFile(f)
@@ -244,10 +245,11 @@ class CoursePPTFragment : RxLazyFragment() {
         if (TextUtils.isEmpty(paramString)) {
             return ""
         }
-        // The extension is whatever follows the last '.' anywhere in the string.
-        val i = paramString.lastIndexOf('.')
+        // The extension is whatever follows the last '.' in the last path segment, ignoring any query or fragment.
+        val name = paramString.substringBefore('?').substringBefore('#').substringAfterLast('/')
+        val i = name.lastIndexOf('.')
         return if (i > -1) {
-            paramString.substring(i + 1)
+            name.substring(i + 1)
         } else {
             ""
         }
