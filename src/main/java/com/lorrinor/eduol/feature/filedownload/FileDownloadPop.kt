@@ -97,7 +97,10 @@ class FileDownloadPop(context: Context, private var dataBeans: ArrayList<Recorde
     private fun initView() {
         val closeImageView: ImageView = findViewById(R.id.closeImageView)
         closeImageView.setOnClickListener(View.OnClickListener { view: View? -> dismiss() })
-        val dbManageHelper = DBManageHelper(context)
+        if (sharedDbManageHelper?.first !== context.applicationContext) {
+            sharedDbManageHelper = Pair(context.applicationContext, DBManageHelper(context.applicationContext))
+        }
+        val dbManageHelper = sharedDbManageHelper!!.second
         dbManageHelper!!.Close()
         dbManageHelper!!.Open()
         adapter = context.let {
@@ -121,6 +124,13 @@ class FileDownloadPop(context: Context, private var dataBeans: ArrayList<Recorde
         recyclerView.layoutManager = linearLayoutManager
         val downloadTextView: TextView = findViewById(R.id.downloadTextView)
         downloadTextView.setOnClickListener { v: View? -> context.startActivity(Intent(context, VideoCacheActivity::class.java)) }
+    }
+
+    companion object {
+        // One helper per application for every pop, so a pop shown again opens no new
+        // connection, and downloads still running after their pop is closed record their end
+        // through it.
+        private var sharedDbManageHelper: Pair<Context, DBManageHelper>? = null
     }
 
     /**
