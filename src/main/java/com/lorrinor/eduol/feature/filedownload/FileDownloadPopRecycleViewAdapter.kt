@@ -158,6 +158,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
 
     override fun onBindViewHolder(holder: FileDownloadPopRecycleViewAdapterViewHolder, @SuppressLint("RecyclerView") position: Int) {
 
+        mConvertViews.values.removeAll { it === holder }
         if (!data[position].isTitle) {
             val videoUrl = data[position].videoUrl
             // Title rows carry no video url; any other row must have a non-null videoUrl or this
@@ -176,6 +177,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
         // position is captured at bind time, so the click reads whatever item sits at that index
         // when tapped.
         holder.downloadImageView.setOnClickListener(View.OnClickListener {
+            val videoUrl = data[position].videoUrl ?: return@OnClickListener
             val file = BaseApplication.getActivity().getExternalFilesDir(null)
             val sdcardPath = file!!.absolutePath.toString()// android/data/包名/files/xx
             // The file is <external files dir>/ChapterVideoCache/<title without spaces>.mp4, e.g.
@@ -184,7 +186,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
             MyLog.Logd("localPath is " + localPath)
 
             // 开启任务
-            val videoDownloadId = createDownload(data[position].videoUrl, localPath, holder)
+            val videoDownloadId = createDownload(videoUrl, localPath, holder)
             // 并保持到本地数据库
             insertVideoInfo(data[position], videoDownloadId, localPath)
             // 通知监听者更新
@@ -291,7 +293,7 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
             //已经暂停
             textView?.text = "已经暂停"
         } else if (status == FileDownloadStatus.error) {
-            textView?.text = "磁盘空间不足"
+            textView?.text = errorText(database.find(videoInfo.videoDownloadId)?.errMsg)
         } else if (status == FileDownloadStatus.warn) {
             textView?.text = "下载资源相同"
         } else if (status == FileDownloadStatus.retry) {
@@ -391,6 +393,15 @@ class FileDownloadPopRecycleViewAdapter(val context: Context, var data: List<Rec
             FileDownloadNetworkPolicyException
         } else -1
         // 不合法
+    }
+
+    private fun errorText(errMsg: String?): String {
+        return when (downloadError(errMsg?.let { Throwable(it) })) {
+            FileDownloadOutOfSpaceException -> "磁盘空间不足"
+            PathConflictException -> "任务已存在"
+            FileDownloadNetworkPolicyException -> "移动网络停止下载"
+            else -> "网络异常"
+        }
     }
 
     /**
