@@ -224,12 +224,12 @@ class LineChartView @JvmOverloads constructor(context: Context, attrs: Attribute
                 //画内部白色圆点
                 paintPoint.color = colorWhite
                 canvas.drawCircle(startX, startY, pointInnRadius, paintPoint)
-                canvas.drawCircle(startX, startY, pointInnRadius, paintPoint)
+                canvas.drawCircle(nextX, nextY, pointInnRadius, paintPoint)
 
                 //画数值
                 canvas.drawText(
                     dataList[i].content.toString() + tail,
-                    startX - paintData.measureText(dataList[i].content.toString()) / 2,
+                    startX - paintData.measureText(dataList[i].content.toString() + tail) / 2,
                     startY - intervalGradeToPoint, paintData
                 )
                 //画时间
@@ -266,7 +266,7 @@ class LineChartView @JvmOverloads constructor(context: Context, attrs: Attribute
                     movedX = 0f
                     offsetStart = 0f
                 } else if (offsetStart + movedX < -dataList.size * pointInterval) {
-                    offsetStart = (-dataList.size * pointInterval).toFloat()
+                    offsetStart = maxOffsetStart
                     movedX = 0f
                 } else if (offsetStart + movedX < maxOffsetStart) {
                     offsetStart = maxOffsetStart
@@ -280,7 +280,7 @@ class LineChartView @JvmOverloads constructor(context: Context, attrs: Attribute
                 if (offsetStart + movedX <= 0 && offsetStart + movedX >= -dataList.size * pointInterval) {
                     offsetStart += movedX
                     movedX = 0f
-                    offsetStart = offsetStart / pointInterval * pointInterval
+                    offsetStart = ((offsetStart / pointInterval).toInt() * pointInterval).toFloat()
                 } else if (offsetStart + movedX > 0) {
                     movedX = 0f
                     offsetStart = 0f
