@@ -51,7 +51,7 @@ class VideoCacheActivity : RxBaseActivity() {
     }
 
     private fun initData() {
-        db = DBManageHelper(this)
+        if (!::db.isInitialized) db = DBManageHelper(this)
         // The helper is closed and reopened on every load, because initData runs again from
         // onResume and after each delete.
         db.Close()
@@ -77,9 +77,9 @@ class VideoCacheActivity : RxBaseActivity() {
 
                 val vList = db.searchAllCacheVideo()
 
-                var sofar = FileDownloader.getImpl().getSoFar(vList[0].videoDownloadId).toInt()
+                var sofar = FileDownloader.getImpl().getSoFar(vList[0].videoDownloadId)
 
-                var total = FileDownloader.getImpl().getTotal(vList[0].videoDownloadId).toInt()
+                var total = FileDownloader.getImpl().getTotal(vList[0].videoDownloadId)
 
                 // div is the ratio of total to Int.MAX_VALUE; above 1, total is pinned to
                 // Int.MAX_VALUE and sofar is divided by the same ratio to keep the proportion.
@@ -87,9 +87,9 @@ class VideoCacheActivity : RxBaseActivity() {
 
                 if (div > 1) {
 
-                    total = Integer.MAX_VALUE
+                    total = Integer.MAX_VALUE.toLong()
 
-                    sofar = (sofar / div).toInt()
+                    sofar = (sofar / div).toLong()
 
                 }
 
