@@ -70,7 +70,8 @@ class VideoCacheActivityRecycleViewAdapter<T>(
             holder.selectCheckBox.visibility = View.GONE
         }
 
-        holder.selectCheckBox.isChecked = selectAll
+        holder.selectCheckBox.setOnCheckedChangeListener(null)
+        holder.selectCheckBox.isChecked = selectPosition.contains(position)
 
         // The position is captured at bind time, so the click reports the index this row was bound
         // with.
@@ -93,8 +94,9 @@ class VideoCacheActivityRecycleViewAdapter<T>(
     // 全选
     fun selectAll() {
         selectAll = true
-        // The set is emptied here and refilled as rows rebind with selectAll set.
+        // The set is emptied here and refilled with every position in the list.
         selectPosition.clear()
+        selectPosition.addAll(list.indices)
         notifyDataSetChanged()
     }
 
