@@ -49,6 +49,9 @@ class VideoCacheProgressActivity : RxBaseActivity() {
     }
 
     private fun initData() {
+        if (::db.isInitialized) {
+            db.Close()
+        }
         db = DBManageHelper(this)
         // This also runs again after a delete. Closing first means each call starts from a fresh
         // open.
@@ -166,7 +169,8 @@ class VideoCacheProgressActivity : RxBaseActivity() {
     }
 
     private fun removeTask(videoInfo: VideoInfo) {
-        // The database row goes first. Failures when deleting the files are ignored.
+        // The download is paused and the database row removed before the files. Failures when deleting the files are ignored.
+        FileDownloader.getImpl().pause(FileDownloadUtils.generateId(videoInfo.videoDownloadUrl, videoInfo.videoLocatePath, false))
         db.deleteOneVideoInfoByVideoId(videoInfo.videoId)
         val file = File(videoInfo.videoLocatePath)
         // FileDownloader writes unfinished data to a separate temp file, so both files are
