@@ -94,31 +94,30 @@ class VideoCacheProgressActivityRecycleViewAdapter(
     override fun onBindViewHolder(holder: ContentRecyclerViewItem, position: Int) {
         val videoInfo = dataLists[position]
         val videoDownloadUrl = videoInfo.videoDownloadUrl
-        // Holders are cached by download URL, and only the first holder bound for a URL is stored.
-        // Progress text below and listener callbacks write to that stored holder, not necessarily
-        // to the holder passed in.
-        var cacheConvertView = mConvertViews[videoDownloadUrl]
-        if (cacheConvertView == null) {
-            cacheConvertView = holder
-            mConvertViews[videoDownloadUrl] = cacheConvertView
+        // Holders are cached by download URL, and each bind moves the holder to the URL it now shows.
+        // Progress text below and listener callbacks write to that stored holder.
+        if (mConvertViews[videoDownloadUrl] !== holder) {
+            mConvertViews.values.remove(holder)
+            mConvertViews[videoDownloadUrl] = holder
         }
+        val cacheConvertView = holder
         holder.title.text = videoInfo.videoName
 
         downloadProgress(videoInfo, cacheConvertView)
 
         if (select) {
             holder.selectCheckBox.visibility = ViewGroup.VISIBLE
-            // With select-all on, a position enters selectPosition only when its row is bound, so
-            // the set holds just the rows drawn so far.
+            // With select-all on, each bound position is also kept in selectPosition.
             if (selectAll) {
                 selectPosition.add(position)
             }
         } else {
             holder.selectCheckBox.visibility = ViewGroup.GONE
         }
-        // Every checkbox is set to the select-all flag; individual checks live only in
-        // selectPosition.
-        holder.selectCheckBox.isChecked = selectAll
+        // Each checkbox shows whether its position is in selectPosition; the old listener is
+        // detached first so the rebind does not change the set.
+        holder.selectCheckBox.setOnCheckedChangeListener(null)
+        holder.selectCheckBox.isChecked = selectPosition.contains(position)
 
         holder.parentView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -145,9 +144,9 @@ class VideoCacheProgressActivityRecycleViewAdapter(
     * */
     fun selectAll() {
         selectAll = true
-        // Cleared first, because select-all refills the set through onBindViewHolder as rows are
-        // bound.
+        // Cleared first, then refilled with every position in the list.
         selectPosition.clear()
+        selectPosition.addAll(dataLists.indices)
         notifyDataSetChanged()
     }
 
@@ -213,7 +212,7 @@ class VideoCacheProgressActivityRecycleViewAdapter(
                     } else {
                         tvText2.text = context.getString(R.string.main__paused)
                     }
-                } else if (status == FileDownloadStatus.started) {
+                } else if (status == FileDownloadStatus.started || status == FileDownloadStatus.connected) {
                     tvText2.text = context.getString(R.string.main__paused)
                     FileDownloader.getImpl().pause(videoDownloadId)
                 } else if (status == FileDownloadStatus.progress) {
@@ -291,9 +290,8 @@ class VideoCacheProgressActivityRecycleViewAdapter(
      * 移除任务并重新下载
      */
     private fun removeTask(videoInfo: VideoInfo) {
-        // Order matters: the local record, the downloader's model and the file are all removed
-        // before createDownLoad. The new task then starts from zero instead of resuming.
-        db.deleteOneVideoInfoByVideoId(videoInfo.videoId)
+        // Order matters: the downloader's model and the file are removed before createDownLoad,
+        // which stores the new id in the kept local record. The new task then starts from zero instead of resuming.
         if (database != null) {
             database.remove(videoInfo.videoDownloadId)
         }
@@ -318,24 +316,26 @@ class VideoCacheProgressActivityRecycleViewAdapter(
         if (database != null) {
             model = database.find(videoInfo.videoDownloadId)
         }
-        var soFarBytes = 0
-        var totalBytes: Int
+        var soFarBytes = 0L
+        var totalBytes: Long
         if (model != null) {
-            soFarBytes = model.soFar.toInt()
-            totalBytes = model.total.toInt()
+            soFarBytes = model.soFar
+            totalBytes = model.total
         } else {
-            soFarBytes = FileDownloader.getImpl().getSoFar(videoInfo.videoDownloadId).toInt()
-            totalBytes = FileDownloader.getImpl().getTotal(videoInfo.videoDownloadId).toInt()
+            soFarBytes = FileDownloader.getImpl().getSoFar(videoInfo.videoDownloadId)
+            totalBytes = FileDownloader.getImpl().getTotal(videoInfo.videoDownloadId)
         }
         // ProgressBar max is an Int. When the total is above Integer.MAX_VALUE, both values are
         // divided by the same factor d, so the bar keeps the same filled fraction.
         val d = totalBytes * 1.0 / Integer.MAX_VALUE
+        var barSoFar = soFarBytes
+        var barTotal = totalBytes
         if (d > 1) {
-            soFarBytes = (soFarBytes / d).toInt()
-            totalBytes = Integer.MAX_VALUE
+            barSoFar = (soFarBytes / d).toLong()
+            barTotal = Integer.MAX_VALUE.toLong()
         }
-        cacheConvertView.downloadscheduleProgress.max = totalBytes
-        cacheConvertView.downloadscheduleProgress.progress = soFarBytes
+        cacheConvertView.downloadscheduleProgress.max = barTotal.toInt()
+        cacheConvertView.downloadscheduleProgress.progress = barSoFar.toInt()
 
         //已下载大小与总大小（MB）
         val soFarBytes_M = soFarBytes / 1024f / 1024.0
@@ -386,9 +386,8 @@ class VideoCacheProgressActivityRecycleViewAdapter(
             tvText.setText(context.getString(R.string.cache_down_warn))
         } else if (status == FileDownloadStatus.retry) {
             tvText.setText(context.getString(R.string.main__retrying_connect_resource))
-            // Binding a row in retry status starts a new download task, so a redraw can create
-            // tasks.
-            createDownLoad(videoInfo)
+            // Binding a row in retry status attaches the list's listener to the running task.
+            FileDownloader.getImpl().replaceListener(videoInfo.videoDownloadId, downloadLIsteners)
         } else if (status == FileDownloadStatus.blockComplete) {
             tvDownloadSize.text = ""
             tvText.setText(context.getString(R.string.main__download_completed))

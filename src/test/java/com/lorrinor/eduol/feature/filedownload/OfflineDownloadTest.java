@@ -159,7 +159,7 @@ public class OfflineDownloadTest extends AppTestCase {
     }
 
     @Test
-    public void aFailedDownloadIsDroppedOnceTheUserConfirms() {
+    public void aFailedDownloadIsRetriedOnceTheUserConfirms() {
         login();
         freeSpace(0);
         RecyclerView lessons = downloadPop();
@@ -172,7 +172,8 @@ public class OfflineDownloadTest extends AppTestCase {
         DefaultDialog dialog = pop(progress, DefaultDialog.class);
         assertEquals("下载意外中断，是否重试", text(dialog, R.id.pop_tv_title));
         dialog.findViewById(R.id.pop_tv_ok).performClick();
-        assertEquals(0, records().size());
+        assertEquals(1, records().size());
+        assertEquals(1, rows.getAdapter().getItemCount());
         assertFalse(cached(LESSON_1).exists());
     }
 
