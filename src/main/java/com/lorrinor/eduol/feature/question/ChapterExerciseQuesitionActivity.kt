@@ -24,6 +24,7 @@ import com.lorrinor.eduol.utils.MyUtils
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -46,7 +47,7 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
                 rvChapterQuesition.adapter = chapterExerciseQuesitionAdapter
                 chapterExerciseQuesitionAdapter!!.setOnItemChildClickListener { adapter, view, i ->
 
-                        MyUtils.isFastClick()
+                        if (!MyUtils.isFastClick()) return@setOnItemChildClickListener
                         // Stored so the popup callback and the later response can find the clicked
                         // row after this lambda returns.
                         currentPosition = i
@@ -124,6 +125,7 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
      * The index of the last clicked row in the adapter.
      */
     var currentPosition = 0
+    private val disposables = CompositeDisposable()
     private fun initData() {
         // The template turns a missing extra into the literal text "null", not an empty name.
         subcourseName = """${intent.getStringExtra("SUBCOURSENAME")}"""
@@ -145,7 +147,9 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
                     }
 
                     override fun onComplete() {}
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(chapterExerciseQuesitionBeans: List<ChapterExerciseQuesitionBean>) {
                         statusLayoutManager.showSuccessLayout()
                         chapterAdapter!!.setNewData(chapterExerciseQuesitionBeans)
@@ -165,7 +169,9 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
         api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<QuestionListBean>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
+                    }
                     override fun onNext(questionListBeans: List<QuestionListBean>) {
                         hideProgressBar()
                         val localBean = QuestionAboutLocalBean()
@@ -188,6 +194,11 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
 
                     override fun onComplete() {}
                 })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**

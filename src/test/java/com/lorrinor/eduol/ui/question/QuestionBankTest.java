@@ -230,7 +230,7 @@ public class QuestionBankTest extends AppTestCase {
     }
 
     @Test
-    public void chapterExercisesStartAfreshOrContinue() {
+    public void chapterExercisesStartAfreshOrContinue() throws Exception {
         tap(dashboard(), "章节练习");
         Activity chapters = launch(ChapterExerciseQuesitionActivity.class, started(main, ChapterExerciseQuesitionActivity.class));
         assertTrue(shows(chapters, "1/2"));
@@ -239,6 +239,7 @@ public class QuestionBankTest extends AppTestCase {
         assertEquals(13, exam.getIntExtra("TYPE", 0));
         assertEquals(1101, exam.getIntExtra("SUB_COURSE_ID", 0));
         assertEquals(Arrays.asList(930001, 930002), handedQuestions());
+        Thread.sleep(1000); // a tap within a second of the last one is taken for a double tap
         tap(screen(chapters), "第二章 鲁迅的小说创作", R.id.start_quesition);
         tap(screen(chapters), "继续做题");
         assertEquals("7202", server.lastRequest("getFreeZJPaperListBySubCourseIdToQuestion").get("courseId"));
@@ -253,6 +254,18 @@ public class QuestionBankTest extends AppTestCase {
         tap(screen(chapters), "第一章 古代汉语概说", R.id.start_quesition);
         assertEquals(1102, started(chapters, ExaminationActivity.class).getIntExtra("SUB_COURSE_ID", 0));
         assertEquals(Arrays.asList(930101), handedQuestions());
+    }
+
+    @Test
+    public void aDoubleTapOnAChapterOpensItsExerciseOnce() {
+        tap(dashboard(), "章节练习");
+        Activity chapters = launch(ChapterExerciseQuesitionActivity.class, started(main, ChapterExerciseQuesitionActivity.class));
+        View start = inRow(screen(chapters), "第一章 五四文学革命", R.id.start_quesition);
+        start.performClick();
+        start.performClick();
+        settle();
+        started(chapters, ExaminationActivity.class);
+        assertNull(shadowOf(chapters).getNextStartedActivity());
     }
 
     @Test
