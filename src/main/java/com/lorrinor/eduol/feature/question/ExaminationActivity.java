@@ -263,11 +263,9 @@ public class ExaminationActivity extends RxBaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // isLastPager is set once and never reset. After the last page has been shown,
-                // next() keeps using its last-page branches even if the user swipes back.
-                if (position == fragments.size() - 1) {
-                    isLastPager = true;
-                }
+                // isLastPager follows the selected page, so next() uses its last-page branches
+                // only while the last page is shown.
+                isLastPager = position == fragments.size() - 1;
             }
 
             @Override
@@ -1076,7 +1074,11 @@ public class ExaminationActivity extends RxBaseActivity {
                     }, throwable -> {
                         hideProgressBar();
                         MyLog.INSTANCE.Logd("交卷失败dbc========" + new Gson().toJson(throwable));
-                        throwable.getMessage().startsWith("Unable to");
+                        if (throwable.getMessage().startsWith("Unable to")) {
+                            ToastUtils.showShort("网络不佳或者无网络");
+                        } else {
+                            ToastUtils.showShort(throwable.getMessage());
+                        }
                         throwable.printStackTrace();
                     });
         } else {
@@ -1258,6 +1260,10 @@ public class ExaminationActivity extends RxBaseActivity {
      * must not call finish() themselves.
      */
     private void saveQuesitionAnswerResult() {
+        if (questionListBeans == null || questionAboutLocalBean == null) {
+            finish();
+            return;
+        }
         List<AnswerResultLocalBean> answered = new ArrayList<>();
 
         AnswerResultLocalBean resultLocalBean;

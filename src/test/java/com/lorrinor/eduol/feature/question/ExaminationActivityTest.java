@@ -179,6 +179,17 @@ public class ExaminationActivityTest extends QuestionTestCase {
     }
 
     @Test
+    public void afterTheLastPageWasShownAnAnswerStillMovesOn() {
+        Activity exam = chapterTest();
+        click(exam, R.id.tv_examination_answer_sheet);
+        cell(exam, 5).performClick();
+        assertEquals(4, pager(exam).getCurrentItem());
+        pager(exam).setCurrentItem(0);
+        answer(exam, "B");
+        assertEquals(1, pager(exam).getCurrentItem());
+    }
+
+    @Test
     public void theTimerCountsDownAndClosesThePaperWhenTimeIsUp() {
         Activity exam = reopen(chapterTest(), new Intent().putExtra("TYPE", 1).putExtra("time", 1L));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
