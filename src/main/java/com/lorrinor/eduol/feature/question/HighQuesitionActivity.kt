@@ -25,6 +25,7 @@ import java.io.Serializable
 class HighQuesitionActivity : RxBaseActivity() {
     private var localBean: QuestionAboutLocalBean? = null
     private var adapterHightQuesition: AdapterHightQuesition? = null
+    private var videoDisposable: Disposable? = null
     /**
      * Creates the adapter and wires the RecyclerView only on the first call. Later calls return
      * the same instance, so the click listener is attached only once.
@@ -129,7 +130,9 @@ class HighQuesitionActivity : RxBaseActivity() {
 
             override fun onComplete() {}
 
-            override fun onSubscribe(d: Disposable) {}
+            override fun onSubscribe(d: Disposable) {
+                videoDisposable = d
+            }
         })
     }
 
@@ -154,5 +157,10 @@ class HighQuesitionActivity : RxBaseActivity() {
     override fun onErrorClick() {
         super.onErrorClick()
         initData()
+    }
+
+    override fun onDestroy() {
+        videoDisposable?.dispose()
+        super.onDestroy()
     }
 }
