@@ -290,6 +290,8 @@ public class JudgeFragment extends BaseTopicFragment {
 
         // 考试结果解析UI
         if (ExaminationActivity.isGoalFrom) {
+            if (vBean.getAnswer() == null)
+                return;
             int position;
             // The letter becomes a list index: "C" maps to 3, then to index 2. Only A to F are
             // mapped. Any other letter maps to 0, then to -1.

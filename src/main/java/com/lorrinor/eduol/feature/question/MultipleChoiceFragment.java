@@ -269,6 +269,9 @@ public class MultipleChoiceFragment extends BaseTopicFragment {
         // and that option is marked selected; "BD" marks positions 1 and 3. The option at the last
         // position is what gets reported to the activity.
         if (ExaminationActivity.isGoalFrom) {
+            if (vBean.getAnswer() == null) {
+                return;
+            }
             for (int i = 0; i < vBean.getAnswer().length(); i++) {
                 switch (vBean.getAnswer().charAt(i)) {
                     case 'A':

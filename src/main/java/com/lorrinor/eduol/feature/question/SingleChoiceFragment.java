@@ -334,6 +334,7 @@ public class SingleChoiceFragment extends BaseTopicFragment {
         // other value returns before anything is marked.
         if (ExaminationActivity.isGoalFrom) {
             String answerException = vBean.getAnswer();
+            if (answerException == null) return;
             //直接显示答案
             int index = 0;
             switch (answerException) {

@@ -212,6 +212,7 @@ class UncertainFragment : BaseTopicFragment(){
         }
         getAdapter().setNewData(mapList)
         if (ExaminationActivity.isGoalFrom) {
+            if (vBean.getAnswer() == null) return
             var choicindex=0
             // Letters A–F map to adapter positions 0–5, e.g. 'C' → 3 → 2. After the loop,
             // choicindex holds the position of the last letter, and that option is the one
