@@ -292,33 +292,9 @@ public class JudgeFragment extends BaseTopicFragment {
         if (ExaminationActivity.isGoalFrom) {
             if (vBean.getAnswer() == null)
                 return;
-            int position;
-            // The letter becomes a list index: "C" maps to 3, then to index 2. Only A to F are
-            // mapped. Any other letter maps to 0, then to -1.
-            switch (vBean.getAnswer()) {
-                case "A":
-                    position = 1;
-                    break;
-                case "B":
-                    position = 2;
-                    break;
-                case "C":
-                    position = 3;
-                    break;
-                case "D":
-                    position = 4;
-                    break;
-                case "E":
-                    position = 5;
-                    break;
-                case "F":
-                    position = 6;
-                    break;
-                default:
-                    position = 0;
-                    break;
-            }
-            position = position - 1;
+            // The letter becomes the list index of the option with that letter. A letter no
+            // option has gives -1.
+            int position = indexOfOption(getAdapter(), vBean.getAnswer());
             // An unmapped letter leaves nothing lit and reports no result.
             if (position == -1) return;
             // Result 2 is the same "wrong" value that the click handler computes.
@@ -336,33 +312,8 @@ public class JudgeFragment extends BaseTopicFragment {
             // nothing.
             if (vBean.getExamObAnswer() == null)
                 return;
-            int position;
-            // The same A to F letter-to-index mapping as above applies to the recorded exam
-            // answer.
-            switch (vBean.getExamObAnswer()) {
-                case "A":
-                    position = 1;
-                    break;
-                case "B":
-                    position = 2;
-                    break;
-                case "C":
-                    position = 3;
-                    break;
-                case "D":
-                    position = 4;
-                    break;
-                case "E":
-                    position = 5;
-                    break;
-                case "F":
-                    position = 6;
-                    break;
-                default:
-                    position = 0;
-                    break;
-            }
-            position = position - 1;
+            // The same letter-to-index lookup as above applies to the recorded exam answer.
+            int position = indexOfOption(getAdapter(), vBean.getExamObAnswer());
             if (position == -1) return;
 
             if (!vBean.getObAnswer().equals(vBean.getExamObAnswer()))

@@ -265,35 +265,19 @@ public class MultipleChoiceFragment extends BaseTopicFragment {
         getAdapter().setNewData(list);
 
         int position = 0;
-        // Each letter of the stored answer maps to a zero-based position, A to 0 through F to 5,
-        // and that option is marked selected; "BD" marks positions 1 and 3. The option at the last
-        // position is what gets reported to the activity.
+        // Each letter of the stored answer maps to the adapter position holding that option, and
+        // that option is marked selected. The option at the last position is what gets reported
+        // to the activity.
         if (ExaminationActivity.isGoalFrom) {
             if (vBean.getAnswer() == null) {
                 return;
             }
             for (int i = 0; i < vBean.getAnswer().length(); i++) {
-                switch (vBean.getAnswer().charAt(i)) {
-                    case 'A':
-                        position = 1;
-                        break;
-                    case 'B':
-                        position = 2;
-                        break;
-                    case 'C':
-                        position = 3;
-                        break;
-                    case 'D':
-                        position = 4;
-                        break;
-                    case 'E':
-                        position = 5;
-                        break;
-                    case 'F':
-                        position = 6;
-                        break;
+                int found = indexOfOption(getAdapter(), String.valueOf(vBean.getAnswer().charAt(i)));
+                if (found < 0) {
+                    continue;
                 }
-                position = position - 1;
+                position = found;
                 // A result of 2 marks the user's answer in red.
                 if (vBean.getAnswerResult() ==2) {
                     tvExaminationAnalysisMine.setTextColor(Color.RED);
@@ -311,27 +295,11 @@ public class MultipleChoiceFragment extends BaseTopicFragment {
                     return;
                 }
                 for (int i = 0; i < vBean.getExamObAnswer().length(); i++) {
-                    switch (vBean.getExamObAnswer().charAt(i)) {
-                        case 'A':
-                            position = 1;
-                            break;
-                        case 'B':
-                            position = 2;
-                            break;
-                        case 'C':
-                            position = 3;
-                            break;
-                        case 'D':
-                            position = 4;
-                            break;
-                        case 'E':
-                            position = 5;
-                            break;
-                        case 'F':
-                            position = 6;
-                            break;
+                    int found = indexOfOption(getAdapter(), String.valueOf(vBean.getExamObAnswer().charAt(i)));
+                    if (found < 0) {
+                        continue;
                     }
-                    position = position - 1;
+                    position = found;
                     if (!vBean.getObAnswer().equals(vBean.getExamObAnswer())) {
                         tvExaminationAnalysisMine.setTextColor(Color.RED);
                     }

@@ -330,39 +330,13 @@ public class SingleChoiceFragment extends BaseTopicFragment {
         }
 
         getAdapter().setNewData(data);
-        // Here the user's own answer comes from getAnswer. Only letters A to F are mapped; any
-        // other value returns before anything is marked.
+        // Here the user's own answer comes from getAnswer. It is marked at the position of the
+        // option with that letter; a letter no option has returns before anything is marked.
         if (ExaminationActivity.isGoalFrom) {
             String answerException = vBean.getAnswer();
             if (answerException == null) return;
             //直接显示答案
-            int index = 0;
-            switch (answerException) {
-                case "A" :
-                    index = 1;
-                    break;
-                case "B" :
-                    index = 2;
-                    break;
-                case "C" :
-                    index = 3;
-                    break;
-                case "D" :
-                    index = 4;
-                    break;
-                case "E" :
-                    index = 5;
-                    break;
-                case "F" :
-                    index = 6;
-                    break;
-                default :
-                    index = 0;
-                    break;
-            }
-            // Turns the letter into a list position, e.g. "C" -> 3 -> 2. An unmapped letter
-            // becomes -1 and returns.
-            index -= 1;
+            int index = indexOfOption(getAdapter(), answerException);
             if (index == -1) return;
             // An answerResult of 2 means the stored answer was wrong, so it is shown in red.
             if (vBean.getAnswerResult() == 2)
@@ -385,31 +359,7 @@ public class SingleChoiceFragment extends BaseTopicFragment {
             //直接显示答案
             if (vBean.getExamObAnswer() == null) return;
             String examObAnswer = vBean.getExamObAnswer();
-            int index = 0;
-            switch (examObAnswer) {
-                case "A" :
-                    index = 1;
-                    break;
-                case "B" :
-                    index = 2;
-                    break;
-                case "C" :
-                    index = 3;
-                    break;
-                case "D" :
-                    index = 4;
-                    break;
-                case "E" :
-                    index = 5;
-                    break;
-                case "F" :
-                    index = 6;
-                    break;
-                default :
-                    index = 0;
-                    break;
-            }
-            index -= 1;
+            int index = indexOfOption(getAdapter(), examObAnswer);
             if (index == -1) return;
             // The exam answer is shown in red when it differs from the reference answer.
             if (!vBean.getObAnswer().equals(vBean.getExamObAnswer()))
