@@ -337,11 +337,17 @@ public class QuestionAboutActivity extends RxBaseActivity {
                             }
                             // The wrong-question response comes back in groups. Every group's
                             // questionLibs are appended in server order into one flat list, so
-                            // groups holding 4, 0 and 2 questions give a paper of 6. The emptiness
-                            // check above counts groups, not questions.
+                            // groups holding 4, 0 and 2 questions give a paper of 6. Groups with
+                            // no question list are skipped, and no screen opens without questions.
                             List<QuestionAboutRsBean.DataBean.QuestionListBean> list = new ArrayList<>();
                             for (TopicWrongRsBean.DataBean datum : data.getData()) {
-                                list.addAll(datum.getQuestionLibs());
+                                if (datum.getQuestionLibs() != null) {
+                                    list.addAll(datum.getQuestionLibs());
+                                }
+                            }
+                            if (list.isEmpty()) {
+                                ToastUtils.showShort("该试卷下暂无试题");
+                                return;
                             }
                             bean.setQuestionListBeans(list);
                             // Same hand-over: the flattened list reaches the next screen only
