@@ -36,6 +36,7 @@ import com.lorrinor.eduol.feature.user.login.LoginActivity;
 import com.lorrinor.eduol.utils.ACacheUtils;
 import com.lorrinor.eduol.utils.CommonEncryptionUtils;
 import com.lorrinor.eduol.utils.MyLog;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -558,6 +559,7 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
         regierMap.put("paperId", userData.getId());
         RetrofitHelper.getQuestionService()
                 .getPaperQuestionByPaperId(CommonEncryptionUtils.getEncryptionMap(regierMap))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QuestionListDataBean>() {
@@ -577,11 +579,9 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
 
                             QuestionAboutLocalBean bean = new QuestionAboutLocalBean();
                             bean.setQuestionListBeans(questionListDataBean.getData());
-                            // The element at the tapped row's position in the returned question
-                            // list is cast to QuestionListBean, and its id becomes the id of the
-                            // bean handed to the exam screen.
-                            QuestionAboutRsBean.DataBean.QuestionListBean questionListBean = (QuestionAboutRsBean.DataBean.QuestionListBean) questionListDataBean.getData().get(position);
-                            bean.setId(questionListBean.getId());
+                            // The tapped paper's id becomes the id of the bean handed to the
+                            // exam screen.
+                            bean.setId(userData.getId());
                             anwserQuestionAboutLocalBean = bean;
 
                             startActivity(new Intent(getActivity(), ExaminationActivity.class)
