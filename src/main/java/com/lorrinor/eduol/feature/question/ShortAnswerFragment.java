@@ -227,7 +227,7 @@ public class ShortAnswerFragment extends BaseTopicFragment {
         // isGoalFrom is static, so it is shared by every page of the activity.
         if (ExaminationActivity.isGoalFrom) {
             // 报告用户填写的答案
-            if (vBean.getAnswer() == "" || vBean.getAnswer() == null) {
+            if (TextUtils.isEmpty(vBean.getAnswer())) {
                 // This return also skips the statistics panel and the video click listener further
                 // down.
                 return;
@@ -383,7 +383,7 @@ public class ShortAnswerFragment extends BaseTopicFragment {
         // isAnswered is set only by a submit in show-answer mode. The lock is reapplied whenever
         // the page comes back into view.
         if (isAnswered && isVisibleToUser) {
-            if (vBean.getQuestionTypeId() == 5) {
+            if (vBean.getQuestionTypeId() == 9) {
                 input.setEnabled(false);
             } else {
                 rev_contair.setVisibility(View.GONE);
