@@ -118,7 +118,7 @@ public class JudgeFragment extends BaseTopicFragment {
                     if (isAnswered || isCheckAnalysis) {
                         return;
                     }
-                    if (isCheckAnalysis) {
+                    if (ExaminationActivity.isShowAnswered) {
                         tvExaminationAnalysisMine.setText(((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption());
                         if (((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption().equals(referenceAnswer)) {
                             ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).setAnswerType(1);

@@ -413,7 +413,7 @@ public class MultipleChoiceFragment extends BaseTopicFragment {
         tvExaminationAnalysisMine.setText("" + answerStrUpload);
         //判断对错
         answerResult = vBean.getObAnswer().equals(answerStrUpload) ? 1 : 2;
-        if (isCheckAnalysis) {//显示对错
+        if (ExaminationActivity.isShowAnswered) {//显示对错
             setAnalysisVisible();
             List<String> ids = Arrays.asList(vBean.getObAnswer().split(","));
             for (int j = 0; j < getAdapter().getData().size(); j++) {

@@ -131,8 +131,8 @@ public class SingleChoiceFragment extends BaseTopicFragment {
                         //判断是否已答过此题 或者答题报告 不可点击
                         if (isAnswered || isCheckAnalysis) {
                         } else {
-                            if (isCheckAnalysis) {
-                                //是答题报告 ，直接告诉用户结果
+                            if (ExaminationActivity.isShowAnswered) {
+                                //是立即显示结果 ，直接告诉用户结果
                                 if (answerChoiceAdapter.getData().get(position).getOption().equals(vBean.getObAnswer().trim())) {
                                     answerChoiceAdapter.getData().get(position).setAnswerType(1);
                                     answerResult = 1;

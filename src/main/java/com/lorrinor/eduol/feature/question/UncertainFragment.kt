@@ -292,7 +292,7 @@ class UncertainFragment : BaseTopicFragment(){
             // Scoring compares obAnswer with the unseparated letters, so "AC" only matches an
             // obAnswer written exactly as "AC". A result of 1 is correct and 2 is wrong.
             answerResult = if (vBean.obAnswer == RightAnswer) 1 else 2
-            if (isCheckAnalysis) {
+            if (ExaminationActivity.isShowAnswered) {
                 setAnalysisVisible()
                 val split= vBean.obAnswer.split(",".toRegex()).toTypedArray()
                 for (i in getAdapter().getData().indices) {

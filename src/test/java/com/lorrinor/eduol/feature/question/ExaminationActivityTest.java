@@ -179,6 +179,15 @@ public class ExaminationActivityTest extends QuestionTestCase {
     }
 
     @Test
+    public void showAnswerModeMarksAWrongChoiceAndRevealsTheRightOne() {
+        Activity exam = reopen(chapterTest(), new Intent().putExtra("TYPE", 13).putExtra("IS_SHOWANSWERED", true));
+        tap(exam, "A");
+        settle();
+        assertEquals(colour(exam, R.color.answerWrong), ((RTextView) withText(page(exam), "A")).getBackgroundColorNormal());
+        assertEquals(colour(exam, R.color.themeColor), ((RTextView) withText(page(exam), "B")).getBackgroundColorNormal());
+    }
+
+    @Test
     public void afterTheLastPageWasShownAnAnswerStillMovesOn() {
         Activity exam = chapterTest();
         click(exam, R.id.tv_examination_answer_sheet);
