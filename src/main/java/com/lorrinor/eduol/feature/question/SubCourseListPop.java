@@ -175,6 +175,9 @@ public class SubCourseListPop extends FullScreenPopupView {
                             _currentItem = currentItem;
                         }
                     }
+                    if (_currentItem != null) {
+                        unAddedChannels.remove(_currentItem);
+                    }
                 }
 
                 //未找到时按位置取出
