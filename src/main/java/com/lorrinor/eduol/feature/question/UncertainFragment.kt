@@ -200,6 +200,7 @@ class UncertainFragment : BaseTopicFragment(){
                                     val aansw=Questionbean.substring(j,j+1)
                                     if(aansw==mapList.get(i).option){
                                         mapList.get(i).answerType=1
+                                        choiceMap[mapList.get(i).option]=i
                                     }
                                 }
                             }
@@ -214,19 +215,13 @@ class UncertainFragment : BaseTopicFragment(){
         if (ExaminationActivity.isGoalFrom) {
             if (vBean.getAnswer() == null) return
             var choicindex=0
-            // Letters A–F map to adapter positions 0–5, e.g. 'C' → 3 → 2. After the loop,
-            // choicindex holds the position of the last letter, and that option is the one
-            // reported.
-            for (i in 0 until vBean.getAnswer().length) {
-                when (vBean.getAnswer().get(i)) {
-                    'A' -> choicindex = 1
-                    'B' -> choicindex = 2
-                    'C' -> choicindex = 3
-                    'D' -> choicindex = 4
-                    'E' -> choicindex = 5
-                    'F' -> choicindex = 6
-                }
-                choicindex--
+            // Each letter maps to the adapter position of the option with that letter, and other
+            // characters are skipped. After the loop, choicindex holds the position of the last
+            // letter, and that option is the one reported.
+            loop@ for (i in 0 until vBean.getAnswer().length) {
+                val found = answerChoiceAdapter!!.data.indexOfFirst { (it as AnswerChoiceLocalBean).option == vBean.getAnswer().get(i).toString() }
+                if (found < 0) continue@loop
+                choicindex = found
                 if (vBean.answerResult==2) {
                     tv_examination_analysis_mine.setTextColor(Color.RED)
                 }
@@ -245,16 +240,10 @@ class UncertainFragment : BaseTopicFragment(){
             // attached.
             val obExamAnswer = vBean.examObAnswer ?: return
             var choicindex=0
-            for (i in 0 until obExamAnswer.length) {
-                when (obExamAnswer.get(i)) {
-                    'A' -> choicindex = 1
-                    'B' -> choicindex = 2
-                    'C' -> choicindex = 3
-                    'D' -> choicindex = 4
-                    'E' -> choicindex = 5
-                    'F' -> choicindex = 6
-                }
-                choicindex--
+            loop@ for (i in 0 until obExamAnswer.length) {
+                val found = answerChoiceAdapter!!.data.indexOfFirst { (it as AnswerChoiceLocalBean).option == obExamAnswer.get(i).toString() }
+                if (found < 0) continue@loop
+                choicindex = found
                 if (vBean.obAnswer!=vBean.examObAnswer) {
                     tv_examination_analysis_mine.setTextColor(Color.RED)
                 }
