@@ -43,6 +43,8 @@ public class AnswerChoiceAdapter extends BaseQuickAdapter<AnswerChoiceLocalBean,
             RTextView rtvOption = helper.getView(R.id.rtv_item_answer_choice_option);
             XRichText tvContent = helper.getView(R.id.tv_item_answer_choice_content);
             rtvOption.setText(item.getOption());
+            rtvOption.setTextSize(size);
+            tvContent.setTextSize(size);
 
             Log.d(TAG, "convert: 333333dbc" + item.getContent());
 
