@@ -104,6 +104,7 @@ public class CourseFragment extends RxLazyFragment {
      * of being appended to it.
      */
     private boolean isRefresh = false;
+    private Disposable newsDisposable = null;
     private String titleRight = "切换证书";
 
     private CourseAdapter courseAdapter = null;
@@ -193,7 +194,7 @@ public class CourseFragment extends RxLazyFragment {
                         if (bean!=null){
                             try {
                                 if (bean != null) {
-                                    if (TextUtils.isEmpty(bean.getImg())) {
+                                    if (!TextUtils.isEmpty(bean.getImg())) {
                                         //获取用户头像
                                         if (getActivity() != null)
                                             Glide.with(getActivity()).load(bean.getImg())
@@ -353,6 +354,9 @@ public class CourseFragment extends RxLazyFragment {
 
                     @Override
                     public void onNext(MyCourseDataBean bean) {
+                        if (sl_course == null) {
+                            return;
+                        }
                         // The course section is shown only for code "1" with a non-empty list. Any
                         // other code, an empty list or a failure hides it.
                         if ("1".equals(bean.getCode())) {
@@ -371,6 +375,9 @@ public class CourseFragment extends RxLazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (sl_course == null) {
+                            return;
+                        }
                         sl_course.setVisibility(View.GONE);
                     }
 
@@ -547,11 +554,13 @@ public class CourseFragment extends RxLazyFragment {
         });
         // Loads the next news page when the outer scroll view reaches its bottom, where scrollY
         // equals the content height minus the viewport height. For content 3000 px tall in a 1200
-        // px view, that is at scrollY 1800. Every arrival at the bottom starts another request.
+        // px view, that is at scrollY 1800. An arrival at the bottom starts another request only
+        // when no news request is pending.
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if ((newsDisposable == null || newsDisposable.isDisposed())
+                        && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     getNewsConsult();
                 }
             }
@@ -658,7 +667,7 @@ public class CourseFragment extends RxLazyFragment {
         /**
          * 课程资讯服务
          */
-        RetrofitHelper.getCourseService()
+        newsDisposable = RetrofitHelper.getCourseService()
                 .getGxNewsNewModelNoLogin(requestBean)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
