@@ -263,6 +263,7 @@ class NewStudyFragment : RxLazyFragment() {
             .courseListss(CommonEncryptionUtilsOB.getEncryptionMap(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe(object : Observer<MyCourseDataBean> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onError(t: Throwable) {
@@ -274,7 +275,7 @@ class NewStudyFragment : RxLazyFragment() {
                     showEmpty()
 
                     loadCourseLayoutData();
-                    MyLog.Logd("courseListscourseLists onError "+ Gson().toJson(t))
+                    MyLog.Logd("courseListscourseLists onError "+ t)
                 }
 
                 override fun onComplete() {}
@@ -329,7 +330,7 @@ class NewStudyFragment : RxLazyFragment() {
         map["dlId"] = BaseApplication.getInstance().dlId
 
         // This request is bound to the fragment lifecycle through bindToLifecycle. The course list
-        // request in initData is not.
+        // request in initData is bound the same way.
         RetrofitHelper.getCourseService().getCommonItemNoLogin(
             CommonEncryptionUtils.getEncryptionMap(
                 map
@@ -341,8 +342,8 @@ class NewStudyFragment : RxLazyFragment() {
                 }
 
                 override fun onError(t: Throwable) {
-                    // Both failure and an empty result hide courseLayout, and nothing in this
-                    // class makes it visible again.
+                    // Both failure and an empty result hide courseLayout; a non-empty result
+                    // makes it visible again.
                     courseLayout.visibility = View.INVISIBLE
                     t.printStackTrace()
 
@@ -353,7 +354,10 @@ class NewStudyFragment : RxLazyFragment() {
                 override fun onNext(homeCourseData: List<HomeCourseBean>) {
                     MyLog.Logd("getCommonItemNoLogin  onNext "+ Gson().toJson(homeCourseData))
                     if (homeCourseData.isNotEmpty()) {
+                        courseLayout.visibility = View.VISIBLE
+                        zhiBoCourseAdapter.data.clear()
                         zhiBoCourseAdapter.addData(homeCourseData)
+                        zhiBoCourseAdapter.notifyDataSetChanged()
                     } else {
                         courseLayout.visibility = View.INVISIBLE
                     }
@@ -365,7 +369,7 @@ class NewStudyFragment : RxLazyFragment() {
         try {
             emptyLayout.visibility = View.VISIBLE
             content_recycler_view.visibility = View.GONE
-            // lastVideoLayout is hidden here, but hintEmpty does not restore it.
+            // lastVideoLayout is hidden here, and hintEmpty restores it.
             lastVideoLayout.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
@@ -377,6 +381,7 @@ class NewStudyFragment : RxLazyFragment() {
         try {
             emptyLayout.visibility = View.GONE
             content_recycler_view.visibility = View.VISIBLE
+            lastVideoLayout.visibility = View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }
