@@ -225,7 +225,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         liveLU = getIntent().getIntExtra("liveLU", 0);
         try {
             videoTimer = new VideoTimer();
-            setStatusBarColor(this, R.color.black);
+            setStatusBarColor(this, getResources().getColor(R.color.black));
             setStatusView(rvVideoOrReview);
             initPlayerFragment();
             initData();
@@ -494,7 +494,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
      * and otherwise the item plays directly.
      */
     public void getJudgeLastSingleExercise(int position, int itmePosition) {
-        if (ACacheUtils.getInstance().getUserInfo().getData().getGxShowExercise().getIsShowSingleExercise() == 1) {
+        if (ACacheUtils.getInstance().getUserInfo().getData().getGxShowExercise() != null && ACacheUtils.getInstance().getUserInfo().getData().getGxShowExercise().getIsShowSingleExercise() == 1) {
             Map<String, Object> params = new HashMap<>();
             params.put("chapterId", position);
             params.put("subCourseId", currentSubCourseId);
@@ -587,10 +587,10 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
      * When iscourseState is set, a request for the sub-course already shown is skipped.
      */
     private void setMyCourseInfo(UserCourseDetailsDataDean subCourseListBean) {
-        getStatusLayoutManager().showLoadingLayout();
         if (iscourseState && (currentSubCourseId == subCourseListBean.getId())) {
             return;
         }
+        getStatusLayoutManager().showLoadingLayout();
         orderState = subCourseListBean.getOrderState();
         currentSubCourseId = subCourseListBean.getId();
         tvVideoOrReviewName.setText(subCourseListBean.getName());
@@ -643,7 +643,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                                                         for (int j = 0; j < dataa.getData().get(i).getVideos().size(); j++) {
                                                             if (data.getVideoId() == dataa.getData().get(i).getVideos().get(j).getId()) {
                                                                 video_id = dataa.getData().get(i).getVideos().get(j).getId();
-                                                                recordPlay(j);
+                                                                recordPlay(videoBeans.indexOf(dataa.getData().get(i).getVideos().get(j)));
                                                                 break;
                                                             }
                                                         }
@@ -1016,6 +1016,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                             if (result.getData() != null) {
                                 latestVideoLogByStudentIdData = new LatestVideoLogByStudentIdData(result.getData().getChapterId(),
                                         result.getData().getChapterId(), result.getData().getVideoId(), result.getData().getVideoUrl(), result.getData().getWatchTime());
+                                video_id = result.getData().getVideoId();
                                 tvVideoOrReviewName.setText(result.getData().getSubCourseName());
                                 courseName = result.getData().getSubCourseName();
                                 currentSubCourseId = result.getData().getSubcourseId();
@@ -1154,6 +1155,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                             } else {
                                 getStatusLayoutManager().showSuccessLayout();
                                 getVideoReviewAdapter().setNewData(result.getData());
+                                currentPosition = 0;
                                 reviewPlay(0);
                             }
                             break;
@@ -1403,6 +1405,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         if (videoTimer != null) {
             videoTimer.stopTimer();
         }
+        handler.removeCallbacks(runnable);
         if (!TextUtils.isEmpty(BaseApplication.getAccount())) {
             SPUtils.getInstance().put("FRISTAPPVIDEO_RECORDS" + BaseApplication.getAccount(), true);
         }
@@ -1492,6 +1495,9 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                     position = i;
                     break;
                 }
+            }
+            if (position == -10000) {
+                position = 0;
             }
             getRecordedBroadcastAdapter().getItem(position).setPlaying(true);
             getRecordedBroadcastAdapter().notifyItemChanged(position);
@@ -1942,7 +1948,9 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                 // Because the camera is already open, this second start() releases it and merges
                 // the recording instead of reopening it.
                 start();
-                mSurfaceview.setElevation(0);
+                if (mSurfaceview != null) {
+                    mSurfaceview.setElevation(0);
+                }
                 realTime = 0;
             }
         }
