@@ -131,7 +131,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
 
         for (UserCourseDetailsDataDean item :
                 subCourseListBeans) {
-            if (sb.toString() == "") {
+            if (sb.length() == 0) {
                 sb.append(item.getId());
             } else {
                 sb.append("," + item.getId());
@@ -205,7 +205,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
 
                                     videoTypeLocalBeans.add(new VideoTypeLocalBean(item.getId(), item.getMateriaProperName()));
                                     // The adapters are rebuilt on every pass. The ones left after
-                                    // the last pass hold all video types and the first type's
+                                    // the last pass hold all video types and the current type's
                                     // subjects.
                                     tflVideoType.setAdapter(new TagAdapter<VideoTypeLocalBean>(videoTypeLocalBeans) {
                                         @Override
@@ -216,7 +216,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(0).getList()) {
+                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(select1).getList()) {
                                         @Override
                                         public View getView(FlowLayout parent, int position, UserCourseDetailsDataDean userCourseDetailsDataDean) {
                                             TextView textView = (TextView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_cut_subject, tflSubject, false);
@@ -227,7 +227,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
 
                                     // Points at the same list the subject tags show, so confirm
                                     // resolves a selected position against what is displayed.
-                                    subCourseListBeans = list.get(0).getList();
+                                    subCourseListBeans = list.get(select1).getList();
 
 
                                     // The recorded positions are reapplied after each type is
@@ -275,7 +275,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
 
         for (UserCourseDetailsDataDean item :
                 subCourseListBeans) {
-            if (sb.toString() == "") {
+            if (sb.length() == 0) {
                 sb.append(item.getId());
             } else {
                 sb.append("," + item.getId());
@@ -349,7 +349,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(0).getList()) {
+                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(select1).getList()) {
                                         @Override
                                         public View getView(FlowLayout parent, int position, UserCourseDetailsDataDean userCourseDetailsDataDean) {
                                             TextView textView = (TextView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_cut_subject, tflSubject, false);
@@ -358,7 +358,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    subCourseListBeans = list.get(0).getList();
+                                    subCourseListBeans = list.get(select1).getList();
                                 }
                                 // Selection is restored once after all types are added.
                                 // setSelectedList takes tag positions, not ids.
@@ -397,6 +397,9 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
             public void onSelected(Set<Integer> selectPosSet) {
                 // Switching type swaps the subject tags to that type's subjects.
                 // subCourseListBeans is moved with them so confirm indexes the same list.
+                if (selectPosSet.isEmpty()) {
+                    return;
+                }
                 subCourseListBeans = list.get(new ArrayList<>(selectPosSet).get(0)).getList();
                 tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(new ArrayList<>(selectPosSet).get(0)).getList()) {
                     @Override
