@@ -108,6 +108,9 @@ public class ReviewCutSubjectPop extends BottomPopupView implements View.OnClick
      * subCourseListBeans.
      */
     private void confirm() {
+        if (tflSubject.getSelectedList().isEmpty()) {
+            return;
+        }
         onConfirmListener.onConfirm(subCourseListBeans.get(new ArrayList<>(tflSubject.getSelectedList()).get(0)));
     }
 
