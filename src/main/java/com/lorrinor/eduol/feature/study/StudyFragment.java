@@ -2,6 +2,7 @@ package com.lorrinor.eduol.feature.study;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
         String userId = item.getUserId() + "";
         // Cached user info and its data are dereferenced without a null check, so they must be
         // present before a live or replay tap.
-        String nameA = MyUtils.setNoNullText(ACacheUtils.getInstance().getUserInfo().getData().getFullName());
+        String nameA = Uri.encode(MyUtils.setNoNullText(ACacheUtils.getInstance().getUserInfo().getData().getFullName()));
 
         String recordId = item.getRecordId();
 
@@ -248,7 +249,7 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
          * 房间号
          * 用户昵称
          */
-        String uid = "123456";
+        String uid = ACacheUtils.getInstance().getUserInfo().getData().getAccount() + "";
         String username = MyUtils.setNoNullText(ACacheUtils.getInstance().getUserInfo().getData().getStuName());
         String roomId = dataBean.getRoomId();
         int expire = 1;
@@ -372,7 +373,9 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
         MyLog.INSTANCE.Logd("studyFragment coursesMap is " + new Gson().toJson(coursesMap));
         // With no cached course map, no request is made.
         if (coursesMap == null) {
-
+            if (srlStudy != null) {
+                srlStudy.setRefreshing(false);
+            }
             return;
         }
         Integer majorId = null;
