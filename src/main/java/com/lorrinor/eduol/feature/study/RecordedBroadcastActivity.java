@@ -1559,6 +1559,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
             duration = currentVideo.getSpaceTime();
         }
 
+        startVideo = false;
         // Recording-verification setup runs only when the exercise settings exist and verifyVideo
         // is 1. The cut window is set before the cut starts so the cut uses this video's begTime
         // and spaceTime.
@@ -1883,6 +1884,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceHolder = holder;
+        mSurfaceview = findViewById(R.id.surfaceview);
     }
 
     @Override
@@ -1929,8 +1931,8 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     }
 
     /**
-     * Set after the first verification prompt is confirmed, so the prompt never shows again on
-     * this screen.
+     * Set after the verification prompt is confirmed, so the prompt shows once per video;
+     * recordPlay clears it.
      */
     private boolean startVideo = false;
     private Handler handler = new Handler();
@@ -2007,7 +2009,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         if (!startVideo) {
             // Face verification fires once, when the position in whole seconds reaches the video's
             // begTime. A begTime of 0 disables it, and startVideo blocks any repeat for the rest
-            // of the screen.
+            // of the video.
             if (startTime != 0 && (currentPosition / 1000 == startTime)) {
                 if (!playerFragment.isPause) {
                     try {
@@ -2027,12 +2029,12 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                                 // List clicks are blocked through canTouch until the merge and
                                 // upload finish.
                                 mSurfaceview.setElevation(200);
+                                startVideo = true;
+                                canTouch = false;
                                 start();
                                 // The runnable counts recording seconds and stops the recording
                                 // after spaceTime seconds.
-                                handler.postDelayed(runnable, 1000);
-                                startVideo = true;
-                                canTouch = false;
+                                if (start) handler.postDelayed(runnable, 1000);
                             }
                         }))
                         .show();

@@ -476,7 +476,8 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
                             break;
                         case "1":
                             if (latestVideoLogByStudentIdDataBean.getData() == null) {
-                                getStatusLayoutManager().showEmptyLayout();
+                                getStatusLayoutManager().showSuccessLayout();
+                                setRecordedInfo(subCourseListBeans.get(getReviewPosition()), type);
                                 return;
                             }
                             // The log's sub course becomes current and is persisted. The list
@@ -577,6 +578,8 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
 
     @Override
     public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        realTime = 0;
         if (isPrepared) {
             saveStudyRecord();
         }
@@ -722,14 +725,21 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
         // It searches the flat list for the logged videoId and seeks to watchTime, converted from
         // seconds to milliseconds (e.g. 95 s becomes 95000 ms).
         if (position == -10086) {
-            getRecordedBroadcastAdapter().getItem(currentPosition).setPlaying(false);
-            getRecordedBroadcastAdapter().notifyItemChanged(currentPosition);
+            if (currentPosition < getRecordedBroadcastAdapter().getData().size()) {
+                getRecordedBroadcastAdapter().getItem(currentPosition).setPlaying(false);
+                getRecordedBroadcastAdapter().notifyItemChanged(currentPosition);
+            }
 
             for (int i = 0; i < getRecordedBroadcastAdapter().getData().size(); i++) {
                 if (getRecordedBroadcastAdapter().getItem(i).getId() == latestVideoLogByStudentIdData.getVideoId()) {
                     position = i;
                     break;
                 }
+            }
+            if (position == -10086) {
+                latestVideoLogByStudentIdData = null;
+                recordPlay(0);
+                return;
             }
 
             getRecordedBroadcastAdapter().getItem(position).setPlaying(true);
@@ -748,8 +758,10 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
             // Past the end wraps to the first video. With 5 videos, onComplete at position 4 asks
             // for 5 and plays 0.
             if (position >= getRecordedBroadcastAdapter().getData().size()) position = 0;
-            getRecordedBroadcastAdapter().getItem(currentPosition).setPlaying(false);
-            getRecordedBroadcastAdapter().notifyItemChanged(currentPosition);
+            if (currentPosition < getRecordedBroadcastAdapter().getData().size()) {
+                getRecordedBroadcastAdapter().getItem(currentPosition).setPlaying(false);
+                getRecordedBroadcastAdapter().notifyItemChanged(currentPosition);
+            }
 
             getRecordedBroadcastAdapter().getItem(position).setPlaying(true);
             getRecordedBroadcastAdapter().notifyItemChanged(position);
@@ -760,6 +772,7 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
             startTime = currentVideo.getBegTime();
             duration = currentVideo.getSpaceTime();
         }
+        startVideo = false;
         // The cutter window is taken from the chosen video's begTime and spaceTime every time a
         // video starts.
         setDuration(startTime, duration);
@@ -811,6 +824,7 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceHolder = holder;
+        mSurfaceview = getView().findViewById(R.id.surfaceview);
     }
 
     @Override
@@ -921,10 +935,10 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
                     playerFragment.mvpPlayer.getCurrentPlayer().onVideoResume(false);
                     playerFragment.isPause = false;
                     mSurfaceview.setElevation(200f);
-                    start();
-                    handler.postDelayed(runnable, 1000);
                     startVideo = true;
                     canTouch = false;
+                    start();
+                    if (start) handler.postDelayed(runnable, 1000);
                 }
             })).show();
 
