@@ -30,8 +30,7 @@ public class CertificationAdapter extends BaseQuickAdapter<HomeProjectTypeBean.C
     protected void convert(BaseViewHolder helper, HomeProjectTypeBean.ChildrensBean bean) {
         CircleRelativeLayout circleView = helper.getView(R.id.circle);
         ImageView imageView = helper.getView(R.id.riv_pic);
-        // An item with id -1 gets no icon request, so a recycled ImageView keeps whatever it
-        // showed last.
+        // An item with id -1 gets no icon request, so a recycled ImageView is cleared instead.
         if (bean.getId() != -1) {
             RequestOptions myOptions = new RequestOptions()
                     .placeholder(R.mipmap.defultpicture)
@@ -40,13 +39,15 @@ public class CertificationAdapter extends BaseQuickAdapter<HomeProjectTypeBean.C
                     .load(bean.getIconUrl())
                     .apply(myOptions)
                     .into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
         }
 
         ((TextView) helper.getView(R.id.tv_course_title)).setText(bean.getName());
         // background colour of the circle depends on the item position
-        switch (helper.getAdapterPosition()) {
-            // Positions 0 to 7 map to four colours. Position 8 and beyond match no case and keep
-            // the circle's previous colour.
+        switch (helper.getAdapterPosition() % 8) {
+            // Positions 0 to 7 map to four colours. Position 8 and beyond repeat the same
+            // pattern every eight items.
             case 0:
             case 6:
                 circleView.setColor(context.getResources().getColor(R.color.color_F78666));
