@@ -74,7 +74,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListRsBean.DataBean, B
                     linearBg.setBackgroundResource(R.mipmap.icon_bg_study_living);
                     flState.setBackgroundResource(R.drawable.bg_item_study_live);
                     tvState.setTextColor(mContext.getResources().getColor(R.color.white));
-                    tvState.setText("等待中");
+                    tvState.setText("直播中");
                     tvState.setCompoundDrawables(MyUtils.getDrawableBounds(mContext, R.mipmap.icon_study_live), null, null, null);
                     break;
                 case 3://已结束
