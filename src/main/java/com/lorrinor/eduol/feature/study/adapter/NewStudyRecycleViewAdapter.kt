@@ -62,6 +62,7 @@ class NewStudyRecycleViewAdapter<T>(
             if (TextUtils.isEmpty((list[position] as Data).videoName)) "" else "上次学到：" + (list[position] as Data).videoName
         // States 0, 1 and 2 each set the dot drawable, the label text and the label colour. State
         // 3 hides the label and keeps only a grey dot.
+        holder.tvPoin.visibility = View.VISIBLE
         if (data.openCourseState == 0) {
             holder.tvPoinTitle.background = context.getDrawable(R.drawable.green_point_bg)
             holder.tvPoin.text = "正常开课"
