@@ -33,8 +33,10 @@ public class RecordedBroadcastAdapter extends BaseQuickAdapter<RecordedBroadcast
             //是否能播放 0 锁定
             if (bean.getType() == 0) {
                 // Requests are tied to the lifecycle of whatever BaseApplication.getActivity()
-                // returns, not to the row. On this branch no text colour is set, so title and
-                // duration keep the colours of the item last bound to this holder.
+                // returns, not to the row. Title and duration get the same grey as other
+                // non-playing items.
+                helper.setTextColor(R.id.tv_item_recorded_title, Color.parseColor("#666666"));
+                helper.setTextColor(R.id.study_all_time, Color.parseColor("#666666"));
                 Glide.with(BaseApplication.getActivity())
                         .load(R.mipmap.lock)
                         .into(studyVideo);
