@@ -2,6 +2,7 @@ package com.lorrinor.eduol.feature.study.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,11 @@ public class ZhiBoMyCourseAdapter extends BaseQuickAdapter<Data, BaseViewHolder>
         TextView tv_study = baseViewHolder.getView(R.id.tv_study);
         // The study label is hidden on every bind.
         tv_study.setVisibility(View.GONE);
+        TextView tv_tiems = baseViewHolder.getView(R.id.tvtiems);
+        if (tv_tiems.getTag(R.id.tvtiems) == null) {
+            tv_tiems.setTag(R.id.tvtiems, tv_tiems.getTextColors());
+        }
+        tv_tiems.setTextColor((ColorStateList) tv_tiems.getTag(R.id.tvtiems));
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.defultpicture)//图片加载出来前，显示的图片
                 .error(R.mipmap.defultpicture)//图片加载失败后，显示的图片
@@ -51,7 +57,7 @@ public class ZhiBoMyCourseAdapter extends BaseQuickAdapter<Data, BaseViewHolder>
 
         } else if (item.getOpenCourseState() == 2) {
             baseViewHolder.setBackgroundRes(R.id.tvPoin, R.drawable.grey_point_bg);
-            // Only state 2 recolours the validity text. Other states do not reset the colour.
+            // Only state 2 recolours the validity text. Other states keep the layout's colour.
             baseViewHolder.setTextColor(R.id.tvtiems, Color.parseColor("#ff92171e"));
         } else if (item.getOpenCourseState() == 3) {
             baseViewHolder.setBackgroundRes(R.id.tvPoin, R.drawable.grey_point_bg);
@@ -65,11 +71,12 @@ public class ZhiBoMyCourseAdapter extends BaseQuickAdapter<Data, BaseViewHolder>
         if ("1900-01-01 00:00:00".equals(item.getValidStartTime())) {
             baseViewHolder.setGone(R.id.tvtiems, false);
         } else {
-            // With an empty end time, the row's text and visibility are not touched, so they keep
-            // whatever the reused holder last had.
+            // With an empty end time, the row is hidden.
             if (!TextUtils.isEmpty(item.getValidEndTime())) {
                 baseViewHolder.setText(R.id.tvtiems, "有效时间:" + item.getValidEndTime());
                 baseViewHolder.setGone(R.id.tvtiems, true);
+            } else {
+                baseViewHolder.setGone(R.id.tvtiems, false);
             }
         }
 
