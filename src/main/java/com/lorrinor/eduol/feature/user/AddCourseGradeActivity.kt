@@ -155,6 +155,15 @@ class AddCourseGradeActivity : RxBaseActivity() {
                     if (s.length - 1 - dot > DECIMAL_DIGITS) {
                         s.delete(dot + DECIMAL_DIGITS + 1, s.length)
                     }
+                    val v = s.toString().toDoubleOrNull()
+                    if (v != null && (v < 1 || v > 100)) {
+                        etGrade.setText("")
+                        Toast.makeText(
+                            this@AddCourseGradeActivity,
+                            "请输入1到100之间的数字",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 } else {
                     if (s.length > 1 && s.toString()[0] == '0' && s.toString()[1] == '0') {
                         s.delete(1, 2)
@@ -217,6 +226,10 @@ class AddCourseGradeActivity : RxBaseActivity() {
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    Toast.makeText(
+                        mContext,
+                        "获取课程失败", Toast.LENGTH_SHORT
+                    ).show()
                 }
 
                 override fun onComplete() {}
@@ -338,6 +351,11 @@ class AddCourseGradeActivity : RxBaseActivity() {
             bytes = file.readBytes()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(
+                this@AddCourseGradeActivity,
+                "上传失败",
+                Toast.LENGTH_SHORT
+            ).show()
             return
         }
         //1.创建OkHttpClient对象
@@ -362,6 +380,13 @@ class AddCourseGradeActivity : RxBaseActivity() {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) { //请求失败的方法
                 Log.d("lyll", "upload onFailure is $e");
+                runOnUiThread {
+                    Toast.makeText(
+                        this@AddCourseGradeActivity,
+                        "上传失败",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
 
             @Throws(IOException::class)
@@ -446,6 +471,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
                     e.printStackTrace()
                 }
             }
+            cursor.close()
         }
         return file
     }

@@ -63,6 +63,21 @@ public class GradeONActivityTest extends UserTabTestCase {
         assertEquals("古代汉语 已录入", text(row(grades, R.id.rv, 0), R.id.tvClass, R.id.tvState));
     }
 
+    /** A score is 1 to 100 with one decimal: 99.5 stays, 100.5 is refused as 101 is and nothing is saved. */
+    @Test
+    public void aDecimalScoreAbove100IsRefused() {
+        Activity grades = service("成绩查询");
+        click(grades, R.id.tvAddCourseGrades);
+        Activity form = next(grades);
+        type(form, R.id.etGrade, "99.5");
+        assertEquals("99.5", text(form, R.id.etGrade));
+        type(form, R.id.etGrade, "100.5");
+        assertToast("请输入1到100之间的数字");
+        assertEquals("", text(form, R.id.etGrade));
+        save(form, "请输入考试成绩");
+        assertNull(server.lastRequest("addSelfExamScoreApp"));
+    }
+
     @Test
     public void courseRecordsShowTheirResultAndHistory() {
         Activity grades = service("成绩查询");
