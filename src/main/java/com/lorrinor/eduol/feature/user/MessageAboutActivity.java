@@ -19,6 +19,7 @@ import com.lorrinor.eduol.widget.CustomLoadMoreView;
 import com.lorrinor.eduol.widget.CustomToolBar;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -41,6 +42,7 @@ public class MessageAboutActivity extends RxBaseActivity implements SwipeRefresh
     private boolean isRefresh = true;
     private int pagerIndex = 1;
     private MessageAboutAdapter messageAboutAdapter;
+    private Disposable messageListDisposable;
 
     /**
      * Built on first call with the current type, so type must already hold the TYPE extra;
@@ -167,7 +169,7 @@ public class MessageAboutActivity extends RxBaseActivity implements SwipeRefresh
     }
 
     private void getMessageList(Map<String, Object> param) {
-        RetrofitHelper.getUserService()
+        messageListDisposable = RetrofitHelper.getUserService()
                 .queryMessage(CommonEncryptionUtils.getEncryptionMap(param))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -240,6 +242,9 @@ public class MessageAboutActivity extends RxBaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Stops a load-more request from firing while page 1 is reloading.
         getMessageAboutAdapter().setEnableLoadMore(false);
+        if (messageListDisposable != null) {
+            messageListDisposable.dispose();
+        }
         pagerIndex = 1;
         isRefresh = true;
         initData();

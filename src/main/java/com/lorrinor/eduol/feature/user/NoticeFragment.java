@@ -19,6 +19,7 @@ import com.lorrinor.eduol.feature.user.adapter.NoticeAdapter;
 import com.lorrinor.eduol.utils.CommonEncryptionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -40,6 +41,7 @@ public class NoticeFragment extends RxLazyFragment implements SwipeRefreshLayout
     private boolean isRefresh = true;
     private int pagerIndex = 1;
     private static final int REQUEST_OK = 1;
+    private Disposable noticeListDisposable;
 
     /**
      * Builds the list and adapter on first use and reuses them afterwards. Every caller goes
@@ -96,7 +98,7 @@ public class NoticeFragment extends RxLazyFragment implements SwipeRefreshLayout
         map.put("ntype", "2");
         map.put("rows", "15");// 设置每次拉进数据条数
         map.put("page", String.valueOf(pagerIndex));
-        RetrofitHelper.getUserService()
+        noticeListDisposable = RetrofitHelper.getUserService()
                 .queryMessage(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -174,6 +176,9 @@ public class NoticeFragment extends RxLazyFragment implements SwipeRefreshLayout
     public void onRefresh() {
         // Load-more is switched off while refreshing. Paging restarts from page 1 in replace mode.
         getNoticeAdapter().setEnableLoadMore(false);
+        if (noticeListDisposable != null) {
+            noticeListDisposable.dispose();
+        }
         pagerIndex = 1;
         isRefresh = true;
         getNoticeList();
