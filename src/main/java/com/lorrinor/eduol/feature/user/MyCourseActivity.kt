@@ -33,6 +33,8 @@ class MyCourseActivity : RxBaseActivity(), OnClickLinear<Data> {
 
     private lateinit var adapter: MyCourseActivityAdapter<Data>
 
+    private var disposable: Disposable? = null
+
     override fun initViews(savedInstanceState: Bundle?) {
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.VERTICAL
@@ -66,6 +68,7 @@ class MyCourseActivity : RxBaseActivity(), OnClickLinear<Data> {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposable = d
                     }
 
                     // The progress bar is hidden here and in onError, because onComplete does
@@ -90,7 +93,7 @@ class MyCourseActivity : RxBaseActivity(), OnClickLinear<Data> {
                     override fun onError(e: Throwable) {
                         hideProgressBar()
 
-                        MyLog.Logd("courseListscourseLists onError ${Gson().toJson(e)}")
+                        MyLog.Logd("courseListscourseLists onError ${e}")
                     }
                 })
 
@@ -99,6 +102,11 @@ class MyCourseActivity : RxBaseActivity(), OnClickLinear<Data> {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_my_course
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(data: Data) {
