@@ -89,16 +89,16 @@ class NewUserFragment : RxLazyFragment() {
         }
 
         textView3.setOnClickListener {
-            if (BaseApplication.isLogin())
+            if (BaseApplication.isLogin() && ::accuracyDataBean.isInitialized)
                 startActivity(Intent(activity, AccuracyActivity::class.java).putExtra("data", accuracyDataBean))
-            else
+            else if (!BaseApplication.isLogin())
                 showLoginTip()
         }
 
         view3.setOnClickListener {
-            if (BaseApplication.isLogin())
+            if (BaseApplication.isLogin() && ::accuracyDataBean.isInitialized)
                 startActivity(Intent(activity, AccuracyActivity::class.java).putExtra("data", accuracyDataBean))
-            else
+            else if (!BaseApplication.isLogin())
                 showLoginTip()
         }
         gotoSettingCenterTextView.setOnClickListener {
@@ -257,6 +257,7 @@ class NewUserFragment : RxLazyFragment() {
         super.onResume()
         // Runs again on every resume, so a login, logout or profile change made in another screen
         // shows up when returning; on first display it also runs from finishCreateView.
+        initRecycleView()
         initData()
     }
 

@@ -13,12 +13,15 @@ import androidx.fragment.app.Fragment;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.data.model.user.Data;
+import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.feature.study.RecordedBroadcastActivity;
 import com.lorrinor.eduol.ui.user.jiaowu.JiaowuManagerActivity;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class NewUserFragmentTest extends MyServiceTestCase {
 
@@ -37,6 +40,25 @@ public class NewUserFragmentTest extends MyServiceTestCase {
             click(tab.requireActivity(), R.id.close);
             assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
         }
+    }
+
+    /** Logged in from another screen while the tab stays behind it: back on the tab, the services show. */
+    @Test
+    public void aLoginMadeMeanwhileShowsTheServicesOnReturn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        tab(controller.get(), R.id.tl_main, 4);
+        while (shadowOf(controller.get()).getNextStartedActivity() != null) {
+            // logged out, Main also starts the course choice
+        }
+        View root = controller.get().findViewById(R.id.userInfoLinearLayout).getRootView();
+        assertEquals(View.GONE, root.findViewById(R.id.recyclerView).getVisibility());
+        controller.pause().stop();
+        login();
+        controller.restart().resume();
+        settle();
+        assertEquals("张晓明", text(root, R.id.nameTextView));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.recyclerView).getVisibility());
     }
 
     @Test
