@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * 录播日程
@@ -170,10 +171,10 @@ public class RecordedScheduleFragment extends RxLazyFragment implements SwipeRef
             // A chapter whose video list is null throws here.
             for (RecordedScheduleRsBean.DataBean.ChapterVideosListBean.VideoListBean bean : chapterVideosListBean.getVideoList()) {
                 long millis = TimeUtils.string2Millis(bean.getTotalTime(), "HH:mm:ss");//时分秒
-                // 28800000 ms is 8 hours, added before dividing by 60000 ms per minute. For
-                // example, a parsed value of -27000000 gives 1800000 ms, shown as 30分钟. Leftover
-                // seconds are dropped.
-                long ms = (millis + 28800000L) / (60 * 1000);//分钟
+                // The device's zone offset is added back before dividing by 60000 ms per minute.
+                // For example, in UTC+8 a parsed value of -27000000 gives 1800000 ms, shown as
+                // 30分钟. Leftover seconds are dropped.
+                long ms = (millis + TimeZone.getDefault().getOffset(millis)) / (60 * 1000);//分钟
                 RecordedScheduleLocalBean rbBean = new RecordedScheduleLocalBean(1, bean.getVideoTitle(), bean.getPercent() + "%", (ms + "分钟"));
                 rbBean.setId(bean.getId());
                 rbBean.setAllTime(bean.getDuration());//总时长
