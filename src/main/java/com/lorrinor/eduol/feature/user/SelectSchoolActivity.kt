@@ -28,6 +28,7 @@ import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.widget.CustomToolBar
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -117,6 +118,12 @@ class SelectSchoolActivity : RxBaseActivity() {
     private lateinit var list: ArrayList<UserCourseDetailsDataDean.GxCollegeResultBean>
     var currentPage = 0
     var id = 0
+    private val courseDisposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        courseDisposables.dispose()
+        super.onDestroy()
+    }
 
     /**
      * Loads the sub-courses for a major and dlId and caches them. It always picks a default, marks
@@ -132,7 +139,7 @@ class SelectSchoolActivity : RxBaseActivity() {
                 .compose(RetrofitHelper.transformer<List<CourseDetailsDataDean>>())
                 .subscribe(object : Observer<List<CourseDetailsDataDean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        courseDisposables.add(d)
                     }
 
                     override fun onNext(CourseDetailsDataDeans: List<CourseDetailsDataDean>) {
@@ -224,7 +231,7 @@ class SelectSchoolActivity : RxBaseActivity() {
                 .compose(RetrofitHelper.transformer<List<CourseDetailsDataDean>>())
                 .subscribe(object : Observer<List<CourseDetailsDataDean>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        courseDisposables.add(d)
                     }
 
                     override fun onNext(resourceBeans: List<CourseDetailsDataDean>) {
