@@ -32,9 +32,12 @@ class ContentRecyclerViewAdapter<T>(val context: Context, var list: List<T>, pri
 
     override fun onBindViewHolder(holder: ContentRecyclerViewItem, position: Int) {
         holder.contentTextView.text = (list[position] as UserCourseDetailsDataDean).name//显示文本
-        // An empty iconUrl skips the Glide load and does not touch the image view.
+        // An empty iconUrl skips the Glide load and clears the image view.
         if ((list[position] as UserCourseDetailsDataDean).iconUrl != "") {
             Glide.with(context).load((list[position] as UserCourseDetailsDataDean).iconUrl).into(holder.image)
+        } else {
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageDrawable(null)
         }
         holder.parentView.setOnClickListener {
 
