@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.feature.user.adapter
 
 import android.graphics.Color
+import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -58,6 +59,8 @@ class ExaminationGradeAdapter(data: List<ExanScoreBean>, var isShowCourse: Boole
                 }
                 1 -> {
                     helper.setText(R.id.tvState, "已录入")
+                    helper.getView<View>(R.id.tvGradeLR).setOnClickListener(null)
+                    helper.getView<View>(R.id.tvGradeLR).isClickable = false
                     helper.setTextColor(R.id.tvGradeLR, Color.parseColor("#333333"))
                 }
             }
