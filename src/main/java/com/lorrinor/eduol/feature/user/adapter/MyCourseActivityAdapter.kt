@@ -36,7 +36,7 @@ class MyCourseActivityAdapter<T>(val context: Context, var list: List<T>, privat
         val curCoures = list[position] as Data
         // The click sends the element at the position captured when the row was bound.
         holder.buttom.setOnClickListener { onClickLinear.onClick(list[position]) }
-        // An empty picUrl skips loading. Otherwise default_bg appears while loading and stays if
+        // An empty picUrl skips loading and clears the image. Otherwise default_bg appears while loading and stays if
         // the load fails.
         if (curCoures.picUrl.isNotEmpty()) {
             val options = RequestOptions()
@@ -44,14 +44,16 @@ class MyCourseActivityAdapter<T>(val context: Context, var list: List<T>, privat
                     .error(R.mipmap.default_bg)
             Glide.with(context).load(curCoures.picUrl).apply(options).into(holder.image)
 
+        } else {
+            Glide.with(context).clear(holder.image)
         }
         holder.title.text = curCoures.kcname
         // etime is appended exactly as stored, with no formatting.
         holder.time.text = "到期时间:" + curCoures.etime
 
         // openCourseState 0–2 each set a dot, a label and a colour. State 3 hides the label and
-        // uses the grey dot. Only the else branch sets VISIBLE, and states 0–2 leave visibility
-        // unchanged.
+        // uses the grey dot. The label is set VISIBLE first, so only state 3 leaves it hidden.
+        holder.tvPoin.visibility = View.VISIBLE
         when {
             curCoures.openCourseState == 0 -> {
                 holder.tvPoinTitle.setBackgroundDrawable(context.getDrawable(R.drawable.green_point_bg))
