@@ -516,10 +516,12 @@ public class LoginActivity extends RxBaseActivity {
 
                         // The server reports an empty identity list as an error with the message
                         // "暂无数据", so that case continues the login like an empty list. Any other
-                        // error only prints the stack trace and leaves the user on this screen
-                        // with the progress bar already hidden.
+                        // error shows its message and leaves the user on this screen with the
+                        // progress bar already hidden.
                         if ("暂无数据".equals(e.getMessage())) {
                             login(datam);
+                        } else {
+                            Toast.makeText(LoginActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         e.printStackTrace();
 
