@@ -16,6 +16,13 @@ public class DaoManager {
     private static DaoSession sDaoSession;
 
     public static DaoManager getInstance() {
+        if (sDaoManager == null) {
+            synchronized (DaoManager.class) {
+                if (sDaoManager == null) {
+                    sDaoManager = new DaoManager();
+                }
+            }
+        }
         return sDaoManager;
     }
 
@@ -43,6 +50,7 @@ public class DaoManager {
                 sDaoSession = sDaoMaster.newSession(IdentityScopeType.None);
             }
         } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 
@@ -65,6 +73,10 @@ public class DaoManager {
             // The session's cached entities are cleared before the reference is dropped.
             sDaoSession.clear();
             sDaoSession = null;
+        }
+        if (greenDaoOpenHelper != null) {
+            greenDaoOpenHelper.close();
+            greenDaoOpenHelper = null;
         }
         sDaoManager = null;
     }
