@@ -15,7 +15,7 @@ import java.util.List;
 public class VideoCacheDaoUtils {
 
     private static VideoCacheDao videoCacheDao;
-    private static VideoCacheDaoUtils videoCacheDaoUtils;
+    private static volatile VideoCacheDaoUtils videoCacheDaoUtils;
 
     //未下载/下载停止
     public static int STATE_NOT_DOWNLOAD = 0;
@@ -31,12 +31,14 @@ public class VideoCacheDaoUtils {
     public static VideoCacheDaoUtils getInstance() {
 
         if (videoCacheDaoUtils == null) {
-            videoCacheDaoUtils = new VideoCacheDaoUtils();
             synchronized (ACache.class) {
                 if (videoCacheDao == null) {
                     if (DaoManager.getDaoSession() != null) {
                         videoCacheDao = DaoManager.getDaoSession().getVideoCacheDao();
                     }
+                }
+                if (videoCacheDaoUtils == null) {
+                    videoCacheDaoUtils = new VideoCacheDaoUtils();
                 }
             }
         }
