@@ -91,7 +91,8 @@ class AliPay : IPay {
         // payV2 blocks until the user leaves the Alipay UI, so it runs on its own thread and posts
         // the result to mHandler instead of touching the UI.
         val payRunnable = Runnable {
-            val alipay = PayTask(mActivity.get())
+            val activity = mActivity.get() ?: return@Runnable
+            val alipay = PayTask(activity)
             val result = alipay.payV2(payParam.orderStr, true)
             Log.i("msp", result.toString())
             val msg = Message()
