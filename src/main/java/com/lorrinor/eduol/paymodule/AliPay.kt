@@ -59,12 +59,14 @@ class AliPay : IPay {
                             override fun onSubscribe(d: Disposable) {
                             }
 
-                            // Only ServiceError messages reach the user; any other error is only
-                            // printed.
+                            // Server-reported errors show their message. Other failures show the
+                            // exception text.
                             override fun onError(e: Throwable) {
                                 e.printStackTrace()
                                 if (e is ErrorHandle.ServiceError) {
                                     Toast.makeText(paramDataBean.content,e.message,Toast.LENGTH_SHORT).show()
+                                } else {
+                                    Toast.makeText(paramDataBean.content, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                                 }
                             }
 

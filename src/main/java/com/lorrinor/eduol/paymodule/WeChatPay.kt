@@ -42,9 +42,11 @@ class WeChatPay : IPay {
 
             override fun onError(e: Throwable) {
                 e.printStackTrace()
-                // Only server-reported errors show a toast. Other failures are only printed.
+                // Server-reported errors show their message. Other failures show the exception text.
                 if (e is ErrorHandle.ServiceError) {
                     Toast.makeText(paramDataBean.content,e.message,Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(paramDataBean.content, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
 
