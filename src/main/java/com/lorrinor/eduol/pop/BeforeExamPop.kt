@@ -60,6 +60,7 @@ class BeforeExamPop(context: Context, var onclicks: OnClickLiser, var type: Int,
                 if (onclicks != null) {
                     onclicks.onClickLister(contetn)
                 }
+                onclick?.onClickLister(contetn)
                 dismiss()
             }
         })

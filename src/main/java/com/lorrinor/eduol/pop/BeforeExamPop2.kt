@@ -58,6 +58,7 @@ class BeforeExamPop2(context: Context,var type:Int,var click:OnClickLiser) : Cen
                 if (click!=null){
                     click.onClickLister()
                 }
+                onclick?.onClickLister()
                 // Dismisses after the callback, so the callback runs while the popup is still
                 // showing.
                 dismiss()
@@ -68,6 +69,7 @@ class BeforeExamPop2(context: Context,var type:Int,var click:OnClickLiser) : Cen
                 if (click!=null){
                     click.onClickLister()
                 }
+                onclick?.onClickLister()
                 dismiss()
             }
         })
