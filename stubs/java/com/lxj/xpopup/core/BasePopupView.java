@@ -52,6 +52,10 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
+    /** Called after each dismiss, before the dismiss task. */
+    protected void onDismiss() {
+    }
+
     /** Largest width of the content in px; 0 means no limit. */
     protected int getMaxWidth() {
         return 0;
@@ -138,6 +142,7 @@ public class BasePopupView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        onDismiss();
         Runnable task = dismissTask;
         dismissTask = null;
         if (task != null) {

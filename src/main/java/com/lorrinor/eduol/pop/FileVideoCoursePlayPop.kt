@@ -42,6 +42,12 @@ class FileVideoCoursePlayPop(
         initView()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        findViewById<MyVideoPlayer>(R.id.mvp_player).release()
+        orientationUtils?.releaseListener()
+    }
+
 
     private fun initView() {
         //关闭
