@@ -58,7 +58,7 @@ class PopWarn(context: Context, var type: Int, var onclicks: OnClickLiser) : Cen
         }
         question_contiue.setOnClickListener {
             // The callback receives the same type the popup was built with.
-            onclicks?.onClickLister(type)
+            (onclick ?: onclicks).onClickLister(type)
             dismiss()
         }
     }
