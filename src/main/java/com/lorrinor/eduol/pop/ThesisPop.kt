@@ -94,5 +94,8 @@ class ThesisPop : CenterPopupView {
         rvThesis.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            dismiss()
+        }
     }
 }
