@@ -49,8 +49,9 @@ class BookCommentActivity : RxBaseActivity() {
 
         findViewById<RTextView>(R.id.commentTextView).setOnClickListener {
             // Both values come from the loaded order detail, so this tap needs getData to have
-            // delivered it first. Until then the !! throws.
-            mBookOrderDetailViewModel.commentOrder(mBookOrderDetailViewModel.bookOrderDetail.value!!.orderNo, mBookOrderDetailViewModel.bookOrderDetail.value!!.itemId,
+            // delivered it first. Until then the tap does nothing.
+            val detail = mBookOrderDetailViewModel.bookOrderDetail.value ?: return@setOnClickListener
+            mBookOrderDetailViewModel.commentOrder(detail.orderNo, detail.itemId,
                     starNum, findViewById<EditText>(R.id.editTextView).text.toString())
         }
     }
