@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
 import android.widget.BaseAdapter
 import android.widget.TextView
 
@@ -37,9 +38,7 @@ class BoolClassifyListViewAdapter(val mContent: Context, var mDataList: ArrayLis
             it.gravity = Gravity.CENTER_VERTICAL
             it.setTextColor(Color.BLACK)
             it.setPadding(dp2px(20f), 0, 0, 0)
-            val params = parent!!.layoutParams
-            params.width = parent.layoutParams.width
-            params.height = dp2px(48f)
+            val params = AbsListView.LayoutParams(parent!!.layoutParams.width, dp2px(48f))
             it.layoutParams = params
             it.setOnClickListener { v -> mOnItemViewClickListener.onItemViewClick(position) }
         }
