@@ -41,10 +41,14 @@ class PostageInfoListRecycleViewAdapter(private val mContent: Context) :
         // layout, so row heights stay the same.
         if (mDataList[position].isHead) {
             holder.view.visibility = View.INVISIBLE
+        } else {
+            holder.view.visibility = View.VISIBLE
         }
 
         if (mDataList[position].isEnd) {
             holder.view2.visibility = View.INVISIBLE
+        } else {
+            holder.view2.visibility = View.VISIBLE
         }
         holder.dateTextView.text = mDataList[position].month
         holder.timeTextView.text = mDataList[position].time
