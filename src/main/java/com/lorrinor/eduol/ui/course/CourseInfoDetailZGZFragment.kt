@@ -44,7 +44,7 @@ class CourseInfoDetailZGZFragment : RxLazyFragment() {
         requireView().findViewById<TextView>(R.id.priceTextView).text = "￥${t.disPrice}"
         requireView().findViewById<TextView>(R.id.price2TextView).apply {
             text = "${t.price}"
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         //点击开通
         requireView().findViewById<RTextView>(R.id.openTextView).setOnClickListener {

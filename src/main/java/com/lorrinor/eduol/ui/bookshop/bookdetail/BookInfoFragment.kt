@@ -49,8 +49,8 @@ class BookInfoFragment : RxLazyFragment() {
         view!!.findViewById<TextView>(R.id.priceTextView).text = "￥" + it.discountPrice
         view!!.findViewById<TextView>(R.id.price2TextView).apply {
             text = "￥" + it.marketPrice
-            // Assigning flags replaces every paint flag with strike-through only.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Adds strike-through to the existing paint flags.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         view!!.findViewById<TextView>(R.id.buyNumTextView).text = "${it.sales}人购买"
         view!!.findViewById<TextView>(R.id.bookInfoTextView).text = it.briefIntroduction
