@@ -52,13 +52,13 @@ class AddressInfoViewModel : BaseViewModel() {
         try {
             // Reading indexes 0 to 3 throws if the list is unset or has fewer than four codes, so
             // such input becomes the failure result before any request.
-            val provinceCode = mSelectAddressCode.value!![0].toString()
-            val cityCode = mSelectAddressCode.value!![1].toString()
-            val areaCode = mSelectAddressCode.value!![2].toString()
+            val provinceCode = mSelectAddressCode.value!![0]!!.toString()
+            val cityCode = mSelectAddressCode.value!![1]!!.toString()
+            val areaCode = mSelectAddressCode.value!![2]!!.toString()
             MyLog.Logd(
                 "id is " + id + " isDefault is " + isDefault + " name is " + name + " phone is " + phone + " address is " + address
                         + " provinceCode is " + provinceCode + " cityCode is " + cityCode + " areaCode is " + areaCode + " streetCode is " + mSelectAddressCode.value!!
-                    .get(3)
+                    .get(3)!!
             )
         } catch (e: Exception) {
             // Code 0 marks failure here, since the server calls below treat code 1 as success.
