@@ -8,6 +8,7 @@ import com.lorrinor.eduol.ui.user.order.model.BookDetailDataBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -24,6 +25,10 @@ class BookOrderDetailViewModel : BaseViewModel() {
         get() = mBookOrderDetail
     val bookStateChange: MutableLiveData<String>
         get() = mBookStateChange
+
+    private val mActionErrorHandler = CoroutineExceptionHandler { _, e ->
+        MyLog.Logd("order action failed: $e")
+    }
 
     override suspend fun realGetData(vararg params: Any?): BaseResult<*> {
         // The first argument is itself an array whose first element is the order number
@@ -43,7 +48,7 @@ class BookOrderDetailViewModel : BaseViewModel() {
     }
 
     fun comfirmReceipt(orderId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(mActionErrorHandler) {
             val bookResult = withContext(Dispatchers.IO) {
                 val map = HashMap<String, Any>()
                 map["orderId"] = orderId
@@ -57,7 +62,7 @@ class BookOrderDetailViewModel : BaseViewModel() {
     }
 
     fun cancelOrder(orderId: String) {
-        viewModelScope.launch {
+        viewModelScope.launch(mActionErrorHandler) {
             val bookResult = withContext(Dispatchers.IO) {
                 val map = HashMap<String, Any>()
                 // This endpoint takes the order under the key orderNo, unlike confirmReceipt,
@@ -71,7 +76,7 @@ class BookOrderDetailViewModel : BaseViewModel() {
 
     fun commentOrder(orderId: String, productId: Int, score: Int, content: String) {
         MyLog.Logd("orderId is $orderId  productId is $productId  score is $score  content is $content")
-        viewModelScope.launch {
+        viewModelScope.launch(mActionErrorHandler) {
             val bookResult = withContext(Dispatchers.IO) {
                 val map = HashMap<String, Any>()
                 map["content"] = content
