@@ -10,6 +10,7 @@ import com.lorrinor.eduol.ui.bookshop.model.BookOrderDataBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +51,9 @@ class BookOrderViewModel : BaseViewModel() {
 
         MyLog.Logd("updateBookOrderAddress request is " + Gson().toJson(map))
 
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            MyLog.Logd("updateBookOrderAddress error is " + e.message)
+        }) {
             val result = withContext(Dispatchers.IO) {
                 RetrofitHelper.getApi().updateBookOrderAddress(CommonEncryptionUtils.getEncryptionMap(map))
             }
