@@ -32,7 +32,7 @@ class PostageInfoViewModel : BaseViewModel() {
 
         mPostageInfo.value = postageInfoDataBean.data as PostageInfoDataBean?
 
-        convert(postageInfoDataBean.data as PostageInfoDataBean)
+        (postageInfoDataBean.data as PostageInfoDataBean?)?.let { convert(it) }
         return postageInfoDataBean
     }
 
