@@ -88,10 +88,11 @@ class LargeImageView(context: Context, attrs: AttributeSet) : View(context, attr
         // Only a 200 response sets up the decoder; otherwise onDraw draws nothing.
         if (con.responseCode == 200) {
             inputStream = con.inputStream
+            val bytes = inputStream.readBytes()
             val onlyBoundsOptions = BitmapFactory.Options()
             // Reads only the header dimensions without allocating pixels.
             onlyBoundsOptions.inJustDecodeBounds = true
-            BitmapFactory.decodeStream(inputStream, null, onlyBoundsOptions)
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, onlyBoundsOptions)
             mBitmapWidth = onlyBoundsOptions.outWidth
             mBitmapHeight = onlyBoundsOptions.outHeight
             // For example, a 1080 px view and a 2160 px image give a scale of 0.5.
@@ -99,12 +100,13 @@ class LargeImageView(context: Context, attrs: AttributeSet) : View(context, attr
             onlyBoundsOptions.inJustDecodeBounds = false
             rect.left = 0
             rect.top = 0
-            rect.right = mViewWidth
+            rect.right = mBitmapWidth
             // The region height is in image pixels: a 1920 px view at scale 0.5 covers 3840 image
             // rows.
             rect.bottom = (mViewHeight / scale).toInt()
-            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(inputStream, false)!!
+            bitmapRegionDecoder = BitmapRegionDecoder.newInstance(bytes, 0, bytes.size, false)!!
         }
+        con.disconnect()
     }
 
     override fun onDraw(canvas: Canvas?) {
