@@ -109,7 +109,7 @@ class CourseCatalogFragment : RxLazyFragment() {
                     override fun onError(e: Throwable) {
                         // Errors are only logged, and the list keeps its previous contents, which
                         // are empty on the first load.
-                        MyLog.Logd("getNewChapterVideosBySubCourseIdNoLogin onError is " + Gson().toJson(e))
+                        MyLog.Logd("getNewChapterVideosBySubCourseIdNoLogin onError is " + e.toString())
                     }
 
                 })
