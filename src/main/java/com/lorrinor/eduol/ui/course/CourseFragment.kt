@@ -39,9 +39,16 @@ class CourseFragment : RxLazyFragment() {
     private val fragments = ArrayList<Fragment>()
     private val tabNames = ArrayList<String>()
     private lateinit var commonPagerAdapter: CommonPagerAdapter
+    private var changeProjectDisposable: Disposable? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_course_layout
+    }
+
+    override fun onDestroyView() {
+        changeProjectDisposable?.dispose()
+        changeProjectDisposable = null
+        super.onDestroyView()
     }
 
     /**
@@ -91,7 +98,10 @@ class CourseFragment : RxLazyFragment() {
         RetrofitHelper.getApi().getChangeProjectByMajorId(CommonEncryptionUtils.getEncryptionMap(map))
             .compose(RetrofitHelper.transformer())
             .subscribe(object : Observer<ArrayList<ChangeProjectByMajorIdDataBean>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    changeProjectDisposable?.dispose()
+                    changeProjectDisposable = d
+                }
 
                 // Only the first project is used. An empty list falls back to id 0 and an empty
                 // name, the same as onError, so the pager is always built.
