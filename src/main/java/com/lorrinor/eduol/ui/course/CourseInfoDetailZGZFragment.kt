@@ -92,6 +92,7 @@ class CourseInfoDetailZGZFragment : RxLazyFragment() {
 
                     override fun onNext(t: CourseInfoDetail) {
                         MyLog.Logd("getCourseDetail onNext is "+ Gson().toJson(t))
+                        if (view == null) return
                         initView(t)
                     }
 
@@ -133,12 +134,12 @@ class CourseInfoDetailZGZFragment : RxLazyFragment() {
                         // A null payNo is sent as an empty string. The amount goes without the ￥
                         // sign used in totalFee.
                         val service = PayParamDataBean(null,t.payNo?:"", data.price.toString(),0)
-                        CourseConfirmOrderActivity.startActivity(requireActivity(),payItems,totalFee,service)
+                        CourseConfirmOrderActivity.startActivity(activity ?: return,payItems,totalFee,service)
                     }
 
                     override fun onError(e: Throwable) {
                         MyLog.Logd("OpenSeniorItems onError is "+ Gson().toJson(e))
-                        Toast.makeText(requireActivity(),e.message,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity ?: return,e.message,Toast.LENGTH_SHORT).show()
                     }
 
                 })
