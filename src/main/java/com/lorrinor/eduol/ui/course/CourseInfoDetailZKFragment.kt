@@ -79,6 +79,7 @@ class CourseInfoDetailZKFragment : RxLazyFragment() {
                 MyLog.Logd("getCourseDetail onNext is ${Gson().toJson(t)}")
                 // The view is filled only when getCourseDetail emits; on error only a log line is
                 // written and the layout keeps its defaults.
+                if (activity == null || view == null) return
                 initView(t)
             }
 
@@ -130,7 +131,8 @@ class CourseInfoDetailZKFragment : RxLazyFragment() {
                 val rpg = "合计：" + "￥" + moneyTotal + "  " + passTotal + "学分"
                 // The order screen receives the totals computed before the request, plus the payNo
                 // returned by zkOpenItems.
-                CourseConfirmOrderActivity.startActivity(activity!!, postList, rpg, PayParamDataBean(null, t.payNo, moneyTotal.toString(), 0))
+                val act = activity ?: return
+                CourseConfirmOrderActivity.startActivity(act, postList, rpg, PayParamDataBean(null, t.payNo, moneyTotal.toString(), 0))
             }
 
             override fun onError(e: Throwable) {
