@@ -60,7 +60,7 @@ class CoursePPTFragment : RxLazyFragment() {
         // finishes.
         statusLayoutManager!!.showLoadingLayout()
         arguments?.apply {
-            pptUrl = getString("ppt").toString()
+            pptUrl = getString("ppt") ?: ""
             getInt("videoOrAudio")
             try {
                 // If the cast fails, fileVideoUrl keeps whatever it held before, which is null on
@@ -145,6 +145,8 @@ class CoursePPTFragment : RxLazyFragment() {
                 try {
                     inputStream = response.body()!!.byteStream()
                     showPDF(inputStream)
+                    // The viewer reads the stream in the background, so it is left open here.
+                    inputStream = null
                 } catch (e: Exception) {
                     e.printStackTrace()
                     statusLayoutManager!!.showErrorLayout()
@@ -373,6 +375,7 @@ class CoursePPTFragment : RxLazyFragment() {
         when (eventMessage.action) {
             "PPT" -> {
                 pptUrl = eventMessage.data as String
+                arguments?.putString("ppt", pptUrl)
             }
         }
         initData()
