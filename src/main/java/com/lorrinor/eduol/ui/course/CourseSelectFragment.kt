@@ -53,6 +53,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
 
     private lateinit var courseNoOpenRecycleViewAdapter: CourseNoOpenRecycleViewAdapter
     private var dataList = ArrayList<SubCourseByProjectIdDataBean>()
+    private var syncingCheckBox = false
     override fun getLayoutResId(): Int {
         return R.layout.fragment_course_select_layout
     }
@@ -73,6 +74,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
             startActivity(Intent(activity!!,CourseSelectCenterActivity::class.java))
         }
         selectCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (syncingCheckBox) return@setOnCheckedChangeListener
             if (isChecked) {
                 courseNoOpenRecycleViewAdapter.selectAll()
                 var allPrice = 0.0f
@@ -82,8 +84,9 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                     allCredit += it.credit
                     it.isCheck = true
                 }
-                // toInt drops the fraction, so a total of 99.9 shows as 99.
-                payInfoTextView.setText("合计：￥${allPrice.toInt()}  ${allCredit}学分")
+                // Shown with two decimals, as for manual selections.
+                val df = DecimalFormat("0.00")
+                payInfoTextView.setText("合计：￥${df.format(BigDecimal(allPrice.toString()).toDouble())}  ${allCredit}学分")
                 courseNoOpenRecycleViewAdapter.data = dataList
                 courseNoOpenRecycleViewAdapter.notifyDataSetChanged()
             } else {
@@ -125,7 +128,9 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                 payInfoTextView.setText("合计：￥${df.format(bd.toDouble())}  ${allCredit}学分")
                 // Setting isChecked fires the checkbox listener only when the value actually
                 // changes.
+                syncingCheckBox = true
                 selectCheckBox.isChecked = mSelectList.size == dataList.size
+                syncingCheckBox = false
             }
         })
         recyclerView.adapter = courseNoOpenRecycleViewAdapter
