@@ -35,6 +35,7 @@ class CourseSelectFragment2 : RxLazyFragment() {
 
     private var dataList = arrayListOf<ChangeSubCourseByCourseIdDataBean>()
     private lateinit var courseNoBuyRecycleViewAdapter: CourseNoBuyRecycleViewAdapter
+    private var courseListDisposable: Disposable? = null
 
     override fun finishCreateView(state: Bundle?) {
         MyLog.Logd("CourseSelectFragment2 finishCreateView")
@@ -84,6 +85,7 @@ class CourseSelectFragment2 : RxLazyFragment() {
 
                 override fun onSubscribe(d: Disposable) {
                     MyLog.Logd("getChangeSubCourseByCourseId onSubscribe")
+                    courseListDisposable = d
                 }
 
                 override fun onNext(t: ArrayList<ChangeSubCourseByCourseIdDataBean>) {
@@ -170,6 +172,13 @@ class CourseSelectFragment2 : RxLazyFragment() {
         }
         requireView().findViewById<ConstraintLayout>(R.id.emptyLayout).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
+    }
+
+
+    override fun onDestroyView() {
+        courseListDisposable?.dispose()
+        courseListDisposable = null
+        super.onDestroyView()
     }
 
 
