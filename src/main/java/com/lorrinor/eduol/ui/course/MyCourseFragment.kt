@@ -27,6 +27,7 @@ import com.lorrinor.eduol.utils.MyLog
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -38,6 +39,7 @@ class MyCourseFragment : RxLazyFragment() {
 
     lateinit var list: ArrayList<Data>
     lateinit var newStudyRecycleViewAdapter: NewStudyRecycleViewAdapter<Data>
+    private val courseListDisposables = CompositeDisposable()
 
 
     override fun getLayoutResId(): Int {
@@ -155,6 +157,7 @@ class MyCourseFragment : RxLazyFragment() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        courseListDisposables.add(d)
                     }
 
                     override fun onNext(t: MyCourseDataBean) {
@@ -210,6 +213,7 @@ class MyCourseFragment : RxLazyFragment() {
     }
 
     override fun onDestroyView() {
+        courseListDisposables.clear()
         super.onDestroyView()
         EduolGetUtil.exitFeature(5)
     }
