@@ -37,12 +37,16 @@ class CourseNoOpenRecycleViewAdapter(
         // Adds every index from 0 to size-1; empty data leaves the set empty.
         for(i in data.indices){
             selectData.add(i)
+            data[i].isCheck = true
         }
     }
 
     //清空选中
     fun unSelectAll() {
         selectData.clear()
+        for(item in data){
+            item.isCheck = false
+        }
     }
 
     /**
@@ -81,10 +85,12 @@ class CourseNoOpenRecycleViewAdapter(
         }else{
             holder.buyyTextView.visibility = View.INVISIBLE
         }
+        holder.selectCheckBox.setOnCheckedChangeListener(null)
         holder.selectCheckBox.isChecked = data[position].isCheck
         // The position is captured at bind time. Checking and unchecking both update selectData
         // before the listener is told.
         holder.selectCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+            data[position].isCheck = isChecked
             if(isChecked){
                 selectData.add(position)
             }else{
