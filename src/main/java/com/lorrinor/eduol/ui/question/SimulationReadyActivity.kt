@@ -208,9 +208,10 @@ class SimulationReadyActivity : RxBaseActivity() {
                     }
                     ) { throwable ->
                         hideProgressBar()
-                        // On failure only the progress bar is dismissed; the screen keeps its
-                        // header values without rows.
+                        // On failure the progress bar is dismissed and a message is shown; the
+                        // screen keeps its header values without rows.
                         throwable?.printStackTrace()
+                        Toast.makeText(this@SimulationReadyActivity, "出题失败，请稍后重试", Toast.LENGTH_SHORT).show()
                     }
         }
 
