@@ -63,8 +63,8 @@ class H5PayActivity : ViewModelActivity() {
             // 完成
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                if (Build.VERSION.SDK_INT < 18) {
-                    view.loadUrl(url)
+                if (Build.VERSION.SDK_INT < 19) {
+                    view.loadUrl("javascript:$url")
                 } else {
                     view.evaluateJavascript(url) {
                         // No-op
