@@ -24,6 +24,13 @@ import java.util.HashMap
  */
 class PayResultActivity : ViewModelActivity() {
 
+    private var disposable: Disposable? = null
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_pay_result2
     }
@@ -62,6 +69,7 @@ class PayResultActivity : ViewModelActivity() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    disposable = d
                 }
 
             })
