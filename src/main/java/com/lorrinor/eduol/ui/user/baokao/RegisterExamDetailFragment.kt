@@ -39,7 +39,9 @@ class RegisterExamDetailFragment : ViewModelFragment {
     }
 
     private fun setData() {
-        mRegisterExamDetailRecycleViewAdapter.setData(true, data)
+        if (::mRegisterExamDetailRecycleViewAdapter.isInitialized) {
+            mRegisterExamDetailRecycleViewAdapter.setData(true, data)
+        }
     }
 
     override fun getLayoutResId(): Int {
@@ -48,6 +50,9 @@ class RegisterExamDetailFragment : ViewModelFragment {
 
     override fun initView() {
         mRegisterExamDetailRecycleViewAdapter = RegisterExamDetailRecycleViewAdapter(requireActivity())
+        if (::data.isInitialized) {
+            setData()
+        }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
             adapter = mRegisterExamDetailRecycleViewAdapter
             layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
