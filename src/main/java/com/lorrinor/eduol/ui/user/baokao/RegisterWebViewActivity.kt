@@ -173,6 +173,7 @@ class RegisterWebViewActivity : RxBaseActivity() {
                     var filePath: File? = null
                     var fos: FileOutputStream? = null
                     val uel = URL(pdfUrl)
+                    try {
                     conn = uel.openConnection() as HttpURLConnection
                     conn!!.connect()
                     conn!!.contentLength
@@ -209,6 +210,11 @@ class RegisterWebViewActivity : RxBaseActivity() {
                         `is`!!.close()
                     } else {
                         ToastUtils.showShort("文件已存在，请到Download文件管理中查看")
+                    }
+                    } finally {
+                        fos?.close()
+                        `is`?.close()
+                        conn?.disconnect()
                     }
                 } else {
                     ToastUtils.showShort("未检测到SD卡,检查更新失败")
