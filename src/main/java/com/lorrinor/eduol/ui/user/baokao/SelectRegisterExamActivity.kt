@@ -153,7 +153,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                         // address1 is used as latitude, address2 as longitude and address as the
                         // destination name.
                         val uri =
-                            Uri.parse("baidumap://map/direction?destination=latlng:" + address1 + "," + address2 + "|name:" + address + "&mode=driving");
+                            Uri.parse("baidumap://map/direction?destination=latlng:" + address1 + "," + address2 + "|name:" + Uri.encode(address) + "&mode=driving");
                         val intent = Intent(
                             Intent.ACTION_VIEW,
                             uri
@@ -164,7 +164,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                         // Same mapping as above: dlat takes address1, dlon takes address2 and
                         // dname takes address.
                         val uri =
-                            Uri.parse("amapuri://route/plan/?dlat=" + address1 + "&dlon=" + address2 + "&dname=" + address + "&dev=0&t=0");
+                            Uri.parse("amapuri://route/plan/?dlat=" + address1 + "&dlon=" + address2 + "&dname=" + Uri.encode(address) + "&dev=0&t=0");
                         val intent = Intent(
                             Intent.ACTION_VIEW,
                             uri
