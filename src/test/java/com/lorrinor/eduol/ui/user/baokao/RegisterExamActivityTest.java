@@ -14,6 +14,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.user.MyServiceTestCase;
@@ -116,5 +117,20 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         assertEquals(2, subjects.size());
         assertEquals("中国现代文学史 第7考场- 15", text(subjects.get(0), R.id.kaodianTextView) + " " + text(subjects.get(0), R.id.kaochangTextView));
         assertEquals("外国文学史", text(subjects.get(1), R.id.kaodianTextView));
+    }
+
+    @Test
+    public void aSubjectWithoutARoomShowsNoOtherSubjectsRoom() throws Exception {
+        String path = "gxplatform/manager/offlineExam/getAppEnterExamSubCourseList";
+        server.answer(path, Files.readString(Paths.get("stubs/data/" + path + ".json")).replace("\"examRoomName\": \"第9考场\", ", ""));
+        Activity register = service("线下报考");
+        tap(rows(page(register, R.id.viewPager, 1), R.id.recyclerView).get(1), R.id.detail_text_view);
+        Activity ended = next(register);
+        tab(ended, R.id.slidingTabLayout, 2);
+        RecyclerView subjects = page(ended, R.id.viewPager, 2).findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = subjects.findViewHolderForAdapterPosition(0);
+        assertEquals("第7考场- 15", text(row.itemView, R.id.kaochangTextView));
+        ((RecyclerView.Adapter) subjects.getAdapter()).bindViewHolder(row, 1);
+        assertEquals("外国文学史", text(row.itemView, R.id.kaodianTextView) + text(row.itemView, R.id.kaochangTextView));
     }
 }

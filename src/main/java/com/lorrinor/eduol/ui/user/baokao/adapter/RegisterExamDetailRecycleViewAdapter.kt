@@ -58,6 +58,8 @@ class RegisterExamDetailRecycleViewAdapter(val context: Context) :
             // The room and seat line is written only when a room name exists. For room "R1" and
             // seat 12 it shows "R1- 12".
             holder.kaochangTextView.setText("${mDataList.get(position).examRoomName ?: ""}- ${mDataList.get(position).seatNum}")
+        } else {
+            holder.kaochangTextView.setText("")
         }
         holder.kaozhengTextView.setText(mDataList.get(position).studentNo ?: "")
         holder.startTimeTextView.setText(mDataList.get(position).examCycle ?: "")
