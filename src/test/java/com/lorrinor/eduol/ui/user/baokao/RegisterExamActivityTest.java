@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.baokao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -79,6 +81,17 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         Activity result = next(h5.get());
         assertEquals(orderId, server.lastRequest("checkPayOrderStatus").get("orderId"));
         assertEquals("报考失败", text(result, R.id.stateTextView));
+    }
+
+    @Test
+    public void aRowReboundToAnotherCentreShowsThatCentresTick() {
+        Activity register = service("线下报考");
+        tap(rows(page(register, R.id.viewPager, 0), R.id.recyclerView).get(0), R.id.detailTextView);
+        RecyclerView centres = next(register).findViewById(R.id.recyclerView);
+        tap(rows(centres, R.id.recyclerView).get(1), R.id.selectCheckBox);
+        RecyclerView.ViewHolder row = centres.findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) centres.getAdapter()).bindViewHolder(row, 2);
+        assertFalse(((CheckBox) row.itemView.findViewById(R.id.selectCheckBox)).isChecked());
     }
 
     /** The order the app received for the exams it posted last (the pay page shows its total). */

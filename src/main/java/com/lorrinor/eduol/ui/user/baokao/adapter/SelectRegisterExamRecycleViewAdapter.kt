@@ -46,6 +46,7 @@ class SelectRegisterExamRecycleViewAdapter(val context: Context, val recyclerVie
     fun setData(isClear: Boolean, data: ArrayList<SelectRegisterExamItemDataBean>) {
         if( isClear){
             mDataList.clear()
+            mSelectData.clear()
         }
         mDataList.addAll(data)
         notifyDataSetChanged()
@@ -119,6 +120,7 @@ class SelectRegisterExamRecycleViewAdapter(val context: Context, val recyclerVie
             holder.timeTextView.setText("考试时间 ${mDataList.get(position).time}")
             holder.priceeTextView.setText("考试费用 ￥${mDataList.get(position).price}")
             holder.setVisibility(!mDataList.get(position).isHide);//未隐藏时可见
+            holder.selectCheckBox.isChecked = mSelectData.contains(position)
             // This toggles membership, so a second click on the same row removes its position from
             // the set.
             holder.selectCheckBox.setOnClickListener {
