@@ -226,7 +226,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
         for (sub in dataList) {
             sub.showCheck = true
         }
-        detailAdapter!!.notifyDataSetChanged()
+        detailAdapter?.notifyDataSetChanged()
 
         tv_true.visibility = View.VISIBLE
         tv_true_canle.visibility = View.VISIBLE
@@ -238,7 +238,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
         for (sub in dataList) {
             sub.showCheck = true
         }
-        detailAdapter!!.notifyDataSetChanged()
+        detailAdapter?.notifyDataSetChanged()
         tv_true.visibility = View.GONE
         tv_apply.visibility = View.VISIBLE
         tv_apply_canle.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
             sub.showCheck = false
             sub.ischeckBox = false
         }
-        detailAdapter!!.notifyDataSetChanged()
+        detailAdapter?.notifyDataSetChanged()
 
         tv_true.visibility = View.VISIBLE
         tv_true_canle.visibility = View.GONE
@@ -401,7 +401,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
                     // toast, "refresh", then finish. errorCode -1 shows the server message. Any
                     // other error is only logged, and the current selection stays as it is.
                     override fun onError(e: Throwable) {
-                        MyLog.Logd("getConfirmData onError is ${Gson().toJson(e)}")
+                        MyLog.Logd("getConfirmData onError is $e")
                         if (e is ErrorHandle.ServiceError) {
                             if (e.errorCode == 1) {
                                 ToastUtils.showShort("上传成功")

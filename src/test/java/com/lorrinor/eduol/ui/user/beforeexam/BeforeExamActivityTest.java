@@ -148,6 +148,16 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
     }
 
     @Test
+    public void aBatchWithoutSubjectsStillOpensTheChoice() throws Exception {
+        String batches = Files.readString(Paths.get("stubs/data/" + BATCHES + ".json"));
+        server.answer(BATCHES, batches.replaceAll("(?s)\"subCourseList\": \\[.*", "\"subCourseList\": []}]}"));
+        list = service("考前确认");
+        Activity detail = detail();
+        click(detail, R.id.tv_true);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_true_canle).getVisibility());
+    }
+
+    @Test
     public void afterTheWindowClosesUnconfirmedSubjectsAreMarkedAndTheButtonsHidden() throws Exception {
         Activity detail = subjects(false);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_but_show).getVisibility());
