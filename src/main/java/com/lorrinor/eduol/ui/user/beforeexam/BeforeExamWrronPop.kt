@@ -44,6 +44,7 @@ class BeforeExamWrronPop(
                 if (click != null) {
                     click!!.onClickLister()
                 }
+                onclick?.onClickLister()
                 dismiss()
             }
 
