@@ -63,7 +63,7 @@ class BeforeExamDetailAdapter(layoutResId: Int, data: List<SubCourse>) : BaseQui
         helper.setText(R.id.tv_times,
                 "${item.bTime} 至\n${item.eTime}"
         )
-        // A negative score skips the grade and pass texts entirely. The score is trimmed by
+        // A negative score clears the grade and pass texts. The score is trimmed by
         // DeleteRMBZero before the suffix is added.
         if (item.score >= 0) {
             helper.setText(R.id.tv_grade, "课程最高分" + DeleteRMBBean.DeleteRMBZero(item.score.toString())
@@ -73,6 +73,9 @@ class BeforeExamDetailAdapter(layoutResId: Int, data: List<SubCourse>) : BaseQui
             } else {
                 helper.setText(R.id.tvpassState, "未通过")
             }
+        } else {
+            helper.setText(R.id.tv_grade, "")
+            helper.setText(R.id.tvpassState, "")
         }
         // Only examType 2 picks between the selectable checkbox and the fixed iv_check image. With
         // applyCheck on and delayedExamState 0, the image replaces the checkbox.
