@@ -1,7 +1,9 @@
 package com.lorrinor.eduol.ui.user.beforeexam.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -14,6 +16,9 @@ class CommiteRecordAdapter(layoutResId: Int, data: List<RecordListBean>) : BaseQ
 
     override fun convert(helper: BaseViewHolder, item: RecordListBean) {
         val statusTextView: RTextView = helper.getView(R.id.rtv_status)
+        val applyStateView: TextView = helper.getView(R.id.tv_apply_state)
+        if (applyStateView.getTag(R.id.tv_apply_state) == null) applyStateView.setTag(R.id.tv_apply_state, applyStateView.textColors)
+        val pendingColors = applyStateView.getTag(R.id.tv_apply_state) as ColorStateList
         helper.setText(R.id.tv_examBatchName,
                 item.examBatchName.toString())
         // Any confirmState other than 1, 2 or 4, including 0, shows the unconfirmed label.
@@ -57,12 +62,14 @@ class CommiteRecordAdapter(layoutResId: Int, data: List<RecordListBean>) : BaseQ
                 // Passing the same code that chose the branch lets show() hide the badge for
                 // pending (0).
                 show(statusTextView, item.unitState)
+                applyStateView.setTextColor(pendingColors)
             }
             1 -> {
                 when (item.state) {
                     0 -> {
                         helper.setText(R.id.tv_apply_state, "待审核")
                         show(statusTextView, item.state)
+                        applyStateView.setTextColor(pendingColors)
                     }
                     1 -> {
                         helper.setText(R.id.tv_apply_state, "通过")
