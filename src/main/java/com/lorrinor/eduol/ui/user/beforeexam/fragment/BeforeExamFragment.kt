@@ -40,8 +40,8 @@ class BeforeExamFragment : RxLazyFragment() {
     private var beforeExamAdapter: BeforeExamAdapter? = null
     private var dataList: ArrayList<BeforeExamBean> = ArrayList()
     /**
-     * Index of the last tapped row. The reminder callbacks read the item at this index when the
-     * reply arrives, not at tap time.
+     * Index of the last tapped row. The reminder request reads the item at this index at tap
+     * time, and its callbacks use that item.
      */
     var positions=0;
 
@@ -121,6 +121,7 @@ class BeforeExamFragment : RxLazyFragment() {
     }
 
     private fun reminde(examBatchId: Int) {
+        val item = getAdapter().getItem(positions)
         val map: MutableMap<String, Any?> = HashMap()
         map["examBatchId"] = examBatchId
         RetrofitHelper.getApi().getPayReminder(CommonEncryptionUtils.getEncryptionMap(map))
@@ -142,17 +143,17 @@ class BeforeExamFragment : RxLazyFragment() {
                     if(!TextUtils.isEmpty(BaseApplication.getAccount())){
                         // The preference key is the account plus the batch name. When it is true,
                         // the popup is skipped and the detail opens directly.
-                        if(SPUtils.getInstance().getBoolean(BaseApplication.getAccount()+getAdapter().getItem(positions)!!.examBatchName,false)){
+                        if(SPUtils.getInstance().getBoolean(BaseApplication.getAccount()+item!!.examBatchName,false)){
                             startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                                getAdapter().getItem(positions) as Serializable?));
+                                item as Serializable?));
                         }else {
                             // The popup shows the reply text and cannot be closed by an outside
                             // touch. Its button opens the same detail page.
                             XPopup.Builder(context)
                                 .dismissOnTouchOutside(false)
-                                .asCustom(BeforeCommontPop(activity!!, t.toString(), getAdapter().getItem(positions)!!.examBatchName, View.OnClickListener {
+                                .asCustom(BeforeCommontPop(activity!!, t.toString(), item!!.examBatchName, View.OnClickListener {
                                     startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                                        getAdapter().getItem(positions) as Serializable?));
+                                        item as Serializable?));
                                 }))
                                 .show();
                         }
@@ -163,7 +164,7 @@ class BeforeExamFragment : RxLazyFragment() {
                 override fun onError(e: Throwable) {
                     MyLog.Logd("getConfirmData onError is " + Gson().toJson(e))
                     startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                        getAdapter().getItem(positions) as Serializable?));
+                        item as Serializable?));
                 }
             })
 }
