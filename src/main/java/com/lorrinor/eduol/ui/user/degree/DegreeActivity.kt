@@ -98,7 +98,7 @@ class DegreeActivity : RxBaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
-                        MyLog.Logd("getGxThesisMaterial  onError is " + Gson().toJson(e))
+                        MyLog.Logd("getGxThesisMaterial  onError is " + e.toString())
                         // The tabs are still shown on failure, just without the degree data.
                         init()
                     }
