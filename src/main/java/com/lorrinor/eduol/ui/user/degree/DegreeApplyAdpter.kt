@@ -13,6 +13,8 @@ class DegreeApplyAdpter(layoutResId: Int, data: List<String>) : BaseQuickAdapter
         // Passing false to setGone hides the connector line after the last step.
         if (helper.adapterPosition == data.size-1){
             helper.setGone(R.id.viewLine,false)
+        } else {
+            helper.setGone(R.id.viewLine,true)
         }
     }
 }
