@@ -28,6 +28,7 @@ class EsignActivityone : RxBaseActivity() {
 
     private var accountId = ""
     private var sign: SignBean?= null
+    private var accountDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_esign
@@ -90,6 +91,7 @@ class EsignActivityone : RxBaseActivity() {
     }
 
     override fun onDestroy() {
+        accountDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -108,6 +110,7 @@ class EsignActivityone : RxBaseActivity() {
             .compose(RetrofitHelper.transformer())
             .subscribe(object : Observer<PersonAccount> {
                 override fun onSubscribe(d: Disposable) {
+                    accountDisposable = d
                 }
 
                 override fun onNext(signBean: PersonAccount) {
