@@ -70,7 +70,7 @@ class LoginEsignActivity : RxBaseActivity() {
                         hideProgressBar()
                         // On failure, move on if the cached bean already has an accountId.
                         // Otherwise use the id saved for this phone number. With neither, the user
-                        // stays here with no message.
+                        // is shown an error message.
                         if (sign!!.accountId != null && "" != sign.accountId) {
                             val i =
                                 Intent(this@LoginEsignActivity, LoginCertificationActivity::class.java)
@@ -83,6 +83,11 @@ class LoginEsignActivity : RxBaseActivity() {
                                     LoginCertificationActivity::class.java
                                 )
                                 startActivity(i)
+                            } else {
+                                Toast.makeText(
+                                    this@LoginEsignActivity,
+                                    e.message ?: "请求失败", Toast.LENGTH_SHORT
+                                ).show()
                             }
                         }
                     } catch (e: Exception) {
