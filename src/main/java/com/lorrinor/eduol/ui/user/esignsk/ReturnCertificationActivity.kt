@@ -68,7 +68,7 @@ class ReturnCertificationActivity : RxBaseActivity() {
             // With no seal id from the bean or the cache, a personal seal is created. Its id is
             // only written to the cache and does not update sealId here.
             if (sealId == "") {
-                sale(it!!.account, it!!.accountId)
+                sale(it!!.account, accountId)
             }
         }
         // 1 means authentication succeeded and 2 means it failed. Any other value keeps the
@@ -253,7 +253,12 @@ class ReturnCertificationActivity : RxBaseActivity() {
             }
 
             override fun onError(e: Throwable) {
-                Log.e("sss", "")
+                try {
+                    Toast.makeText(this@ReturnCertificationActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                }
+                Log.e("sss", e.message.toString())
             }
 
             override fun onComplete() {
@@ -358,7 +363,12 @@ class ReturnCertificationActivity : RxBaseActivity() {
             }
 
             override fun onError(e: Throwable) {
-                Log.e("", "")
+                try {
+                    Toast.makeText(this@ReturnCertificationActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                }
+                Log.e("sss", e.message.toString())
             }
 
             override fun onComplete() {
