@@ -58,7 +58,7 @@ class ReturnLoginCertificationActivity : RxBaseActivity() {
                 accountId = sign!!.accountId
             }
         } else {
-            accountId = sign!!.accountId
+            accountId = sign?.accountId ?: ""
         }
         if (sign != null) {
             // sealId falls back the same way, through the cache keyed by phone.
@@ -68,7 +68,7 @@ class ReturnLoginCertificationActivity : RxBaseActivity() {
                 sealId = sign!!.sealId
             }
         } else {
-            sealId = sign!!.sealId
+            sealId = sign?.sealId ?: ""
         }
         // 1 means success and 2 means failure. Any other value (0 when the extra is absent)
         // changes no text and leaves the button with no action.
@@ -277,6 +277,7 @@ class ReturnLoginCertificationActivity : RxBaseActivity() {
 
                     override fun onError(e: Throwable) {
                         Log.e("", "")
+                        Toast.makeText(this@ReturnLoginCertificationActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onNext(signBean: Int) {
