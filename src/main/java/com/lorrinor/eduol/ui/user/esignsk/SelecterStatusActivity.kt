@@ -92,6 +92,7 @@ class SelecterStatusActivity : RxBaseActivity() {
                             // onEmptyClick.
                             statusLayoutManager.showEmptyLayout()
                         }
+                        adapterSign.notifyDataSetChanged()
                     }
 
                     override fun onSubscribe(d: Disposable) {}
