@@ -108,11 +108,13 @@ class FeedBackActivity : ViewModelActivity() {
 
     private var size = -1
     /**
-     * Starts each submit from zero; upSize counts picture uploads that succeeded and size holds
+     * Starts each submit from zero; upSize counts attachment uploads that succeeded and size holds
      * how many attachments remain after the first list entry is dropped.
      */
     private fun upLoadPicture() {
         upSize = 0
+        picPath.clear()
+        videoPath.clear()
         val showPictureFragment =  supportFragmentManager.findFragmentById(R.id.userShowPictureFragment) as ShowPictureFragment
         pictureLists = showPictureFragment.getUploadPictureList()
         if (pictureLists != null && pictureLists.size > 0) {
@@ -124,8 +126,8 @@ class FeedBackActivity : ViewModelActivity() {
                 return
             }
             MyLog.Logd("pictureLists is " + Gson().toJson(pictureLists))
-            // Only picture successes raise upSize; each successful video upload calls postFeedback
-            // on its own.
+            // Picture and video successes both raise upSize; the form is posted when upSize
+            // reaches size.
             size = pictureLists.size
             for (pictureOrVideoInfoDataBean in pictureLists) {
                 if (pictureOrVideoInfoDataBean.uri != null) {
@@ -220,6 +222,7 @@ class FeedBackActivity : ViewModelActivity() {
             bytes = file!!.readBytes()
         } catch (e: Exception) {
             e.printStackTrace()
+            showToastOnUiThread("上传失败")
             return
         }
         val client = OkHttpClient()
@@ -239,6 +242,7 @@ class FeedBackActivity : ViewModelActivity() {
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.d("lyll", "upload onFailure is $e")
+                    showToastOnUiThread("上传失败")
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -256,12 +260,16 @@ class FeedBackActivity : ViewModelActivity() {
                         // "1" in s marks success; any other value shows a toast and leaves upSize
                         // unchanged.
                         if ("1" == upPictureDataBean!!.S) {
-                            upSize++
-                            picPath.add(upPictureDataBean.V.bigImageUrl)
+                            val bigImageUrl = upPictureDataBean.V.bigImageUrl
+                            val allDone = synchronized(this@FeedBackActivity) {
+                                upSize++
+                                picPath.add(bigImageUrl)
+                                upSize == size
+                            }
                             // The form is posted once every counted attachment has reported
                             // success, e.g. 3 pictures post after the third success, in whatever
                             // order they finish.
-                            if (upSize == size) {
+                            if (allDone) {
                                 postFeedback()
                             }
                         } else {
@@ -297,6 +305,7 @@ class FeedBackActivity : ViewModelActivity() {
             bytes = file!!.readBytes()
         } catch (e: Exception) {
             e.printStackTrace()
+            showToastOnUiThread("上传失败")
             return
         }
         val client = OkHttpClient()
@@ -316,6 +325,7 @@ class FeedBackActivity : ViewModelActivity() {
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Log.d("lyll", "upload onFailure is $e")
+                    showToastOnUiThread("上传失败")
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -331,8 +341,14 @@ class FeedBackActivity : ViewModelActivity() {
                     try {
                         upVideoDataBean = gson.fromJson(responseData, UpVideoDataBean::class.java)
                         if ("1" == upVideoDataBean.S) {
-                            videoPath.add(upVideoDataBean.V)
-                            postFeedback()
+                            val allDone = synchronized(this@FeedBackActivity) {
+                                upSize++
+                                videoPath.add(upVideoDataBean.V)
+                                upSize == size
+                            }
+                            if (allDone) {
+                                postFeedback()
+                            }
                         } else {
                             runOnUiThread {
                                 Toast.makeText(this@FeedBackActivity, "上传失败", Toast.LENGTH_SHORT).show()
@@ -406,29 +422,32 @@ class FeedBackActivity : ViewModelActivity() {
                 val displayName =
                     cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME))
                 try {
-                    val `is` = contentResolver.openInputStream(uri)
-                    // keep only the last path segment so the copy stays inside the cache dir
-                    val cache =
-                        File(externalCacheDir!!.absolutePath, Math.round((Math.random() + 1) * 1000).toString() + displayName?.substringAfterLast('/'))
-                    val fos = FileOutputStream(cache)
-                    val buffer = ByteArray(1024)
-                    var read: Int
-                    // Copies 1024 bytes at a time until read returns -1 at end of stream.
-                    while (`is`!!.read(buffer).also { read = it } != -1) {
-                        fos.write(buffer, 0, read)
-                    }
-                    fos.flush()
-                    file = cache
-                    try {
-                        fos.close()
-                        `is`.close()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
+                    contentResolver.openInputStream(uri).use { `is` ->
+                        // keep only the last path segment so the copy stays inside the cache dir
+                        val cache =
+                            File(externalCacheDir!!.absolutePath, Math.round((Math.random() + 1) * 1000).toString() + displayName?.substringAfterLast('/'))
+                        FileOutputStream(cache).use { fos ->
+                            val buffer = ByteArray(1024)
+                            var read: Int
+                            // Copies 1024 bytes at a time until read returns -1 at end of stream.
+                            while (`is`!!.read(buffer).also { read = it } != -1) {
+                                fos.write(buffer, 0, read)
+                            }
+                            fos.flush()
+                            file = cache
+                            try {
+                                fos.close()
+                                `is`.close()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            }
+                        }
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
+            cursor.close()
         }
         return file
     }
