@@ -53,8 +53,8 @@ class GradeDownFragment : RxLazyFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Any code other than "1" still draws one default row, so the table does not
-                    // keep the previous type's rows. On a network error the trace is only printed
-                    // and the table is left as it was.
+                    // keep the previous type's rows. On a network error the trace is printed
+                    // and the table is also reset to one default row.
                     if ("1" == it.code) {
                         filterData(it.data)
                     } else {
@@ -64,6 +64,9 @@ class GradeDownFragment : RxLazyFragment() {
                     }
                 }, {
                     it.printStackTrace()
+                    val list = arrayListOf<GradeResultLocalXianShangBean>()
+                    list.add(GradeResultLocalXianShangBean())
+                    show1(list)
                 })
     }
 
