@@ -58,7 +58,7 @@ class HistoryGradeActivity : RxBaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    MyLog.Logd("NewGradeResultActivity onErroronErroronError ${Gson().toJson(e)}")
+                    MyLog.Logd("NewGradeResultActivity onErroronErroronError $e")
 
                     // A failed request also ends on the empty layout, so the same click retries
                     // it.
