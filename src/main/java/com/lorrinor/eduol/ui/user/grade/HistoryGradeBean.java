@@ -33,9 +33,9 @@ public class HistoryGradeBean {
     private String knowledgeScore;
     @SmartColumn(id = 10, name = "视频学习", minHeight = 42, minWidth = 80)
     private String videoScore;
-    @SmartColumn(id = 10, name = "直播学习", minHeight = 42, minWidth = 80)
+    @SmartColumn(id = 11, name = "直播学习", minHeight = 42, minWidth = 80)
     private String liveScore;
-    @SmartColumn(id = 11, name = "课程性质", minHeight = 42, minWidth = 80)
+    @SmartColumn(id = 12, name = "课程性质", minHeight = 42, minWidth = 80)
     private String courseProperty;
 
 
