@@ -110,12 +110,12 @@ class NewGradeResultActivity : RxBaseActivity() {
                             }
                         }
 
-                        showCheck()
                     }
+                    showCheck()
                 }
 
                 override fun onError(e: Throwable) {
-                    MyLog.Logd("NewGradeResultActivity onErroronErroronError ${Gson().toJson(e)}")
+                    MyLog.Logd("NewGradeResultActivity onErroronErroronError ${e}")
 
                     statusLayoutManager.showEmptyLayout()
                 }
