@@ -128,6 +128,8 @@ class ChangeCourseActivity : ViewModelActivity() {
         findViewById<TextView>(R.id.classTextView).text = dataBean.student.className
         // Rows are added in source order so dialog positions map back to stuCourse indexes. Same
         // for majorCourse below.
+        mFirstInnerCommonFragmentData.clear()
+        mSecondInnerCommonFragmentData.clear()
         dataBean.stuCourse.forEach {
             mFirstInnerCommonFragmentData.add(CommonDialogDataBean(it.name, "课程学分 ${it.credit}分"))
         }

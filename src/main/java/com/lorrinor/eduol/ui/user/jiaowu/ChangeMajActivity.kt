@@ -80,6 +80,7 @@ class ChangeMajActivity : ViewModelActivity() {
         })
 
         mChangeMajApplyViewModel.majData.observe(this, Observer {
+            data.clear()
             for (gxMajorMajorByDlIdDataBean in it) {
                 data.add(CommonDialogDataBean(gxMajorMajorByDlIdDataBean.name,"",gxMajorMajorByDlIdDataBean.id));
             }

@@ -179,6 +179,7 @@ class RebuildActivity : ViewModelActivity() {
      * submission.
      */
     private fun setData(dataBean: RebuildSubCourseDataBean) {
+        recycleViewData.clear()
         dataBean.result.subCourses.forEach {
             recycleViewData.add(CommonDialogDataBean(it.name, it.credit.toString(), it.id))
         }

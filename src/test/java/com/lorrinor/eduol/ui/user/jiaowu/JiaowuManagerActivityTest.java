@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** 我的 → 教务管理: the application lists and the six kinds of application (jobs 75-81). */
@@ -105,6 +108,15 @@ public class JiaowuManagerActivityTest extends AppTestCase {
     private void submitAndWaitForClose(Activity page) {
         click(page, R.id.submitTextView);
         waitFor(page::isFinishing);
+    }
+
+    /** Opens the page the intent names, then turns the phone, so the page is built again. */
+    private Activity turned(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        page.recreate();
+        settle();
+        return page.get();
     }
 
     @Test
@@ -244,6 +256,21 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         assertEquals("中国现代文学史", firstRow(detail, R.id.recyclerView1, R.id.tvGuDongName));
         assertEquals("现代汉语", firstRow(detail, R.id.recyclerView2, R.id.tvGuDongName));
         assertWaitingFromToday(detail);
+    }
+
+    @Test
+    public void afterTurningThePhoneEachBoughtCourseIsOfferedOnceForAChange() {
+        login();
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        click(manager, R.id.changeCourseTextView);
+        Activity page = turned(ChangeCourseActivity.class, shadowOf(manager).getNextStartedActivity());
+        click(page, R.id.firstFrameLayout);
+        assertEquals(2, rows(pop(page), R.id.recyclerView).size());
+        choose(page, 1);
+        click(page, R.id.secondFrameLayout);
+        choose(page, 0);
+        submitAndWaitForClose(page);
+        assertEquals("1101:1201", sent("updateStuCourse", "courseIds"));
     }
 
     /** The 审批流程 part of a new application's detail: its applicant, filed today, and 审核中.... */
