@@ -98,8 +98,8 @@ class DropClassActivity : ViewModelActivity() {
         nameTextView!!.text = dataBean.student.majorName
         majTextView!!.text = dataBean.student.majorPlanName
         classTextView!!.text = dataBean.student.className
-        // Rows are appended and the list is never cleared, so each emission adds to what is
-        // already there.
+        // The list is rebuilt from each emission, so it always matches the current stuCourse.
+        mFirstInnerCommonFragmentData.clear()
         for (stuCourse in dataBean.stuCourse) {
             mFirstInnerCommonFragmentData.add(CommonDialogDataBean(stuCourse.name, "课程学分 " + stuCourse.credit + "分" +
                     "\n课程费用￥" + stuCourse.cost))

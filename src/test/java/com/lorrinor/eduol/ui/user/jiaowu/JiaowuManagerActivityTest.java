@@ -307,6 +307,20 @@ public class JiaowuManagerActivityTest extends AppTestCase {
     }
 
     @Test
+    public void afterTurningThePhoneEachBoughtCourseIsOfferedOnceToDrop() {
+        login();
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        click(manager, R.id.dropCourseTextView);
+        Activity page = turned(DropClassActivity.class, shadowOf(manager).getNextStartedActivity());
+        click(page, R.id.firstFrameLayout);
+        assertEquals(2, rows(pop(page), R.id.recyclerView).size());
+        choose(page, 1);
+        type(page, R.id.editText, "已在其他平台学习");
+        submitAndWaitForClose(page);
+        assertEquals("1101", sent("updateStuCourse", "courseIds"));
+    }
+
+    @Test
     public void retakingACourseSendsTheCoursesAndWhetherToKeepTheOnlineScore() {
         login();
         Activity page = open(R.id.againCourseTextView);
