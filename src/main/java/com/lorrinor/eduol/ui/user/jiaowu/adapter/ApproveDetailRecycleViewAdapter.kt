@@ -39,10 +39,11 @@ class ApproveDetailRecycleViewAdapter(val context : Context) :
  
     override fun onBindViewHolder(holder: ApproveDetailRecycleViewAdapterViewHolder, position: Int) {
         holder.majTextView.text = mDataList[position].title
-        // Empty content leaves infoTextView's text as it was, instead of setting it to an empty
-        // string.
+        // Empty content sets infoTextView's text to an empty string.
         if(mDataList[position].content.length > 0)
             holder.infoTextView.text = mDataList[position].content
+        else
+            holder.infoTextView.text = ""
     }
  
     override fun getItemCount(): Int {
