@@ -116,9 +116,9 @@ class ApproveRecycleViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 )
             }
             else -> {
-                // Any type code outside 1 to 6 gets a bare View with no children, so every
-                // findViewById lookup in this holder finds nothing and its fields are null.
-                return ApproveDropMajViewHolder(View(context))
+                // Any type code outside 1 to 6 gets a bare View with no children, in a plain
+                // holder that onBindViewHolder matches no branch for and so leaves unbound.
+                return object : RecyclerView.ViewHolder(View(context)) {}
             }
         }
     }
@@ -288,7 +288,7 @@ class ApproveRecycleViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Shared by type 3 rows and by the placeholder for unknown types.
+     * Used by type 3 rows.
      */
     inner class ApproveDropMajViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var rootview: View = itemView
