@@ -40,10 +40,11 @@ class CancelBaokaoRecycleViewAdapter(val context : Context) :
  
     override fun onBindViewHolder(holder: RebuildRecycleViewAdapterViewHolder, position: Int) {
         holder.nameTextView.text = mDataList[position].title
-        // Only non-empty content is written. Otherwise infoTextView keeps whatever text it already
-        // holds.
+        // Only non-empty content is written. Otherwise infoTextView is cleared.
         if(mDataList[position].content.length > 0)
             holder.infoTextView.text = mDataList[position].content
+        else
+            holder.infoTextView.text = ""
     }
  
     override fun getItemCount(): Int {
