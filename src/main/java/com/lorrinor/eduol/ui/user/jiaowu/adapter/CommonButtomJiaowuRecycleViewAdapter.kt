@@ -61,8 +61,7 @@ class CommonButtomJiaowuRecycleViewAdapter(val context : Context,
     override fun onBindViewHolder(holder: CommonButtomJiaowuRecycleViewAdapterViewHolder, position: Int) {
         commonAction(holder,position)
         holder.titleTextView.text = mDataList[position].title
-        if(mDataList[position].content.length > 0)
-            holder.contentTextView.text = mDataList[position].content
+        holder.contentTextView.text = mDataList[position].content
     }
 
     private fun commonAction(holder: CommonButtomJiaowuRecycleViewAdapterViewHolder,position: Int){
@@ -80,6 +79,8 @@ class CommonButtomJiaowuRecycleViewAdapter(val context : Context,
         }
         if(isMutable){
             holder.selectCheckBox.visibility = View.VISIBLE
+            holder.selectCheckBox.setOnCheckedChangeListener(null)
+            holder.selectCheckBox.isChecked = mSelectData.contains(position)
             // The lambda captures the position at bind time. Checking adds that position to
             // mSelectData and unchecking removes it.
             holder.selectCheckBox.setOnCheckedChangeListener { _, isChecked ->
