@@ -39,13 +39,15 @@ class RebuildRecycleViewAdapter(val context : Context) :
  
     override fun onBindViewHolder(holder: RebuildRecycleViewAdapterViewHolder, position: Int) {
         holder.nameTextView.text = mDataList[position].title
-        // With empty content, scoreTextView keeps its current text and colour. Only a non-empty
+        // With empty content, scoreTextView is cleared. Only a non-empty
         // score is written, and it is turned black.
         if(mDataList[position].content.length > 0)
             holder.scoreTextView.apply {
                 text = mDataList[position].content.toString()
                 setTextColor(context.resources.getColor(R.color.black))
             }
+        else
+            holder.scoreTextView.text = ""
     }
  
     override fun getItemCount(): Int {
