@@ -28,6 +28,7 @@ class ApproveDetailFragment : ViewModelFragment {
     }
 
     override fun initData() {
+        setData()
     }
 
     /**
