@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable
 class MajorPlanActivity:RxBaseActivity() {
     private var list: MutableList<MajorPlanBean> = mutableListOf()
     private var majorPlanAdapter: MajorPlanAdapter?=null
+    private var planDisposable: Disposable?=null
     override fun getLayoutId(): Int {
         return R.layout.activity_major_plan
     }
@@ -66,10 +67,16 @@ class MajorPlanActivity:RxBaseActivity() {
         return majorPlanAdapter!!
     }
 
+    override fun onDestroy() {
+        planDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun initData(type: Int) {
         // The loading layout covers the list until this request answers. Each button change sends
         // a new request.
         statusLayoutManager.showLoadingLayout()
+        planDisposable?.dispose()
         val map: MutableMap<String, String> = HashMap()
             map.put("courseType", type.toString())
         RetrofitHelper.getApi().getGxTeachPlansList(map)
@@ -79,6 +86,7 @@ class MajorPlanActivity:RxBaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        planDisposable = d
                     }
 
                     override fun onNext(t: java.util.ArrayList<MajorPlanBean>) {
