@@ -134,8 +134,9 @@ public class OnLinePaymentActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
-                        // Clears the shown order. mOnLinePaymentBean keeps any earlier order, so
-                        // the pay button still acts on it.
+                        // Clears the shown order and any earlier order, so the pay button has
+                        // nothing to act on.
+                        mOnLinePaymentBean = null;
                         setOrderData(null);
                     }
 
@@ -191,6 +192,7 @@ public class OnLinePaymentActivity extends RxBaseActivity {
         } else {
             //清空所有数据
             courseList.clear();
+            mCourseAdapter.notifyDataSetChanged();
             tv_commodity_name.setText("");
             tv_commodity_price.setText("¥" );
             tv_total_price.setText("¥" );
@@ -319,6 +321,7 @@ public class OnLinePaymentActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
+                        ToastUtils.showShort("支付失败");
                     }
 
                     @Override
@@ -376,6 +379,7 @@ public class OnLinePaymentActivity extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
+                        ToastUtils.showShort("支付失败");
                     }
 
                     @Override

@@ -204,9 +204,9 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
-                        // Clears the display through the null branch of setOrderData. No timer is
-                        // started, and mOnLinePaymentBean keeps its previous value, which may be
-                        // null, so tv_pay then refuses to pay.
+                        // Clears the display through the null branch of setOrderData and drops
+                        // any earlier order, so tv_pay then refuses to pay. No timer is started.
+                        mOnLinePaymentBean = null;
                         setOrderData(null);
                     }
 
