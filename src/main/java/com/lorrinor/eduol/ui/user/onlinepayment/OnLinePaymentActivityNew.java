@@ -321,6 +321,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
 
         } else {
             courseList.clear();
+            mCourseAdapter.notifyDataSetChanged();
             tv_commodity_name.setText("");
             tv_commodity_price.setText("¥");
             tv_total_price.setText("¥");
@@ -569,6 +570,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
+                        ToastUtils.showShort("支付请求失败");
                     }
 
                     @Override
@@ -615,6 +617,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         MyLog.INSTANCE.Loge(e.getMessage());
+                        ToastUtils.showShort("支付请求失败");
                     }
 
                     @Override
