@@ -177,7 +177,7 @@ class BookOrderListFragment : RxLazyFragment() {
                     }
 
                     override fun onError(e: Throwable) {
-                        MyLog.Logd("getMyOrderList onError is ${Gson().toJson(e)}")
+                        MyLog.Logd("getMyOrderList onError is $e")
                         // Failures also show the empty layout, so an error looks the same as
                         // having no orders.
                         statusLayoutManager.showEmptyLayout()
