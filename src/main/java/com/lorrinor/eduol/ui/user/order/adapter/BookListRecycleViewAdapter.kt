@@ -78,6 +78,8 @@ class BookListRecycleViewAdapter(val context: Context, private val itemChildClic
             }
         })
 
+        holder.leftTextView.visibility = View.VISIBLE
+        holder.rightTextView.visibility = View.VISIBLE
         // The state chooses the status label and which action buttons are shown. Each button
         // passes its own code to itemChildClickListener with the row and its bean.
         when (mDataList[position].state) {
@@ -85,6 +87,8 @@ class BookListRecycleViewAdapter(val context: Context, private val itemChildClic
             // listeners (8 and 7) set above.
             0 -> {
                 holder.orderStateTextView.text = "待付款"
+                holder.leftTextView.text = holder.leftDefaultText
+                holder.rightTextView.text = holder.rightDefaultText
                 holder.middleTextView.visibility = View.GONE
             }
             1 -> {
@@ -131,6 +135,8 @@ class BookListRecycleViewAdapter(val context: Context, private val itemChildClic
         val leftTextView = itemView.findViewById<RTextView>(R.id.leftTextView)
         val middleTextView = itemView.findViewById<RTextView>(R.id.middleTextView)
         val rightTextView = itemView.findViewById<RTextView>(R.id.rightTextView)
+        val leftDefaultText: CharSequence = leftTextView.text
+        val rightDefaultText: CharSequence = rightTextView.text
     }
 
     /**
