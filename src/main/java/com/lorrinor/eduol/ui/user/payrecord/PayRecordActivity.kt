@@ -22,6 +22,7 @@ import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.MyLog
 
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
@@ -35,6 +36,7 @@ class PayRecordActivity : RxBaseActivity() {
     private lateinit var payRecordRecycleViewAdapter2: PayRecordRecycleViewAdapter
     private var noPayContentView1: View? = null
     private var noPayContentView2: View? = null
+    private val disposables = CompositeDisposable()
 
     override fun initViews(savedInstanceState: Bundle?) {
         initView()
@@ -116,6 +118,7 @@ class PayRecordActivity : RxBaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: ArrayList<PayRecordDataBean>) {
@@ -148,6 +151,7 @@ class PayRecordActivity : RxBaseActivity() {
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     override fun onNext(t: ArrayList<PayRecordDataBean>) {
@@ -162,7 +166,7 @@ class PayRecordActivity : RxBaseActivity() {
                     override fun onError(e: Throwable) {
                         MyLog.Logd("getMyOrder error " + Gson().toJson(e))
 
-                        showNoContentView1("")
+                        showNoContentView2("")
                     }
 
                 })
@@ -265,6 +269,11 @@ class PayRecordActivity : RxBaseActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_pay_record
