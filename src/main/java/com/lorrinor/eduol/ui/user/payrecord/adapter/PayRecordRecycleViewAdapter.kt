@@ -55,11 +55,13 @@ class PayRecordRecycleViewAdapter constructor(
         // A credit of 3 shows as "3学分"; the price gets a leading ￥.
         holder.gradeTextView.text = "${data[position].credit}学分"
         holder.priceTextView.text = "￥${data[position].price}"
-        // Only states 0 and -1 set a label; any other state leaves the text view unchanged.
+        // Only states 0 and -1 set a label; any other state clears the text view.
         if (data[position].state == 0) {
             holder.statusTextView.text = "已支付"
         } else if (data[position].state == -1) {
             holder.statusTextView.text = "已取消"
+        } else {
+            holder.statusTextView.text = ""
         }
 
         // Reports the position and item captured when this row was bound.
