@@ -91,14 +91,17 @@ class PrectiseGradeActivity : RxBaseActivity() {
                 }
 
 
-                // The name runs from after the last '/' up to the first '_' in the whole URL. For
-                // example, "files/report_1.pdf" gives "report". If that '_' is missing or comes
-                // before the last '/', substring throws.
+                // The name runs from after the last '/' up to the first '_' after it. For
+                // example, "files/report_1.pdf" gives "report". If no '_' follows the last '/',
+                // the name runs to the end of the URL.
                 if (data.studentMaterial.materialUrl != null) {
+                    val url = data.studentMaterial.materialUrl
+                    val start = url.lastIndexOf("/") + 1
+                    val end = url.indexOf("_", start)
                     tv_pdf_name.setText(
-                        data.studentMaterial.materialUrl.substring(
-                            data.studentMaterial.materialUrl.lastIndexOf("/") + 1,
-                            data.studentMaterial.materialUrl.indexOf("_")
+                        url.substring(
+                            start,
+                            if (end < 0) url.length else end
                         )
                     )
                 }

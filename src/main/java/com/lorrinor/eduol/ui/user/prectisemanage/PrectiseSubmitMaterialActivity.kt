@@ -104,9 +104,9 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                     rl.visibility = View.GONE
                     rlUpload.visibility = View.GONE
                     clOpen.visibility = View.VISIBLE
-                    // The shown name is the text between the last "/" and the first "_" of the
-                    // URL, so ".../report_1699.pdf" shows as "report".
-                    tv_pdf_name.text = studentMaterial.materialUrl.substring(studentMaterial.materialUrl.lastIndexOf("/") + 1, studentMaterial.materialUrl.indexOf("_"))
+                    // The shown name is the text between the last "/" and the first "_" after
+                    // it, so ".../report_1699.pdf" shows as "report".
+                    tv_pdf_name.text = studentMaterial.materialUrl.substringAfterLast("/").substringBefore("_")
                     uploadState.text = "通过"
                     uploadState.setTextColor(resources.getColor(R.color.text_28C445))
                     var drawableNameStr: Drawable? = null
@@ -158,7 +158,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
             drawableNameStr = resources.getDrawable(R.mipmap.icon_pdf)
             drawableNameStr!!.setBounds(0, 0, drawableNameStr.minimumWidth, drawableNameStr.minimumHeight)
         }
-        pdfContent.text = pdf?.substring(pdf.lastIndexOf("/") + 1, pdf.indexOf("_"))
+        pdfContent.text = pdf?.substringAfterLast("/")?.substringBefore("_")
         pdfContent.setCompoundDrawables(drawableNameStr, null, null, null)
         download.setOnClickListener {
             startActivity(Intent(this@PrectiseSubmitMaterialActivity, BasePPTActivity::class.java)
