@@ -185,7 +185,7 @@ class PrectiseNoAppliedFragment : RxLazyFragment() {
                         // For example, a price of 200 becomes "￥200".
                         var sumPrice = "￥" + t.price
 
-                        PrectiseAppliedActivity.startActivity(activity!!, list, sumPrice, PayParamDataBean(null, t.payNo, "${t.price}", 1))
+                        activity?.let { PrectiseAppliedActivity.startActivity(it, list, sumPrice, PayParamDataBean(null, t.payNo, "${t.price}", 1)) }
                     }
 
                     override fun onError(e: Throwable) {
