@@ -169,7 +169,7 @@ class PrectiseNoPayFragment : RxLazyFragment() {
         // "dlId" is the same app-wide value on every row.
         var list = arrayListOf<HashMap<String, String>>()
         var postList = arrayListOf<PayCourseitemDataBean>()
-        var totalMoney = 0f
+        var totalMoney = BigDecimal.ZERO
         prectiseNoPayRecycleViewAdapter.select.forEach {
             val hashMap = HashMap<String, String>()
             hashMap.put("name", dataList[it].name)
@@ -180,7 +180,7 @@ class PrectiseNoPayFragment : RxLazyFragment() {
             hashMap.put("id", dataList[it].gxOrderId)
             hashMap.put("dlId", BaseApplication.getInstance().dlId.toString())
             list.add(hashMap)
-            totalMoney += dataList[it].expenses
+            totalMoney = totalMoney.add(BigDecimal(dataList[it].expenses.toString()))
             postList.add(PayCourseitemDataBean(
                     dataList[it].subCourseUrl,
                     dataList[it].subCourseName,

@@ -27,6 +27,7 @@ import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
+import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
@@ -68,10 +69,10 @@ class ThesisNoPayFragment : RxLazyFragment() {
             if (isChecked) {
                 thesisNoPayRecycleViewAdapter.selectAll()
                 // Sums every row's expenses. For example, rows of 100.0 and 50.5 show "合计：￥150.5".
-                var selectAll: Float = 0.0f
+                var selectAll = BigDecimal.ZERO
                 for ( data in dataList) {
                     data.isCheck= isChecked
-                    selectAll+=data.expenses
+                    selectAll = selectAll.add(BigDecimal(data.expenses.toString()))
                 }
                 val payInfoTextView=requireView().findViewById<TextView>(R.id.payInfoTextView)
                 payInfoTextView.text = "合计：￥${selectAll}"
@@ -106,9 +107,9 @@ class ThesisNoPayFragment : RxLazyFragment() {
                     // Entries are positions in dataList, so each one must be a valid index into
                     // it.
                     val selectAll: HashSet<Int> = thesisNoPayRecycleViewAdapter.getSelect()
-                    var money: Float = 0.0f
+                    var money = BigDecimal.ZERO
                     for (po in selectAll) {
-                        money += dataList[po].expenses
+                        money = money.add(BigDecimal(dataList[po].expenses.toString()))
                     }
                     val payInfoTextView=requireView().findViewById<TextView>(R.id.payInfoTextView)
                     payInfoTextView.text = "合计：${money}"
