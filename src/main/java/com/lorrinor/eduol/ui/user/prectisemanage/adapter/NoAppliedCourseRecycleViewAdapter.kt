@@ -65,9 +65,11 @@ class NoAppliedCourseRecycleViewAdapter(
             holder.imageView
         )
         holder.nameTextView.text = data[position].subCourseName
-        // The exam time label is written only when examMonth is not null.
+        // The exam time label is written when examMonth is not null, and cleared otherwise.
         if (data[position].examMonth != null) {
             holder.infoTextView.text = "考试时间：" + data[position].examMonth
+        } else {
+            holder.infoTextView.text = ""
         }
         // The position is captured when the row is bound.
         holder.applyTextView.setOnClickListener {
