@@ -60,9 +60,13 @@ class NoAppliedProgressRecycleViewAdapter(
         // aligned.
         if(data[position].isTop){
             holder.topLine.visibility = View.INVISIBLE
+        } else {
+            holder.topLine.visibility = View.VISIBLE
         }
         if(data[position].isBottom){
             holder.bottomLine.visibility = View.INVISIBLE
+        } else {
+            holder.bottomLine.visibility = View.VISIBLE
         }
         holder.nameTextView.text = data[position].name
         // The bean's imageView field is the source Glide loads into the row icon.
