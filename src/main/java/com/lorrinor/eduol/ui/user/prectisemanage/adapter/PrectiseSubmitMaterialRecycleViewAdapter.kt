@@ -45,6 +45,7 @@ class PrectiseSubmitMaterialRecycleViewAdapter(
         }
         // The state label is set only when studentMaterial is present. Pass -1 means not
         // submitted, 0 means rejected and 1 means approved, each with its own text color.
+        holder.tvState.text = ""
         if (data[position].studentMaterial != null) {
             when (data[position].studentMaterial.pass) {
                 -1 -> {
