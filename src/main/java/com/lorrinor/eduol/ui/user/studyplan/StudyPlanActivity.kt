@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.studyplan
 
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -49,6 +50,7 @@ class StudyPlanActivity : RxBaseActivity() {
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        Toast.makeText(this@StudyPlanActivity, "课程加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
