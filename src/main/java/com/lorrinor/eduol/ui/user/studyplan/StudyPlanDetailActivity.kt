@@ -25,7 +25,7 @@ class StudyPlanDetailActivity : RxBaseActivity() {
         bean = intent.getSerializableExtra("detail") as Row
 
         findViewById<TextView>(R.id.tv_name).text =
-            (if (bean.courseName == null) "" else bean.teacherPlan).toString()
+            (if (bean.courseName == null) "" else bean.teacherPlan ?: "").toString()
         // Null fields show as empty text instead of the word null.
         findViewById<TextView>(R.id.tv_time).text = (bean.recordTime ?: "").toString()
         findViewById<TextView>(R.id.tv_creditRecognition).text =
@@ -72,7 +72,7 @@ class StudyPlanDetailActivity : RxBaseActivity() {
         // element.
         var s: String = ""
         if (bean.details != null) {
-           s = bean.details!!.replace("\\<p>|</p>", "")
+           s = bean.details!!.replace(Regex("\\<p>|</p>"), "")
 
         }
         // Details are wrapped in a font tag so the rich text shows them in grey.
