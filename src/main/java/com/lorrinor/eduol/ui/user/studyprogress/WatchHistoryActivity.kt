@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.studyprogress
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrinor.eduol.R
@@ -76,8 +77,9 @@ class WatchHistoryActivity : RxBaseActivity() {
                         mWatchHistoryRecycleViewAdapter.notifyDataSetChanged()
                     }
 
-                    // On failure nothing is shown and the list keeps whatever it held before.
+                    // On failure a short message is shown and the list keeps whatever it held before.
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@WatchHistoryActivity, "观看记录加载失败", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
@@ -107,6 +109,7 @@ class WatchHistoryActivity : RxBaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        Toast.makeText(this@WatchHistoryActivity, "观看记录加载失败", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun onComplete() {
