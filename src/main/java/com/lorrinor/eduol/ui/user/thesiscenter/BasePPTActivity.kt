@@ -139,6 +139,7 @@ class BasePPTActivity : RxBaseActivity() {
                     var buffer = ByteArray(2048)
                     var length = 0
                     var output: FileOutputStream? = null
+                    val partFile = File(cacheFile, getName(url) + ".part")
                     try {
                         input = response.body()!!.byteStream()
                         if (!cacheDir.exists()) {
@@ -153,19 +154,27 @@ class BasePPTActivity : RxBaseActivity() {
                                 mOutputFileName.createNewFile()
                             }
                         }
-                        output = FileOutputStream(mOutputFileName)
+                        output = FileOutputStream(partFile)
                         // The body is copied in 2048-byte chunks until read returns -1 at end of
                         // stream.
                         while (input!!.read(buffer).also { length = it } != -1) {
                             output.write(buffer, 0, length)
                         }
                         output.flush()
+                        output.close()
+                        output = null
+                        if (!partFile.renameTo(mOutputFileName)) {
+                            throw IOException("rename failed: $partFile")
+                        }
                         Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。$mOutputFileName")
                         // cachFile and mOutputFileName resolve to the same path, because cacheFile
                         // ends with "/".
                         pdfViews(cachFile)
+                        statusLayoutManager.showSuccessLayout()
                     } catch (ex: Exception) {
                         Log.e("FileDisplayActivity", "文件下载异常 = $ex")
+                        partFile.delete()
+                        statusLayoutManager.showErrorLayout()
                     } finally {
                         try {
                             if (input != null) {
@@ -179,7 +188,6 @@ class BasePPTActivity : RxBaseActivity() {
                             }
                         } catch (ex: IOException) {
                         }
-                        statusLayoutManager.showSuccessLayout()
                     }
                 }
 
@@ -247,6 +255,7 @@ class BasePPTActivity : RxBaseActivity() {
         val parser = resources.getXml(R.layout.activity_base_ppt)
         var attrs = Xml.asAttributeSet(parser)
         val pdfView = PDFView(mContext, attrs)
+        parser.close()
         pdfView.fromFile(cachFile)
             .enableSwipe(true)
             .swipeHorizontal(false)
