@@ -45,16 +45,17 @@ class FinalaAdapter(var context: Context, layoutResId: Int, data: List<StudentMa
                 helper!!.setText(R.id.tv_pdf_title, "开题报告")
                 val url = item!!.materialUrl
                 if (url != null) {
-                    // The shown name is the text between the last "/" and the first "_". For
+                    // The shown name is the text between the last "/" and the first "_" after it. For
                     // example, ".../files/plan_2041.pdf" shows "plan". If there is no "_" after
-                    // the last "/", substring throws.
+                    // the last "/", the whole file name is shown.
                     val start = url.lastIndexOf("/") + 1
-                    val end = url.indexOf("_")
-                    val substring = url.substring(start, end)
+                    val end = url.indexOf("_", start)
+                    val substring = if (end < 0) url.substring(start) else url.substring(start, end)
                     helper!!.setText(R.id.tv_pdf_name, substring)
                 }
             }
             6 -> {
+                helper!!.setVisible(R.id.tv_pass, item!!.pass == 1)
                 if (item!!.pass == 1) {
                     helper!!.setText(R.id.tv_pass, "通过")
                     helper!!.setTextColor(R.id.tv_pass, context!!.resources.getColor(R.color.text_28C445))
@@ -64,12 +65,13 @@ class FinalaAdapter(var context: Context, layoutResId: Int, data: List<StudentMa
                 val url = item!!.materialUrl
                 if (url != null) {
                     val start = url.lastIndexOf("/") + 1
-                    val end = url.indexOf("_")
-                    val substring = url.substring(start, end)
+                    val end = url.indexOf("_", start)
+                    val substring = if (end < 0) url.substring(start) else url.substring(start, end)
                     helper!!.setText(R.id.tv_pdf_name, substring)
                 }
             }
             7 -> {
+                helper!!.setVisible(R.id.tv_pass, item!!.pass == 1)
                 if (item!!.pass == 1) {
                     helper!!.setText(R.id.tv_pass, "通过")
                     helper!!.setTextColor(R.id.tv_pass, context!!.resources.getColor(R.color.text_28C445))
@@ -79,8 +81,8 @@ class FinalaAdapter(var context: Context, layoutResId: Int, data: List<StudentMa
                 val url = item!!.materialUrl
                 if (url != null) {
                     val start = url.lastIndexOf("/") + 1
-                    val end = url.indexOf("_")
-                    val substring = url.substring(start, end)
+                    val end = url.indexOf("_", start)
+                    val substring = if (end < 0) url.substring(start) else url.substring(start, end)
                     helper!!.setText(R.id.tv_pdf_name, substring)
                 }
             }

@@ -381,10 +381,9 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
             drawable?.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         }
         if (pdf != null) {
-            // The display name runs from after the last "/" to the first "_": for
-            // "/files/report_1699.docx", lastIndexOf gives 6 and indexOf gives 13, so substring(7,
-            // 13) is "report". The URL's first "_" must come after its last "/".
-            pdfContent.text = pdf.substring(pdf.lastIndexOf("/") + 1, pdf.indexOf("_"))
+            // The display name runs from after the last "/" to the first "_" after it: for
+            // "/files/report_1699.docx" it is "report". With no such "_", the whole file name shows.
+            pdfContent.text = pdf.substringAfterLast("/").substringBefore("_")
         }
         pdfContent.setCompoundDrawables(drawable, null, null, null)
         download.setOnClickListener {
