@@ -44,6 +44,8 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
         var sb = ""
         // The type picks both the text and which icons are hidden. A type outside 1 to 5 leaves sb
         // empty, so the info text is cleared.
+        holder.downloadImageView!!.visibility = View.VISIBLE
+        holder.uploadImageView!!.visibility = View.VISIBLE
         when(data[position].type){
             1->{
                 holder.downloadImageView!!.visibility = View.INVISIBLE
