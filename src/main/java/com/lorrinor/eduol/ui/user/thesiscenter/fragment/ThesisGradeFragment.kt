@@ -306,7 +306,8 @@ class ThesisGradeFragment : RxLazyFragment() {
 
         view!!.findViewById<TextView>(R.id.tvMessageTimes).text = "开题报告时间：" + t.reportDay + "天   (" + t.reportEtime + ")" + "\n论文报告时间：" + t.thesisDay + "天   (" + t.thesisEtime + ")" + "\n负责老师：" + t.teacherName
 
-        // When there are no materials, the list and the exchange text are not updated.
+        // The exchange text is cleared first; when there are no materials, the list is emptied.
+        view!!.findViewById<TextView>(R.id.tvexchangContent).text = ""
         if (t.studentMaterials != null && t.studentMaterials!!.size > 0) {
             val mList = mutableListOf<StudentMaterial>()
 
@@ -325,6 +326,8 @@ class ThesisGradeFragment : RxLazyFragment() {
             // Sorts by type, highest first; for example types 2, 7, 6 give 7, 6, 2.
             Collections.sort(mList, Comparator<StudentMaterial> { o1, o2 -> o2.type - o1.type })
             getAdapter().setNewData(mList)
+        } else {
+            getAdapter().setNewData(mutableListOf<StudentMaterial>())
         }
 
         // The fee and payment time are shown only when expenses is above 1. Otherwise only the
