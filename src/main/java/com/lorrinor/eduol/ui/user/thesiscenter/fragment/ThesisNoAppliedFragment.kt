@@ -111,10 +111,9 @@ class ThesisNoAppliedFragment : RxLazyFragment() {
 
                     override fun onError(e: Throwable) {
                         MyLog.Logd("getGxThesisApply onError is " + Gson().toJson(e))
-                        // A failed status request greys the button and labels it as applied, the
-                        // same as applyState 1. data stays unset, so a click still reaches the
-                        // toast in thesisApply.
-                        showButton(false)
+                        // A failed status request leaves the button in its active colour. If data
+                        // stays unset, a click still reaches the toast in thesisApply.
+                        showButton(true)
                     }
 
                 })
@@ -225,6 +224,7 @@ class ThesisNoAppliedFragment : RxLazyFragment() {
 
                     override fun onNext(t: ThesisPayNoDataBean) {
                         MyLog.Logd("saveThesisPayNo onNext is " + Gson().toJson(t))
+                        val act = activity ?: return
                         initData()
                         val courseInfoList = ArrayList<PayCourseitemDataBean>()
                         courseInfoList.add(PayCourseitemDataBean(
@@ -237,7 +237,7 @@ class ThesisNoAppliedFragment : RxLazyFragment() {
                         // shows data.expenses. For a price of 200 the label reads "￥200".
                         val realPayAmount = "￥" + t.price.toString()
                         val params = PayParamDataBean(null, t.payNo, t.price.toString(), 1)
-                        ThesisAppliedActivity.startActivity(activity!!, courseInfoList, realPayAmount, params)
+                        ThesisAppliedActivity.startActivity(act, courseInfoList, realPayAmount, params)
                     }
 
                     override fun onError(e: Throwable) {
