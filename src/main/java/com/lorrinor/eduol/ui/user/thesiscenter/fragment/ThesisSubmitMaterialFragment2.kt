@@ -62,9 +62,8 @@ class ThesisSubmitMaterialFragment2 : RxLazyFragment() {
             }
         }
         val majorNameTextView: TextView =requireView().findViewById(R.id.majorNameTextView)
-        // Expects at least one material. The ?. does not cover an empty list, and get(0) on an
-        // empty list throws.
-        majorNameTextView.text = data?.get(0)?.name
+        // Shows the name of the first material. An empty list leaves the label blank.
+        majorNameTextView.text = data?.firstOrNull()?.name
 
         val recyclerView: RecyclerView =requireView().findViewById(R.id.recyclerView)
 
