@@ -144,8 +144,6 @@ public class DBManageHelper {
                         });
             }
             db.setTransactionSuccessful();
-        } catch (Exception e) {
-            throw e;
         } finally {
             // This runs even after an exception in the loop, so no row of the list is committed
             // and the exception reaches the caller.

@@ -63,6 +63,33 @@ public class RetrofitHelper {
     static int times = 0;
     static long time;
 
+    /**
+     * Counts a login timeout from either response type.
+     * Worked example: timeouts arrive at 0 s, 2 s and 4 s. The first records time, and the three
+     * raise times to 1, 2 and 3, each calling userLogin. A fourth at 6 s finds times == 3 and
+     * resets it to 0. Since that is under 10 s after the first, it shows the toast and returns
+     * without another login attempt.
+     */
+    private static synchronized void countLoginTimeout() {
+        if (times == 0) {
+            time = System.currentTimeMillis();
+        } else if (times == 3) {
+            times = 0;
+            if (System.currentTimeMillis() - time < 10 * 1000) {
+                // This runs on the io thread; a toast needs the main thread.
+                AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
+                return;
+            }
+            time = System.currentTimeMillis();
+        }
+        if (times < 3) {
+            times++;
+            // Reached only with times at 0, 1 or 2, so userLogin runs at most three times between
+            // resets of the counter.
+            MyUtils.userLogin(null);
+        }
+    }
+
     //用静态代码块加载
     static {
         // Runs once during class initialisation, so both clients exist before any createApi or
@@ -259,30 +286,7 @@ public class RetrofitHelper {
                                     // userLogin does.
                                     observer.onError(new ErrorHandle.ServiceError(tBaseResult.getCode(), tBaseResult.getMessage()));
 
-                                    // Worked example: timeouts arrive at 0 s, 2 s and 4 s. The
-                                    // first records time, and the three raise times to 1, 2 and 3,
-                                    // each calling userLogin. A fourth at 6 s finds times == 3 and
-                                    // resets it to 0. Since that is under 10 s after the first, it
-                                    // shows the toast and returns without another login attempt.
-                                    synchronized (RetrofitHelper.class) {
-                                        if (times == 0) {
-                                            time = System.currentTimeMillis();
-                                        } else if (times == 3) {
-                                            times = 0;
-                                            if (System.currentTimeMillis() - time < 10 * 1000) {
-                                                // This runs on the io thread; a toast needs the main thread.
-                                                AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
-                                                return;
-                                            }
-                                            time = System.currentTimeMillis();
-                                        }
-                                        if (times < 3) {
-                                            times++;
-                                            // Reached only with times at 0, 1 or 2, so userLogin runs
-                                            // at most three times between resets of the counter.
-                                            MyUtils.userLogin(null);
-                                        }
-                                    }
+                                    countLoginTimeout();
                                 }
                             };
                         } else if (tBaseResult.getCode() == State.UserError.nCode) {
@@ -366,25 +370,7 @@ public class RetrofitHelper {
                                 protected void subscribeActual(Observer<? super T> observer) {
                                     observer.onError(new ErrorHandle.ServiceError(Integer.valueOf(tBaseResult.getS()), tBaseResult.getMsg()));
 
-                                    // Shares times and time with transformer(); see the worked
-                                    // example there.
-                                    synchronized (RetrofitHelper.class) {
-                                        if (times == 0) {
-                                            time = System.currentTimeMillis();
-                                        } else if (times == 3) {
-                                            times = 0;
-                                            if (System.currentTimeMillis() - time < 10 * 1000) {
-                                                // This runs on the io thread; a toast needs the main thread.
-                                                AndroidSchedulers.mainThread().scheduleDirect(() -> Toast.makeText(BaseApplication.getContext(), "登陆超时，请退出重新登陆或稍后再试", Toast.LENGTH_SHORT).show());
-                                                return;
-                                            }
-                                            time = System.currentTimeMillis();
-                                        }
-                                        if (times < 3) {
-                                            times++;
-                                            MyUtils.userLogin(null);
-                                        }
-                                    }
+                                    countLoginTimeout();
                                 }
                             };
                         } else if (Integer.valueOf(tBaseResult.getS()) == State.UserError.nCode) {

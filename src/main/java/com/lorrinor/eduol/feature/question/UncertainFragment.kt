@@ -219,7 +219,7 @@ class UncertainFragment : BaseTopicFragment(){
             // characters are skipped. After the loop, choicindex holds the position of the last
             // letter, and that option is the one reported.
             loop@ for (i in 0 until vBean.getAnswer().length) {
-                val found = answerChoiceAdapter!!.data.indexOfFirst { (it as AnswerChoiceLocalBean).option == vBean.getAnswer().get(i).toString() }
+                val found = indexOfOption(answerChoiceAdapter!!, vBean.getAnswer().get(i).toString())
                 if (found < 0) continue@loop
                 choicindex = found
                 if (vBean.answerResult==2) {
@@ -241,7 +241,7 @@ class UncertainFragment : BaseTopicFragment(){
             val obExamAnswer = vBean.examObAnswer ?: return
             var choicindex=0
             loop@ for (i in 0 until obExamAnswer.length) {
-                val found = answerChoiceAdapter!!.data.indexOfFirst { (it as AnswerChoiceLocalBean).option == obExamAnswer.get(i).toString() }
+                val found = indexOfOption(answerChoiceAdapter!!, obExamAnswer.get(i).toString())
                 if (found < 0) continue@loop
                 choicindex = found
                 if (vBean.obAnswer!=vBean.examObAnswer) {

@@ -155,15 +155,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
                     if (s.length - 1 - dot > DECIMAL_DIGITS) {
                         s.delete(dot + DECIMAL_DIGITS + 1, s.length)
                     }
-                    val v = s.toString().toDoubleOrNull()
-                    if (v != null && (v < 1 || v > 100)) {
-                        etGrade.setText("")
-                        Toast.makeText(
-                            this@AddCourseGradeActivity,
-                            "请输入1到100之间的数字",
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
+                    refuseOutOfRange(s.toString().toDoubleOrNull())
                 } else {
                     if (s.length > 1 && s.toString()[0] == '0' && s.toString()[1] == '0') {
                         s.delete(1, 2)
@@ -178,15 +170,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
                             if (!matcher.find() || "" != s.toString()) {
                                 val str = s.toString()
                                 if (str.length != 0) {
-                                    val i = str.toInt()
-                                    if (i < 1 || i > 100) {
-                                        etGrade.setText("")
-                                        Toast.makeText(
-                                            this@AddCourseGradeActivity,
-                                            "请输入1到100之间的数字",
-                                            Toast.LENGTH_SHORT
-                                        ).show()
-                                    }
+                                    refuseOutOfRange(str.toInt().toDouble())
                                 }
                             }
                         }
@@ -194,6 +178,18 @@ class AddCourseGradeActivity : RxBaseActivity() {
                 }
             }
         })
+    }
+
+    /** Clears the grade and says so when it lies outside 1 to 100; null (not a number) passes. */
+    private fun refuseOutOfRange(grade: Double?) {
+        if (grade != null && (grade < 1 || grade > 100)) {
+            etGrade.setText("")
+            Toast.makeText(
+                this,
+                "请输入1到100之间的数字",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 
     /**

@@ -177,14 +177,20 @@ public class OfflineDownloadTest extends AppTestCase {
         assertFalse(cached(LESSON_1).exists());
     }
 
-    @Test
-    public void finishedDownloadsAreListedByCourseAndPlayOffline() {
+    /** 我的缓存, after the first two lessons are downloaded in full. */
+    private Activity cacheOfTwoLessons() {
         login();
         RecyclerView lessons = downloadPop();
         download(lessons, 0);
         download(lessons, 1);
         await(() -> records().stream().allMatch(r -> r.getVideoStatus() == 1));
         Activity cache = mineCache();
+        return cache;
+    }
+
+    @Test
+    public void finishedDownloadsAreListedByCourseAndPlayOffline() {
+        Activity cache = cacheOfTwoLessons();
         assertEquals("已缓存（2)", text(cache, R.id.cacheNumTextView));
         assertEquals(View.GONE, cache.findViewById(R.id.cacheConstraintLayout).getVisibility());
         RecyclerView courses = cache.findViewById(R.id.recyclerView);
@@ -209,12 +215,7 @@ public class OfflineDownloadTest extends AppTestCase {
 
     @Test
     public void aCachedCourseListsEachOfItsLessons() {
-        login();
-        RecyclerView lessons = downloadPop();
-        download(lessons, 0);
-        download(lessons, 1);
-        await(() -> records().stream().allMatch(r -> r.getVideoStatus() == 1));
-        Activity cache = mineCache();
+        Activity cache = cacheOfTwoLessons();
         row(cache.findViewById(R.id.recyclerView), 0).performClick();
         RecyclerView chapters = next(cache).findViewById(R.id.recyclerView);
         assertEquals(3, chapters.getAdapter().getItemCount());

@@ -435,12 +435,6 @@ class FeedBackActivity : ViewModelActivity() {
                             }
                             fos.flush()
                             file = cache
-                            try {
-                                fos.close()
-                                `is`.close()
-                            } catch (e: IOException) {
-                                e.printStackTrace()
-                            }
                         }
                     }
                 } catch (e: IOException) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,9 +109,11 @@ public class JiaowuManagerActivityTest extends AppTestCase {
         waitFor(page::isFinishing);
     }
 
-    /** Opens the page the intent names, then turns the phone, so the page is built again. */
-    private Activity turned(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> page = Robolectric.buildActivity(type, intent).setup();
+    /** Opens the page behind the manager's entry, then turns the phone, so the page is built again. */
+    private Activity turned(int entry, Class<? extends Activity> type) {
+        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
+        click(manager, entry);
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(type, shadowOf(manager).getNextStartedActivity()).setup();
         settle();
         page.recreate();
         settle();
@@ -261,9 +262,7 @@ public class JiaowuManagerActivityTest extends AppTestCase {
     @Test
     public void afterTurningThePhoneEachBoughtCourseIsOfferedOnceForAChange() {
         login();
-        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
-        click(manager, R.id.changeCourseTextView);
-        Activity page = turned(ChangeCourseActivity.class, shadowOf(manager).getNextStartedActivity());
+        Activity page = turned(R.id.changeCourseTextView, ChangeCourseActivity.class);
         click(page, R.id.firstFrameLayout);
         assertEquals(2, rows(pop(page), R.id.recyclerView).size());
         choose(page, 1);
@@ -309,9 +308,7 @@ public class JiaowuManagerActivityTest extends AppTestCase {
     @Test
     public void afterTurningThePhoneEachBoughtCourseIsOfferedOnceToDrop() {
         login();
-        JiaowuManagerActivity manager = launch(JiaowuManagerActivity.class);
-        click(manager, R.id.dropCourseTextView);
-        Activity page = turned(DropClassActivity.class, shadowOf(manager).getNextStartedActivity());
+        Activity page = turned(R.id.dropCourseTextView, DropClassActivity.class);
         click(page, R.id.firstFrameLayout);
         assertEquals(2, rows(pop(page), R.id.recyclerView).size());
         choose(page, 1);
