@@ -152,7 +152,7 @@ public class ACacheUtils {
     }
 
     public boolean getBoolean(String key) {
-        return (boolean) aCache.getAsObject(key);
+        return Boolean.TRUE.equals(aCache.getAsObject(key));
     }
 
     public String getSelectCourseName() {
@@ -389,7 +389,9 @@ public class ACacheUtils {
             UserRsBean.DataBean.CoursesBean coursesBean = entry.getValue();
             if (userRs.getData().getDefaultCourseId() == coursesBean.getId()) {
                 setSubCourseList((ArrayList<SubCourseLocalBean>) coursesMap.get(coursesBean.getId()));
-                data.add(coursesMap.get(coursesBean.getId()).get(0));
+                if (!coursesMap.get(coursesBean.getId()).isEmpty()) {
+                    data.add(coursesMap.get(coursesBean.getId()).get(0));
+                }
                 setCourseId(coursesBean.getId());
                 setCorrentSelectCoursesBean(courseName2courseDetails(coursesBean.getName()));
                 break;
