@@ -28,7 +28,7 @@ object FileSizeUtil {
             var name: String? = null
             resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    name = cursor.getString(0)
+                    name = cursor.getString(0)?.substringAfterLast('/')
                 }
             }
             val fileName = name ?: uri.lastPathSegment?.substringAfterLast('/') ?: "file_${System.currentTimeMillis()}"
