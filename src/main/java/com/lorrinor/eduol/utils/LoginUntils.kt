@@ -65,9 +65,10 @@ object LoginUntils {
     fun login(activity: Activity, data: UserRsBean.DataBean, show: Boolean) {
         LoginUntils.activity = activity
         LoginUntils.isFinsh = show
-        // On the password-check path userDatas is not assigned. A later login(activity) works with
-        // whatever an earlier call stored, or returns at once if nothing was stored.
+        // On the password-check path userDatas is kept here, and a later login(activity) continues
+        // with it.
         if (data.isPasVerifiers) {
+            userDatas = data
             // 验证用户密码等级
             checkPSD(activity)
             return
@@ -490,6 +491,7 @@ object LoginUntils {
             setuserData(userDatas!!)
             if (userDatas!!.userManager != null) {
                 getUserData()
+                getUserInfo()
             } else {
                 // Without a userManager the user picks a course. Unlike the first overload, no
                 // dlid extra is sent.
