@@ -171,8 +171,7 @@ public class PermissionUtils {
                 && ContextCompat.checkSelfPermission(fragmentActivity, permission3) == PackageManager.PERMISSION_GRANTED
 
         ) {
-            // Stored under permission1 + permission2, while the read below uses all three names.
-            SharedPreferencesUtil.INSTANCE.putBoolean(fragmentActivity, permission1 + permission2, true);
+            SharedPreferencesUtil.INSTANCE.putBoolean(fragmentActivity, permission1 + permission2 + permission3, true);
             onPermissionCallBack.onRequestSucc();
             return;
         }
@@ -212,7 +211,7 @@ public class PermissionUtils {
                                                 if (allGranted) {
                                                     onPermissionCallBack.onRequestSucc();
                                                 } else {
-                                                    SharedPreferencesUtil.INSTANCE.putBoolean(fragmentActivity, permission1 + permission2, false);
+                                                    SharedPreferencesUtil.INSTANCE.putBoolean(fragmentActivity, permission1 + permission2 + permission3, false);
                                                     onPermissionCallBack.onRequestFail();
                                                 }
                                             }
