@@ -107,6 +107,7 @@ object UpDownLoadUtils {
         mDownloadDialog = builder.create()
         mDownloadDialog!!.show()
         //下载文件
+        cancelUpdate = false
         downloadApk()
     }
 
@@ -152,33 +153,36 @@ object UpDownLoadUtils {
                     // apk文件地址
                     val apkFile = File(mSavePath, urlapk!!.substring(urlapk!!.lastIndexOf("/") + 1))
                     val fos = FileOutputStream(apkFile)
-                    var count = 0
-                    // 缓存
-                    val buf = ByteArray(1024)
-                    // 写入到文件中
-                    do {
-                        val numread = `is`.read(buf)
-                        count += numread
-                        // 计算进度条位置
-                        progress = (count.toFloat() / length.toFloat() * 100).toInt()
-                        // 更新进度
-                        mHandler.sendEmptyMessage(DOWNLOAD)
-                        if (numread <= 0) {
-                            // 下载完成
-                            mHandler.sendEmptyMessage(DOWNLOAD_FINISH)
-                            break
-                        }
-                        // 写入文件
-                        fos.write(buf, 0, numread)
-                    } while (!cancelUpdate)// 点击取消就停止下载.
-                    fos.close()
-                    `is`.close()
+                    try {
+                        var count = 0
+                        // 缓存
+                        val buf = ByteArray(1024)
+                        // 写入到文件中
+                        do {
+                            val numread = `is`.read(buf)
+                            count += numread
+                            // 计算进度条位置
+                            progress = (count.toFloat() / length.toFloat() * 100).toInt()
+                            // 更新进度
+                            mHandler.sendEmptyMessage(DOWNLOAD)
+                            if (numread <= 0) {
+                                // 下载完成
+                                mHandler.sendEmptyMessage(DOWNLOAD_FINISH)
+                                break
+                            }
+                            // 写入文件
+                            fos.write(buf, 0, numread)
+                        } while (!cancelUpdate)// 点击取消就停止下载.
+                    } finally {
+                        fos.close()
+                        `is`.close()
+                    }
                 } else {
                     mHandler.sendEmptyMessage(DOWNLOAD_ERROR)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-
+                mHandler.post { ToastUtils.showShort("下载失败") }
             }
 
             //取消下载对话框显示
@@ -291,6 +295,7 @@ object UpDownLoadUtils {
 
                     }
                 }.show()
+                return
             }
         } else if (Build.VERSION.SDK_INT >= 24) {//如果在Android7.0以上,使用FileProvider获取Uri
             val contentUri = FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
