@@ -44,6 +44,7 @@ class CountDownTextView @JvmOverloads constructor(context: Context?, attrs: Attr
      fun cancel() {
         // CountDownTimer.cancel does not call onFinish, so it is called here to restore the label
         // and clickability.
+        if (!::myCountDownTimer.isInitialized) return
         myCountDownTimer.cancel()
         myCountDownTimer.onFinish()
     }
