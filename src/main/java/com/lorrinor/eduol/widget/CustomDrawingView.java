@@ -55,7 +55,6 @@ public class CustomDrawingView extends View {
         // The first snapshot is an empty canvas, and undo never removes it, so undoing every
         // stroke ends on a blank view.
         history.add(new ArrayList<>());
-        undo.add(new ArrayList<>());
 
         scaleGestureDetector = new ScaleGestureDetector(getContext(), new ScaleListener());
 
@@ -96,8 +95,12 @@ public class CustomDrawingView extends View {
 
         scaleGestureDetector.onTouchEvent(event);
 
-        float x = event.getX();
-        float y = event.getY();
+        float[] pts = {event.getX(), event.getY()};
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        inverse.mapPoints(pts);
+        float x = pts[0];
+        float y = pts[1];
         int action = event.getAction();
         int actionMasked = action & MotionEvent.ACTION_MASK;
 
@@ -170,9 +173,7 @@ public class CustomDrawingView extends View {
         // later changes to the paths list.
         history.add(pathCopy);
 
-        if (undo.size() > 0){
-            undo.remove(undo.size() - 1);
-        }
+        undo.clear();
 
         invalidate();
     }
