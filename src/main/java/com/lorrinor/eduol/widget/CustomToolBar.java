@@ -73,6 +73,7 @@ public class CustomToolBar extends Toolbar implements View.OnClickListener {
         titleColor = a.getColor(7, getResources().getColor(R.color.appBlack));
         rightTextColor = a.getColor(3, getResources().getColor(R.color.gray));
         rightTextSize = a.getDimension(4, ConvertUtils.sp2px(16f));
+        a.recycle();
         initView();
     }
 
@@ -106,7 +107,7 @@ public class CustomToolBar extends Toolbar implements View.OnClickListener {
         }
         if (showBack) {
             ivBack.setVisibility(VISIBLE);
-            // The back listener is only attached when showBack was set at construction.
+            // The back listener is attached here when showBack was set at construction, otherwise by setShow().
             ivBack.setOnClickListener(this);
         } else {
             ivBack.setVisibility(GONE);
@@ -179,6 +180,7 @@ public class CustomToolBar extends Toolbar implements View.OnClickListener {
         canBack = false;
         if (ShowBack) {
             ivBack.setVisibility(VISIBLE);
+            ivBack.setOnClickListener(this);
         } else {
             ivBack.setVisibility(GONE);
         }
