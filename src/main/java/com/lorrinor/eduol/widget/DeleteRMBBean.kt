@@ -12,7 +12,7 @@ object DeleteRMBBean {
         var rmb = rmb
         var endStr = rmb.substring(rmb.length - 1)
 
-        if (endStr == "0") {
+        if (endStr == "0" && rmb.contains(".")) {
             // Removes one trailing zero, then a dot if it is left at the end, e.g. "5.0" becomes
             // "5".
             rmb = rmb.substring(0, rmb.length - 1)
