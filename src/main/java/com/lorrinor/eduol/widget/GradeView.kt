@@ -229,7 +229,7 @@ class GradeView : View {
             precentPaint.color = it.color
             canvas.drawArc(oval, it.startAngle, it.endAngle, true, precentPaint)
 
-            val measureText = whitePaint.measureText(it.name);
+            val measureText = whitePaint.measureText(it.precent.toString() + "%");
             var textFrom = it.precent.toString() + "%"
             canvas.drawText(
                 textFrom,
