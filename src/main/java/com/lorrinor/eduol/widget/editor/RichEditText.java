@@ -74,16 +74,13 @@ public class RichEditText extends AppCompatEditText {
         //start:     The start offset of the span.
         //end:       The end offset of the span.
         imageSpannable.setSpan(span, 0, ET_path.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The editable is fetched once and reused, so the one set up by setRichText keeps
-        // receiving later inserts.
-        if (mEditable == null) {
-            mEditable = getText();
-        }
+        // The editable is fetched afresh each time, since setText keeps a copy of what it is given.
+        mEditable = getText();
         // The image goes in at the start of the selection; any selected text is kept after it.
         int selectionIndex = getSelectionStart();
         mEditable.insert(selectionIndex, imageSpannable);
         setText(mEditable);
-        setSelection(selectionIndex, imageSpannable.length());
+        setSelection(selectionIndex, selectionIndex + imageSpannable.length());
         //将属性转换给spannable的对象，即显示在Edittext的图片是带路径的
 
     }
@@ -144,7 +141,11 @@ public class RichEditText extends AppCompatEditText {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(1, 1);
+        if (w > 0 && h > 0) {
+            matrix.postScale((float) (w / width), (float) (h / height));
+        } else {
+            matrix.postScale(1, 1);
+        }
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
@@ -162,15 +163,18 @@ public class RichEditText extends AppCompatEditText {
         Matcher matcherImg;
         Pattern patternImg;
         //图片
-        String IMGE_PATTERN = "<img\\b(?=[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']+?)[\"'])";
+        String IMGE_PATTERN = "<img\\b(?=[^>]*?\\bsrc\\s*=\\s*[\"']([^\"']+?)[\"'])[^>]*>";
         patternImg = Pattern.compile(IMGE_PATTERN, Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
         matcherImg = patternImg.matcher(richText);
+        int shift = 0;
         while (matcherImg.find()) {
             String imgUrl = matcherImg.group(1);
             String html = matcherImg.group();
-            int start = richText.indexOf(html);
+            int start = matcherImg.start() + shift;
             int end = start + html.length();
+            int before = mEditable.length();
             addDefaultImage(imgUrl, start, end);
+            shift += mEditable.length() - before;
         }
         setText(mEditable);
     }
