@@ -128,7 +128,7 @@ public class RichEditorView extends LinearLayout {
     public void insertTextBlock() {
         // For example, with position 2 and blocks [text, image, text], the new block goes to index
         // 2 and the next insert moves to 3.
-        int insertIndex = (currentInsertPosition >= 0) ? currentInsertPosition : contentBlocks.size();
+        int insertIndex = (currentInsertPosition >= 0) ? Math.min(currentInsertPosition, contentBlocks.size()) : contentBlocks.size();
         EditText editText = new EditText(getContext());
         contentBlocks.add(insertIndex, editText);
         this.addView(editText, insertIndex);
@@ -138,7 +138,7 @@ public class RichEditorView extends LinearLayout {
 
     // 插入图片块
     public void insertImageBlock(Uri imageUri) {
-        int insertIndex = (currentInsertPosition >= 0) ? currentInsertPosition : contentBlocks.size();
+        int insertIndex = (currentInsertPosition >= 0) ? Math.min(currentInsertPosition, contentBlocks.size()) : contentBlocks.size();
         FrameLayout container = createImageContainer(imageUri);
         contentBlocks.add(insertIndex, container);
         this.addView(container, insertIndex);
@@ -158,6 +158,11 @@ public class RichEditorView extends LinearLayout {
     private FrameLayout createImageContainer(Uri imageUri) {
         FrameLayout container = new FrameLayout(getContext());
         ImageView imageView = new ImageView(getContext());
+        Glide.with(getContext())
+                .load(imageUri)
+                .into(imageView);
+        container.addView(imageView);
+        container.setTag(imageUri.toString());
 
         // 设置图片块交互
         container.setOnClickListener(v -> setCurrentInsertPosition(contentBlocks.indexOf(container)));
