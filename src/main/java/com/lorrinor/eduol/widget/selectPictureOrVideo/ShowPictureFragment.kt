@@ -35,6 +35,8 @@ class ShowPictureFragment : Fragment() {
 
     private var pictureLists: ArrayList<PictureOrVideoInfoDataBean> = ArrayList()
 
+    private var addPlaceholder: PictureOrVideoInfoDataBean? = null
+
     private lateinit var rootview: View
 
     lateinit var imageUri: Uri
@@ -126,7 +128,13 @@ class ShowPictureFragment : Fragment() {
             return
         }
         pictureLists.remove(data)
+        restoreAddPlaceholder()
         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
+    }
+
+    private fun restoreAddPlaceholder() {
+        addPlaceholder?.let { pictureLists.add(0, it) }
+        addPlaceholder = null
     }
 
     /**
@@ -140,6 +148,7 @@ class ShowPictureFragment : Fragment() {
         }
         if (pictureLists.size == 8) {
             pictureLists.remove(data)
+            addPlaceholder = data
         }
         // Index 1 is the first real item. If it is a picture, more pictures may be added; if it is
         // a video, nothing more is allowed.
@@ -158,6 +167,7 @@ class ShowPictureFragment : Fragment() {
      */
     private fun clear() {
         pictureLists.clear()
+        addPlaceholder = null
         // Restores a placeholder at index 0 so addOne's size and index checks still hold.
         pictureLists.add(PictureOrVideoInfoDataBean("", "", 0, "bratatia", false, 0, Uri.EMPTY))
         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
@@ -214,6 +224,10 @@ class ShowPictureFragment : Fragment() {
         when (requestCode) {
 
             fromAlbum -> {
+                if (resultCode != Activity.RESULT_OK || data?.data == null) {
+                    restoreAddPlaceholder()
+                    uploadPictureRecycleViewAdapter.notifyDataSetChanged()
+                }
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     //获取系统返回的文件的url
                     val youl: Uri? = data.data
@@ -288,28 +302,31 @@ class ShowPictureFragment : Fragment() {
                         throw IOException("Invalid file name: $displayName")
                     }
                     val `is` = contentResolver.openInputStream(uri)
-                    val fos = FileOutputStream(cache)
-                    val b = ByteArray(1024)
-                    var len: Int
-                    // Copies in 1024-byte chunks until read returns -1. Only len bytes are written
-                    // because the last chunk may be partial.
-                    while (true) {
-                        len = `is`!!.read(b)
-                        if (len == -1) {
-                            break
+                    `is`.use {
+                        val fos = FileOutputStream(cache)
+                        fos.use {
+                            val b = ByteArray(1024)
+                            var len: Int
+                            // Copies in 1024-byte chunks until read returns -1. Only len bytes are written
+                            // because the last chunk may be partial.
+                            while (true) {
+                                len = `is`!!.read(b)
+                                if (len == -1) {
+                                    break
+                                }
+                                fos.write(b, 0, len)
+                            }
+                            fos.flush()
+                            // Set only after every byte is written and flushed, so a failed read or write
+                            // leaves the result null.
+                            file = cache
                         }
-                        fos.write(b, 0, len)
                     }
-                    fos.flush()
-                    // Set only after every byte is written and flushed, so a failed read or write
-                    // leaves the result null.
-                    file = cache
-                    fos.close()
-                    `is`.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
+            cursor.close()
         }
         // Null for schemes other than file and content, or when the query has no first row.
         return file
@@ -332,7 +349,10 @@ class ShowPictureFragment : Fragment() {
             val str = cursor.getString(column_index)
             cursor.close()
             str
-        } else null
+        } else {
+            cursor?.close()
+            null
+        }
     }
 
 }
