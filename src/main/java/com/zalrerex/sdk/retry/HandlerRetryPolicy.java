@@ -34,7 +34,7 @@ public final class HandlerRetryPolicy extends RetryPolicy {
 
     @Override
     public final void stop() {
-        handler.removeCallbacks(null);
+        handler.removeMessages(400);
     }
 
     /**
