@@ -180,10 +180,12 @@ public abstract class Shape {
     }
 
     public void setScaleRatio(float scaleRatio) {
-        // With a null paint the new ratio is not stored either.
-        if (this.scaleRatio != scaleRatio && paint != null) {
+        // The ratio is stored even when there is no paint.
+        if (this.scaleRatio != scaleRatio) {
             this.scaleRatio = scaleRatio;
-            this.paint.setStrokeWidth(strokeWidth * scaleRatio);
+            if (paint != null) {
+                this.paint.setStrokeWidth(strokeWidth * scaleRatio);
+            }
         }
     }
 
