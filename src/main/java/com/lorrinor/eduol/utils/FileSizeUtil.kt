@@ -25,13 +25,7 @@ object FileSizeUtil {
         }
         return try {
             val resolver = context.contentResolver
-            var name: String? = null
-            resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) {
-                    name = cursor.getString(0)?.substringAfterLast('/')
-                }
-            }
-            val fileName = name ?: uri.lastPathSegment?.substringAfterLast('/') ?: "file_${System.currentTimeMillis()}"
+            val fileName = displayName(context, uri)?.substringAfterLast('/') ?: uri.lastPathSegment?.substringAfterLast('/') ?: "file_${System.currentTimeMillis()}"
             val file = File(context.cacheDir, fileName)
             val input = resolver.openInputStream(uri) ?: return null
             input.use { ins -> FileOutputStream(file).use { out -> ins.copyTo(out) } }
@@ -41,6 +35,12 @@ object FileSizeUtil {
             null
         }
     }
+
+    /** The document's display name, or null when the provider gives none. */
+    fun displayName(context: Context, uri: Uri): String? =
+        context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        }
 
     /** The size in bytes, or 0 for a missing file. */
     fun getFileSize(file: File): Long = if (file.exists()) file.length() else 0L

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +24,8 @@ import com.lorrinor.eduol.feature.common.MainActivity;
 import com.lorrinor.eduol.ui.bookshop.ShopTestCase;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +36,7 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,13 +96,72 @@ public abstract class MyServiceTestCase extends ShopTestCase {
 
     /** Taps the view that opens the file picker and picks a file of this name and size there. */
     protected void pick(Activity activity, int button, String name, long size) throws IOException {
+        pick(activity, button, Uri.fromFile(file(name, size)));
+    }
+
+    /** Picks it as a document picker hands it on: content://picked.documents/document/N, named only in DISPLAY_NAME. */
+    protected void pickDocument(Activity activity, int button, String name, long size) throws IOException {
+        File file = file(name, size);
+        Robolectric.setupContentProvider(PickedDocuments.class, "picked.documents").file = file;
+        Uri document = Uri.parse("content://picked.documents/document/" + size);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(document, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        pick(activity, button, document);
+    }
+
+    private File file(String name, long size) throws IOException {
         File file = new File(folder.getRoot(), name);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
             out.setLength(size);
         }
+        return file;
+    }
+
+    private void pick(Activity activity, int button, Uri picked) {
         click(activity, button);
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         settle();
+    }
+
+    public static class PickedDocuments extends ContentProvider {
+        File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

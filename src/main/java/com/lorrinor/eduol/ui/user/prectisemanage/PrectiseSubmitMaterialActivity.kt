@@ -196,9 +196,9 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 data?.let {
                     data.data?.let {
-                        // Only .pdf, .docx and .doc are accepted, and the check runs on the Uri
-                        // path rather than on the document's display name.
-                        if (it.path!!.endsWith(".pdf") || it.path!!.endsWith(".docx") || it.path!!.endsWith(".doc")) {
+                        // Only .pdf, .docx and .doc are accepted, judged by the document's display name.
+                        val name = FileSizeUtil.displayName(this@PrectiseSubmitMaterialActivity, it) ?: it.path.orEmpty()
+                        if (name.endsWith(".pdf") || name.endsWith(".docx") || name.endsWith(".doc")) {
                             val fromAlbum = FileSizeUtil.uriToFileApiQ(this@PrectiseSubmitMaterialActivity, it)
                             // 10485760 is 10 × 1024 × 1024 bytes, so a file of exactly 10 MB is
                             // accepted and one byte more is rejected.
@@ -252,10 +252,11 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                 .build()
         val call: Call = okHttpClient.newCall(request);
         call.enqueue(object : Callback {
-            // A network failure is only logged; the screen shows no message.
+            // A network failure is logged and shown with the failure toast.
             override fun onFailure(call: Call, e: IOException) {
                 //失败回调
                 Log.d("lyll", "upload onFailure is $e")
+                runOnUiThread { Toast.makeText(this@PrectiseSubmitMaterialActivity, "上传失败", Toast.LENGTH_SHORT).show() }
             }
 
             override fun onResponse(call: Call, response: Response) {

@@ -83,4 +83,13 @@ public class ThesisActivityTest extends MyServiceTestCase {
         tap(pcOnly, "确定");
         assertTrue(pcOnly.isFinishing());
     }
+
+    @Test
+    public void aWordFileThatThePickerNamesOnlyInItsDisplayNameIsUploaded() throws Exception {
+        login(PRAXIS_PHONE);
+        Activity thesis = passed(2, server.baseUrl() + "uploads/开题报告_1.docx");
+        pickDocument(thesis, R.id.iv_uploadPic, "毕业论文初稿.docx", 4096);
+        waitFor(() -> sent().startsWith("6 "));
+        assertUploaded("毕业论文初稿.docx", 4096, server.lastRequest("addPracticeApplyMaterial").get("materialUrl"));
+    }
 }

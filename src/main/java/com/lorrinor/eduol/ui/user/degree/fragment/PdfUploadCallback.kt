@@ -27,10 +27,11 @@ import okhttp3.Response
 class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
 
     /**
-     * Logs only. The flags and views stay as they were.
+     * Logs and shows the failure toast. The flags and views stay as they were.
      */
     override fun onFailure(call: Call, e: IOException) {
         Log.d("lyll", "upload onFailure is $e")
+        ToastUtils.showShort("上传失败")
     }
 
     /**

@@ -569,8 +569,9 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
                     data?.run {
                         val uri = data.data;
                         uri?.run {
-                            // Only .doc and .docx pass, judged by the suffix of the URI path.
-                            if (uri.path!!.endsWith(".docx")||uri.path!!.endsWith(".doc")) {
+                            // Only .doc and .docx pass, judged by the suffix of the document's display name.
+                            val name = FileSizeUtil.displayName(activity!!, uri) ?: uri.path.orEmpty()
+                            if (name.endsWith(".docx")||name.endsWith(".doc")) {
                                 val file = FileSizeUtil.uriToFileApiQ(activity!!, uri)
                                 // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. Larger files
                                 // get a toast and are not uploaded.
@@ -622,9 +623,10 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
                 .build() //创建 Request对象
 
         client.newCall(request).enqueue(object : Callback {
-            // A network failure is only logged, so the user sees no message.
+            // A network failure is logged and shown with the failure toast.
             override fun onFailure(call: Call, e: IOException) {
                 Log.d("lyll", "upload onFailure is $e")
+                activity?.runOnUiThread { Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show() }
             }
 
             @Throws(IOException::class)
