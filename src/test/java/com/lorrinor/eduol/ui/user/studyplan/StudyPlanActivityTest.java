@@ -18,9 +18,11 @@ public class StudyPlanActivityTest extends UserTabTestCase {
     public void eachCourseTabListsItsPlansWhichOpenTheirDetails() {
         Activity plans = service("教学计划");
         tab(plans, R.id.slidingTabLayout, 1);
-        View row = row(((ViewPager) plans.findViewById(R.id.viewPager)).getChildAt(1), R.id.recyclerView, 0);
+        // both tabs load at once, so each is told by what its own subCourseId answered
+        ViewPager pages = plans.findViewById(R.id.viewPager);
+        assertEquals("古代汉语", text(row(pages.getChildAt(0), R.id.recyclerView, 0), R.id.name));
+        View row = row(pages.getChildAt(1), R.id.recyclerView, 0);
         assertEquals("中国现代文学史", text(row, R.id.name));
-        assertEquals("1101", server.lastRequest("getTeacherPlanNoLogin").get("subCourseId"));
 
         row.findViewById(R.id.seeTextView).performClick();
         Activity detail = next(plans);
