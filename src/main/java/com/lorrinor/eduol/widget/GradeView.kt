@@ -229,8 +229,8 @@ class GradeView : View {
             precentPaint.color = it.color
             canvas.drawArc(oval, it.startAngle, it.endAngle, true, precentPaint)
 
-            val measureText = whitePaint.measureText(it.precent.toString() + "%");
             var textFrom = it.precent.toString() + "%"
+            val measureText = whitePaint.measureText(textFrom);
             canvas.drawText(
                 textFrom,
                 precentMinRadius / 2 + precentMinRadius * 2 + (textFratLength * cos((it.startAngle + (it.endAngle) / 2) * Math.PI / 180)).toFloat() - (measureText / 2) + 50,

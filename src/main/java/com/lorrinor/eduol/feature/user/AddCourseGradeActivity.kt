@@ -25,6 +25,7 @@ import com.lorrinor.eduol.ui.user.feedback.model.UpPictureDataBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.utils.PermissionUtils
+import com.lorrinor.eduol.utils.showToastOnUiThread
 import com.lorrinor.eduol.widget.CustomToolBar
 import com.lorrinor.eduol.widget.ImageDialog
 import com.lorrinor.eduol.widget.wheelview.widget.DatePicker
@@ -376,13 +377,7 @@ class AddCourseGradeActivity : RxBaseActivity() {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) { //请求失败的方法
                 Log.d("lyll", "upload onFailure is $e");
-                runOnUiThread {
-                    Toast.makeText(
-                        this@AddCourseGradeActivity,
-                        "上传失败",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                showToastOnUiThread("上传失败")
             }
 
             @Throws(IOException::class)

@@ -30,6 +30,7 @@ import com.lorrinor.eduol.utils.EventBusUtils
 import com.lorrinor.eduol.utils.FileSizeUtil
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.utils.PermissionUtils
+import com.lorrinor.eduol.utils.showToastOnUiThread
 import com.lorrinor.eduol.utils.URLEncodeing
 
 import io.reactivex.Observer
@@ -256,7 +257,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
             override fun onFailure(call: Call, e: IOException) {
                 //失败回调
                 Log.d("lyll", "upload onFailure is $e")
-                runOnUiThread { Toast.makeText(this@PrectiseSubmitMaterialActivity, "上传失败", Toast.LENGTH_SHORT).show() }
+                showToastOnUiThread("上传失败")
             }
 
             override fun onResponse(call: Call, response: Response) {

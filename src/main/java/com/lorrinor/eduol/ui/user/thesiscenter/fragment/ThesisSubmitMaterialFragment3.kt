@@ -41,6 +41,7 @@ import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.FileSizeUtil
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.utils.PermissionUtils
+import com.lorrinor.eduol.utils.showToastOnUiThread
 import com.lorrinor.eduol.utils.URLEncodeing
 import com.lorrinor.eduol.widget.MyScrollView
 
@@ -626,7 +627,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
             // A network failure is logged and shown with the failure toast.
             override fun onFailure(call: Call, e: IOException) {
                 Log.d("lyll", "upload onFailure is $e")
-                activity?.runOnUiThread { Toast.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show() }
+                showToastOnUiThread("上传失败")
             }
 
             @Throws(IOException::class)
