@@ -30,10 +30,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 37–40: answering a paper, answer sheet, timer, scratch pad, submitting, score report, wrong book. */
+/** Answering a paper, answer sheet, timer, scratch pad, submitting, score report, wrong book. */
 public class ExaminationActivityTest extends QuestionTestCase {
 
-    /** A certificate student opens the first chapter test of the 题库 tab (job 33). */
+    /** A certificate student opens the first chapter test of the 题库 tab. */
     private Activity chapterTest() {
         login(ZGZ_PHONE);
         Activity main = questionTab(1);

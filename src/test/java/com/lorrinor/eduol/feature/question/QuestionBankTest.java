@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 32–36: the 题库 tab, its subject choice, and the paper and chapter lists. */
+/** The 题库 tab, its subject choice, and the paper and chapter lists. */
 public class QuestionBankTest extends QuestionTestCase {
 
     @Test

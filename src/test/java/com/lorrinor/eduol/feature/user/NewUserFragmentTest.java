@@ -75,7 +75,7 @@ public class NewUserFragmentTest extends MyServiceTestCase {
         assertTrue(drawn(stats.findViewById(R.id.timeLineChartView)).keySet().containsAll(List.of("1.5h", "2.0h", "05-08")));
     }
 
-    /** 周雨桐's services keep none of 张晓明's records (job 56 and on); an application she files names her. */
+    /** 周雨桐's services keep none of 张晓明's records; an application she files names her. */
     @Test
     public void anotherStudentsServicesShowOnlyHerOwnRecords() {
         login("13800138001");

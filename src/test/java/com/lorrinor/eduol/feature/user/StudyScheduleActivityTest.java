@@ -70,7 +70,7 @@ public class StudyScheduleActivityTest extends UserTabTestCase {
                 R.id.tv_item_live_schedule_title, R.id.tv_item_live_schedule_times));
     }
 
-    /** Two lessons watched in the player to their own positions: 查看详情 shows each one's watched time and percent (jobs 21, 64). */
+    /** Two lessons watched in the player to their own positions: 查看详情 shows each one's watched time and percent. */
     @Test
     public void eachWatchedLessonShowsItsOwnTimeAndPercent() throws Exception {
         login();

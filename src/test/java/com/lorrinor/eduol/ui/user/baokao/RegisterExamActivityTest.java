@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** 我的 → 线下报考: register and pay (job 69); a registered batch and its admission ticket (job 70). */
+/** 我的 → 线下报考: register and pay; a registered batch and its admission ticket. */
 public class RegisterExamActivityTest extends MyServiceTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 我的 → 考前确认: confirm attending and pay, or apply to defer; the records (job 71). */
+/** 我的 → 考前确认: confirm attending and pay, or apply to defer; the records. */
 public class BeforeExamActivityTest extends MyServiceTestCase {
 
     private static final String BATCHES = "gxplatform/tk/examination/getConfirmData";

@@ -16,7 +16,7 @@ import com.lorrinor.eduol.ui.user.MyServiceTestCase;
 
 import org.junit.Test;
 
-/** 我的 → 学位申请 (job 72). */
+/** 我的 → 学位申请. */
 public class DegreeActivityTest extends MyServiceTestCase {
 
     private void choose(Activity degree, int field, int row) {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** 我的 → 教务管理: the application lists and the six kinds of application (jobs 75-81). */
+/** 我的 → 教务管理: the application lists and the six kinds of application. */
 public class JiaowuManagerActivityTest extends AppTestCase {
 
     /** Opens 教务管理 and taps one of its entries. */

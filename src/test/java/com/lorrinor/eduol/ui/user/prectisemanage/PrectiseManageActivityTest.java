@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** 我的 → 实践管理 (job 73). */
+/** 我的 → 实践管理. */
 public class PrectiseManageActivityTest extends MyServiceTestCase {
 
     @Test

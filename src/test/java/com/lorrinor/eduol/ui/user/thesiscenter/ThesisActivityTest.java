@@ -16,7 +16,7 @@ import com.lorrinor.eduol.ui.user.MyServiceTestCase;
 
 import org.junit.Test;
 
-/** 我的 → 论文中心 (job 74). */
+/** 我的 → 论文中心. */
 public class ThesisActivityTest extends MyServiceTestCase {
 
     /** Reopens 提交材料 once the teacher passed the newest material. */
