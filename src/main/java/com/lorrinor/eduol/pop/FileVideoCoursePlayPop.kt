@@ -70,7 +70,7 @@ class FileVideoCoursePlayPop(
                         // The saved speed is applied once the player is prepared. An exception
                         // here is only printed, and isPlay is still set below.
                         findViewById<MyVideoPlayer>(R.id.mvp_player).setSpeedPlaying(
-                            fontSpeed(),
+                            playSpeed(),
                             true
                         );
                     } catch (e: Exception) {
@@ -152,7 +152,7 @@ class FileVideoCoursePlayPop(
     /**
      * 返回播放速度
      */
-    fun fontSpeed(): Float {
+    fun playSpeed(): Float {
         // Maps the stored index to a rate: 0 gives 0.8, 1 gives 1.0, 2 gives 1.25 and 3 gives 1.5.
         // A missing key reads as 1.
         when (SPUtils.getInstance().getInt("PLAYER_SPEED", 1)) {

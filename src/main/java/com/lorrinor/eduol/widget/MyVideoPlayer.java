@@ -218,21 +218,21 @@ public class MyVideoPlayer extends StandardGSYVideoPlayer implements View.OnClic
     }
 
     /**
-     * The preference must be written before fontSpeed(), because fontSpeed() reads the stored
+     * The preference must be written before playSpeed(), because playSpeed() reads the stored
      * value rather than the speedPosition field.
      */
     private void updateSpeed(int position) {
         speedPosition = position;
         SPUtils.getInstance().put("PLAYER_SPEED", speedPosition);
         updateSpeedUI();
-        setSpeedPlaying(fontSpeed(), true);
+        setSpeedPlaying(playSpeed(), true);
         llSetting.setVisibility(GONE);
     }
 
     /**
      * Maps the stored index to a rate, for example 2 gives 1.25f; unknown indexes give 1f.
      */
-    public float fontSpeed() {
+    public float playSpeed() {
         int position = SPUtils.getInstance().getInt("PLAYER_SPEED", 1);
         switch (position) {
             case 0:

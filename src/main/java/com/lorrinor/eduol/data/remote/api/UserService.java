@@ -22,7 +22,7 @@ import com.lorrinor.eduol.feature.filedownload.AliPayDataBean;
 import com.lorrinor.eduol.feature.filedownload.CourseDetailDataBean;
 import com.lorrinor.eduol.feature.filedownload.WeChatPayDataBean;
 import com.lorrinor.eduol.model.KeFuData;
-import com.lorrinor.eduol.ui.course.model.ZZZ;
+import com.lorrinor.eduol.ui.course.model.PayOrderStatusDataBean;
 import com.lorrinor.eduol.ui.user.baokao.model.HtmlToPdf;
 import com.lorrinor.eduol.ui.user.grade.GxScoreBean;
 
@@ -187,7 +187,7 @@ public interface UserService {
 
     @FormUrlEncoded
     @POST("/gxplatform/front/payExam/checkPayOrderStatus.do")
-    Observable<BaseResult<ZZZ>> checkPayOrderStatus(@FieldMap Map<String, String> map);
+    Observable<BaseResult<PayOrderStatusDataBean>> checkPayOrderStatus(@FieldMap Map<String, String> map);
 
     @GET("/gxplatform/manager/examInfo/examScoreEntryListApp.do")
     Observable<BaseResult<List<ExanScoreBean>>> examScoreEntryListApp(@QueryMap Map<String, String> requestMap);

@@ -97,7 +97,7 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
 
     @Override
     public void onSpeed() {
-        mvpPlayer.setSpeedPlaying(fontSpeed(), true);
+        mvpPlayer.setSpeedPlaying(playSpeed(), true);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
     /**
      * 获取速度
      */
-    public float fontSpeed() {
+    public float playSpeed() {
 
         // The stored value is an index, not a speed: 0→0.8, 1→1.0, 2→1.25, 3→1.5. Unset or unknown
         // values play at 1.0.
@@ -173,7 +173,7 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
 
                             // Speed is applied after preparation, so a freshly loaded source uses
                             // the stored speed too.
-                            mvpPlayer.setSpeedPlaying(fontSpeed(), true);
+                            mvpPlayer.setSpeedPlaying(playSpeed(), true);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.data.remote.BaseResult
 import com.lorrinor.eduol.data.remote.RetrofitHelper
-import com.lorrinor.eduol.ui.course.model.ZZZ
+import com.lorrinor.eduol.ui.course.model.PayOrderStatusDataBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.viewmodel.ViewModelActivity
@@ -47,8 +47,8 @@ class PayResultActivity : ViewModelActivity() {
         RetrofitHelper.getUserService().checkPayOrderStatus(CommonEncryptionUtils.getEncryptionMap(params))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<BaseResult<ZZZ>> {
-                override fun onNext(t: BaseResult<ZZZ>) {
+            .subscribe(object : Observer<BaseResult<PayOrderStatusDataBean>> {
+                override fun onNext(t: BaseResult<PayOrderStatusDataBean>) {
                     MyLog.Logd("checkPayOrderStatus onNext is ${Gson().toJson(t)}")
                     // Only code 1 means paid; any other code shows the failure layout.
                     if (t.code == 1) {
@@ -75,7 +75,7 @@ class PayResultActivity : ViewModelActivity() {
             })
     }
 
-    private fun showSuccess(data: ZZZ) {
+    private fun showSuccess(data: PayOrderStatusDataBean) {
         customToolBar.setCustomTitle("报考成功")
         Glide.with(this).load(R.mipmap.baokao_pay_success_icon).into(stateImageView)
         stateTextView.text = "报考成功"

@@ -4,7 +4,7 @@ package com.lorrinor.eduol.ui.course.model
  * Every property is non-null with no default, so all must be supplied. Times stay unparsed
  * strings, and equals and hashCode compare all thirty fields.
  */
-data class ZZZ(
+data class PayOrderStatusDataBean(
     val allowHaveTools: String,
     val applyCycle: String,
     val applyExamEndTime: String,
