@@ -69,9 +69,9 @@ class LoginAuthenticationPop(var mContext: Context, var phone: String, var type:
             token = cap.token
             key = cap.secretKey
             findViewById<DragImageView>(R.id.dragView).setUp(ImageUtil.base64ToBitmap(baseImageBase64), ImageUtil.base64ToBitmap(slideImageBase64))
-            // setSBUnMove(true) is set only after real puzzle images are in place. The placeholder
+            // setSliderEnabled(true) is set only after real puzzle images are in place. The placeholder
             // and a failed load set it to false.
-            findViewById<DragImageView>(R.id.dragView).setSBUnMove(true)
+            findViewById<DragImageView>(R.id.dragView).setSliderEnabled(true)
         }
     }
 
@@ -85,7 +85,7 @@ class LoginAuthenticationPop(var mContext: Context, var phone: String, var type:
         // The same placeholder bitmap fills both layers until a captcha arrives.
         val bitmap = ImageUtil.getBitmap(context, R.drawable.bg_default)
         findViewById<DragImageView>(R.id.dragView).setUp(bitmap, bitmap)
-        findViewById<DragImageView>(R.id.dragView).setSBUnMove(false)
+        findViewById<DragImageView>(R.id.dragView).setSliderEnabled(false)
 
         // The slider's release position is sent to verification.
         findViewById<DragImageView>(R.id.dragView).setDragListenner { position -> checkCaptcha(position) }
@@ -111,7 +111,7 @@ class LoginAuthenticationPop(var mContext: Context, var phone: String, var type:
                     override fun onComplete() {}
                     override fun onError(e: Throwable) {
                         Log.d("", e.message + "")
-                        findViewById<DragImageView>(R.id.dragView).setSBUnMove(false)
+                        findViewById<DragImageView>(R.id.dragView).setSliderEnabled(false)
                     }
 
                     override fun onNext(data: CaptchaGetIt) {
@@ -123,7 +123,7 @@ class LoginAuthenticationPop(var mContext: Context, var phone: String, var type:
                         findViewById<DragImageView>(R.id.dragView).setUp(ImageUtil.base64ToBitmap(
                                 baseImageBase64), ImageUtil.base64ToBitmap(slideImageBase64))
 
-                        findViewById<DragImageView>(R.id.dragView).setSBUnMove(true)
+                        findViewById<DragImageView>(R.id.dragView).setSliderEnabled(true)
                     }
 
                     override fun onSubscribe(d: Disposable) {}

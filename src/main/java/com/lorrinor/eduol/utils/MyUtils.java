@@ -59,7 +59,7 @@ public class MyUtils {
      */
     private static RequestOptions optionsRound; //圆角
     /**
-     * Shared by every caller of isFastClick, so a tap on one view also starts the one-second
+     * Shared by every caller of isValidClick, so a tap on one view also starts the one-second
      * window for all others.
      */
     private static long lastClickTime;
@@ -464,7 +464,7 @@ public class MyUtils {
      *
      * @return
      */
-    public static boolean isFastClick() {
+    public static boolean isValidClick() {
         // Returns true for a normal click and false for a click within 1000 ms of the previous
         // one.
         boolean flag = true;//默认非快速点击

@@ -73,7 +73,7 @@ public class DragImageView extends LinearLayout {
     }
 
     /** false locks the slider (no real captcha is shown yet). */
-    public void setSBUnMove(boolean canMove) {
+    public void setSliderEnabled(boolean canMove) {
         seekBar.setEnabled(canMove);
     }
 

@@ -47,7 +47,7 @@ class ChapterExerciseQuesitionActivity : RxBaseActivity() {
                 rvChapterQuesition.adapter = chapterExerciseQuesitionAdapter
                 chapterExerciseQuesitionAdapter!!.setOnItemChildClickListener { adapter, view, i ->
 
-                        if (!MyUtils.isFastClick()) return@setOnItemChildClickListener
+                        if (!MyUtils.isValidClick()) return@setOnItemChildClickListener
                         // Stored so the popup callback and the later response can find the clicked
                         // row after this lambda returns.
                         currentPosition = i
