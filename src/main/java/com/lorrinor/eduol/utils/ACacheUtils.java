@@ -135,8 +135,8 @@ public class ACacheUtils {
         return (UserRsBean.DataBean) aCache.getAsObject("UserRs");
     }
 
-    public void setSignUserRs(UserRsBean.DataBean sgBean) {
-        aCache.put("UserRs", sgBean);
+    public void setSignUserRs(UserRsBean.DataBean userData) {
+        aCache.put("UserRs", userData);
     }
 
     public String getSignSessionId() {
@@ -272,8 +272,8 @@ public class ACacheUtils {
 
 
     public ArrayList<SubCourseLocalBean> getDefaultSubCourseCollection() {
-        MyLog.INSTANCE.Logd("getDefaultSubCourseCollection-=-=-=-=-=-=-=-=" + new Gson().toJson((ArrayList<SubCourseLocalBean>) aCache.getAsObject("defaultSubCourseCollection")));
-        if ((ArrayList<SubCourseLocalBean>) aCache.getAsObject("defaultSubCourseCollection") == null) {
+        MyLog.INSTANCE.Logd("getDefaultSubCourseCollection-=-=-=-=-=-=-=-=" + new Gson().toJson(aCache.getAsObject("defaultSubCourseCollection")));
+        if (aCache.getAsObject("defaultSubCourseCollection") == null) {
             ArrayList<SubCourseLocalBean> colls = new ArrayList<>();
             colls.add(new SubCourseLocalBean("name", -1, "name"));
             return colls;
@@ -384,14 +384,10 @@ public class ACacheUtils {
         setCoursesMap(coursesMap);
         setCoursesIDMap(coursesIDMap);
         setCoursesDetailsMap(coursesDetailsMap);
-        ArrayList<SubCourseLocalBean> data = new ArrayList<>();
         for (Map.Entry<Integer, UserRsBean.DataBean.CoursesBean> entry : coursesDetailsMap.entrySet()) {
             UserRsBean.DataBean.CoursesBean coursesBean = entry.getValue();
             if (userRs.getData().getDefaultCourseId() == coursesBean.getId()) {
                 setSubCourseList((ArrayList<SubCourseLocalBean>) coursesMap.get(coursesBean.getId()));
-                if (!coursesMap.get(coursesBean.getId()).isEmpty()) {
-                    data.add(coursesMap.get(coursesBean.getId()).get(0));
-                }
                 setCourseId(coursesBean.getId());
                 setCorrentSelectCoursesBean(courseName2courseDetails(coursesBean.getName()));
                 break;

@@ -100,7 +100,7 @@ object EduolGetUtil {
         // If exitFeature runs before any entryFeature reply has come back, startTime is left out.
         // If a newer reply has not come back yet, the previous entry's value is sent.
         if(!TextUtils.isEmpty(entryStartTime)){
-            map["startTime"] = entryStartTime.toString()
+            map["startTime"] = entryStartTime
         }
         Log.d("考前确认",entryStartTime)
         RetrofitHelper.getApi()

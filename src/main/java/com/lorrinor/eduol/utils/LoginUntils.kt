@@ -30,7 +30,7 @@ import java.io.Serializable
 
 object LoginUntils {
     /**
-     * The show flag of the last login(activity, data, show) call.
+     * The finish flag of the last login(activity, data, finish) call.
      */
     private var isFinsh: Boolean = false
     private var userDatas: UserRsBean.DataBean? = null
@@ -59,12 +59,12 @@ object LoginUntils {
     }
 
     /**
-     * show decides whether the calling activity finishes after navigating. It is kept in isFinsh
+     * finish decides whether the calling activity finishes after navigating. It is kept in isFinsh
      * and read again by getUserInfo and login(activity).
      */
-    fun login(activity: Activity, data: UserRsBean.DataBean, show: Boolean) {
+    fun login(activity: Activity, data: UserRsBean.DataBean, finish: Boolean) {
         LoginUntils.activity = activity
-        LoginUntils.isFinsh = show
+        LoginUntils.isFinsh = finish
         // On the password-check path userDatas is kept here, and a later login(activity) continues
         // with it.
         if (data.isPasVerifiers) {
@@ -192,7 +192,7 @@ object LoginUntils {
                             // A child courseId of 0 falls back to the child's own id for the
                             // courseId extra.
                             if (childrenBean.getCourseId() == 0) {
-                                // activity is the one stored by login(activity, data, show).
+                                // activity is the one stored by login(activity, data, finish).
                                 // Reaching this before that call makes the !! throw.
                                 activity!!.startActivity(Intent(activity, SelectSchoolActivity::class.java)
                                         .putExtra("GxCollegeResultBean", childrenBean.getGxCollegeResult() as Serializable)
@@ -307,10 +307,10 @@ object LoginUntils {
                                 val currentCollection = ArrayList<SubCourseLocalBean>()
                                 currentCollection.add(subCourseLocalBeans[0])
                                 ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                                val userRsBean = UserRsBean.DataBean.CoursesBean()
-                                userRsBean.setName(subCourseName)
-                                userRsBean.setId(subCourseId)
-                                BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                                val coursesBean = UserRsBean.DataBean.CoursesBean()
+                                coursesBean.setName(subCourseName)
+                                coursesBean.setId(subCourseId)
+                                BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                                 MyLog.Logd("onNext moren data is " + Gson().toJson(ACacheUtils.getInstance().defaultSubCourseCollection))
                                 MyLog.Logd("onNext quanbu data is " + Gson().toJson(ACacheUtils.getInstance().subCourseList))
                                 activity!!.startActivity(Intent(activity, MainActivity::class.java))
@@ -337,10 +337,10 @@ object LoginUntils {
                             val currentCollection = ArrayList<SubCourseLocalBean>()
                             currentCollection.add(subCourseLocalBeans[0])
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                            val userRsBean = UserRsBean.DataBean.CoursesBean()
-                            userRsBean.setName(subCourseName)
-                            userRsBean.setId(subCourseId)
-                            BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                            val coursesBean = UserRsBean.DataBean.CoursesBean()
+                            coursesBean.setName(subCourseName)
+                            coursesBean.setId(subCourseId)
+                            BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                             MyLog.Logd("onNext moren data is " + Gson().toJson(ACacheUtils.getInstance().defaultSubCourseCollection))
                             MyLog.Logd("onNext quanbu data is " + Gson().toJson(ACacheUtils.getInstance().subCourseList))
                             activity!!.startActivity(Intent(activity, MainActivity::class.java))
@@ -354,10 +354,10 @@ object LoginUntils {
                             val currentCollection = ArrayList<SubCourseLocalBean>()
                             currentCollection.add(subCourseLocalBeans[0])
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                            val userRsBean = UserRsBean.DataBean.CoursesBean()
-                            userRsBean.setName(subCourseName)
-                            userRsBean.setId(subCourseId)
-                            BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                            val coursesBean = UserRsBean.DataBean.CoursesBean()
+                            coursesBean.setName(subCourseName)
+                            coursesBean.setId(subCourseId)
+                            BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                             MyLog.Logd("onNext moren data is " + Gson().toJson(ACacheUtils.getInstance().defaultSubCourseCollection))
                             MyLog.Logd("onNext quanbu data is " + Gson().toJson(ACacheUtils.getInstance().subCourseList))
                             activity!!.startActivity(Intent(activity, MainActivity::class.java))
@@ -393,10 +393,10 @@ object LoginUntils {
                                 val currentCollection = ArrayList<SubCourseLocalBean>()
                                 currentCollection.add(subCourseLocalBeans[0])
                                 ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                                val userRsBean = UserRsBean.DataBean.CoursesBean()
-                                userRsBean.setName(subCourseName)
-                                userRsBean.setId(subCourseId)
-                                BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                                val coursesBean = UserRsBean.DataBean.CoursesBean()
+                                coursesBean.setName(subCourseName)
+                                coursesBean.setId(subCourseId)
+                                BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                                 activity!!.startActivity(Intent(activity, MainActivity::class.java))
                             }
                         }
@@ -419,11 +419,11 @@ object LoginUntils {
                             val currentCollection = ArrayList<SubCourseLocalBean>()
                             currentCollection.add(subCourseLocalBeans[0])
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                            val userRsBean = UserRsBean.DataBean.CoursesBean()
+                            val coursesBean = UserRsBean.DataBean.CoursesBean()
 
-                            userRsBean.setName(subCourseName)
-                            userRsBean.setId(subCourseId)
-                            BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                            coursesBean.setName(subCourseName)
+                            coursesBean.setId(subCourseId)
+                            BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                             activity!!.startActivity(Intent(activity, MainActivity::class.java))
                         } else {
                             val subCourseLocalBeans = ArrayList<SubCourseLocalBean>()
@@ -432,11 +432,11 @@ object LoginUntils {
                             val currentCollection = ArrayList<SubCourseLocalBean>()
                             currentCollection.add(subCourseLocalBeans[0])
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(currentCollection)
-                            val userRsBean = UserRsBean.DataBean.CoursesBean()
+                            val coursesBean = UserRsBean.DataBean.CoursesBean()
 
-                            userRsBean.setName(subCourseName)
-                            userRsBean.setId(subCourseId)
-                            BaseApplication.setCorrentSelectCoursesBean(userRsBean)
+                            coursesBean.setName(subCourseName)
+                            coursesBean.setId(subCourseId)
+                            BaseApplication.setCorrentSelectCoursesBean(coursesBean)
                             activity!!.startActivity(Intent(activity, MainActivity::class.java))
                         }
                     }
@@ -470,7 +470,7 @@ object LoginUntils {
 
     /**
      * Continues with the data kept by the three-argument login. Unlike that overload, this one
-     * does not clear storage or update the stored activity, and it reuses the earlier show flag.
+     * does not clear storage or update the stored activity, and it reuses the earlier finish flag.
      */
     fun login(activity: Activity) {
         userDatas ?: return

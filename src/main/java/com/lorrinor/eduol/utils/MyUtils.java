@@ -80,8 +80,7 @@ public class MyUtils {
         try {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String msg = appInfo.metaData.getString(key);
-            return msg;
+            return appInfo.metaData.getString(key);
         } catch (Throwable e) {
             return "";
         }
@@ -287,11 +286,9 @@ public class MyUtils {
      * 获取今天的日期
      */
     public static String getToday() {
-        String today;
         if (simpleDateFormat == null)
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        today = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return today;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static Integer DownloadError(Throwable e) {
@@ -484,20 +481,20 @@ public class MyUtils {
     }
 
     /**
-     * s is parsed as HTML. An empty cs or os skips setting that button's text and listener.
-     * Neither may be null.
+     * title is parsed as HTML. An empty cancelText or confirmText skips setting that button's
+     * text and listener. Neither may be null.
      */
-    public static SweetAlertDialog EduAlertDialog(Context mContext, String s, String cs, String os, SweetAlertDialog.OnSweetClickListener cc, SweetAlertDialog.OnSweetClickListener oc) {
+    public static SweetAlertDialog EduAlertDialog(Context mContext, String title, String cancelText, String confirmText, SweetAlertDialog.OnSweetClickListener cancelListener, SweetAlertDialog.OnSweetClickListener confirmListener) {
         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(mContext);
-        sweetAlertDialog.setTitleText(Html.fromHtml(s));
-        if (!cs.equals("")) {
-            sweetAlertDialog.setCancelText(cs);
+        sweetAlertDialog.setTitleText(Html.fromHtml(title));
+        if (!cancelText.equals("")) {
+            sweetAlertDialog.setCancelText(cancelText);
             sweetAlertDialog.showCancelButton(true);
-            sweetAlertDialog.setCancelClickListener(cc);
+            sweetAlertDialog.setCancelClickListener(cancelListener);
         }
-        if (!os.equals("")) {
-            sweetAlertDialog.setConfirmText(os);
-            sweetAlertDialog.setConfirmClickListener(oc);
+        if (!confirmText.equals("")) {
+            sweetAlertDialog.setConfirmText(confirmText);
+            sweetAlertDialog.setConfirmClickListener(confirmListener);
         }
         return sweetAlertDialog;
     }

@@ -28,7 +28,7 @@ public class CustomDrawingView extends View {
 
     private float minScale = 1.0f; // 最小缩放比例
     private float maxScale = 3.0f; // 最大缩放比例
-    private boolean isCX = true;
+    private boolean drawCurrentPath = true;
 
     public CustomDrawingView(Context context) {
         super(context);
@@ -75,9 +75,9 @@ public class CustomDrawingView extends View {
         // The background is filled before the matrix is applied, so it covers the whole view at
         // any zoom. setMatrix replaces the canvas transform.
         canvas.setMatrix(matrix);
-        // Undo, redo and clear turn isCX off, so the last stroke, still held in path, is not
-        // painted over the restored snapshot.
-        if (isCX) {
+        // Undo, redo and clear turn drawCurrentPath off, so the last stroke, still held in path,
+        // is not painted over the restored snapshot.
+        if (drawCurrentPath) {
             canvas.drawPath(path, paint);
         }
         drawPaths(canvas);
@@ -112,7 +112,7 @@ public class CustomDrawingView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isDrawing) {
-                    isCX = true;
+                    drawCurrentPath = true;
                     path.lineTo(x, y);
                     invalidate();
                 }
@@ -166,7 +166,7 @@ public class CustomDrawingView extends View {
 
     private void saveToHistory() {
 
-        isCX = true;
+        drawCurrentPath = true;
         // 复制当前路径列表并保存到历史记录中
         ArrayList<Path> pathCopy = new ArrayList<>(paths);
         // This is a shallow copy, so snapshots share the same Path objects but are unaffected by
@@ -187,7 +187,7 @@ public class CustomDrawingView extends View {
 
             paths.clear();
             paths.addAll(history.get(history.size() - 1));
-            isCX = false;
+            drawCurrentPath = false;
             invalidate();
         }
     }
@@ -199,14 +199,14 @@ public class CustomDrawingView extends View {
 
             paths.clear();
             paths.addAll(history.get(history.size() - 1));
-            isCX = false;
+            drawCurrentPath = false;
             invalidate();
         }
 
     }
 
     public void clear() {
-        isCX = false;
+        drawCurrentPath = false;
         paths.clear();
         history.clear();
         undo.clear();

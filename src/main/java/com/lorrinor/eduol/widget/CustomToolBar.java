@@ -60,19 +60,16 @@ public class CustomToolBar extends Toolbar implements View.OnClickListener {
     @SuppressLint("RestrictedApi")
     public CustomToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The raw indices below are positions within R.styleable.CustomToolBar, so reordering that
-        // styleable's attributes changes what each read returns. For example, index 0 is read as
-        // the title and index 5 as showBack, which defaults to true.
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(getContext(), attrs,
                 R.styleable.CustomToolBar, defStyleAttr, 0);
-        title = a.getString(0);
-        leftImg = a.getDrawable(1);
-        showRight = a.getBoolean(6, false);
-        showBack = a.getBoolean(5, true);
-        rightText = a.getString(2);
-        titleColor = a.getColor(7, getResources().getColor(R.color.appBlack));
-        rightTextColor = a.getColor(3, getResources().getColor(R.color.gray));
-        rightTextSize = a.getDimension(4, ConvertUtils.sp2px(16f));
+        title = a.getString(R.styleable.CustomToolBar_ctbTitle);
+        leftImg = a.getDrawable(R.styleable.CustomToolBar_ctbLeftImg);
+        showRight = a.getBoolean(R.styleable.CustomToolBar_ctbShowRight, false);
+        showBack = a.getBoolean(R.styleable.CustomToolBar_ctbShowBack, true);
+        rightText = a.getString(R.styleable.CustomToolBar_ctbRightText);
+        titleColor = a.getColor(R.styleable.CustomToolBar_ctbTitleColor, getResources().getColor(R.color.appBlack));
+        rightTextColor = a.getColor(R.styleable.CustomToolBar_ctbRightTextColor, getResources().getColor(R.color.gray));
+        rightTextSize = a.getDimension(R.styleable.CustomToolBar_ctbRightTextSize, ConvertUtils.sp2px(16f));
         a.recycle();
         initView();
     }

@@ -219,7 +219,7 @@ class GradeView : View {
             precentMinRadius / 2 + precentMinRadius * 4,
             precentMinRadius / 2 + precentMinRadius * 4
         )
-        var textFratLength = precentMinRadius / 2 * 3
+        var labelRadius = precentMinRadius / 2 * 3
         val fontMetricsInt: Paint.FontMetricsInt = whitePaint.fontMetricsInt
         // inv() is bitwise NOT, which equals -x - 1. The whole expression reduces to -ascent - 1 -
         // (bottom - descent), and half of it is added to y to centre the label on its point.
@@ -229,12 +229,12 @@ class GradeView : View {
             precentPaint.color = it.color
             canvas.drawArc(oval, it.startAngle, it.endAngle, true, precentPaint)
 
-            var textFrom = it.precent.toString() + "%"
-            val measureText = whitePaint.measureText(textFrom);
+            var percentLabel = it.precent.toString() + "%"
+            val measureText = whitePaint.measureText(percentLabel);
             canvas.drawText(
-                textFrom,
-                precentMinRadius / 2 + precentMinRadius * 2 + (textFratLength * cos((it.startAngle + (it.endAngle) / 2) * Math.PI / 180)).toFloat() - (measureText / 2) + 50,
-                precentMinRadius / 2 + precentMinRadius * 2 + (textFratLength * sin((it.startAngle + (it.endAngle) / 2) * Math.PI / 180)).toFloat() + (baseline / 2),
+                percentLabel,
+                precentMinRadius / 2 + precentMinRadius * 2 + (labelRadius * cos((it.startAngle + (it.endAngle) / 2) * Math.PI / 180)).toFloat() - (measureText / 2) + 50,
+                precentMinRadius / 2 + precentMinRadius * 2 + (labelRadius * sin((it.startAngle + (it.endAngle) / 2) * Math.PI / 180)).toFloat() + (baseline / 2),
                 whitePaint
             )
         }

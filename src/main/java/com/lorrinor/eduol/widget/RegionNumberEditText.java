@@ -74,7 +74,6 @@ public class RegionNumberEditText extends EditText {
                                 RegionNumberEditText.this.setText(maxString);
                                 ToastUtils.showShort("不能超过" + max);
                             } else if (in < min) {
-                                String minString = String.valueOf(min);
                             }
                         } catch (NumberFormatException e) {
                             LogUtils.e("ontextchanged", "==" + e.toString());

@@ -271,7 +271,7 @@ object UpDownLoadUtils {
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Intent.ACTION_VIEW
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val hasInstallPermission = context.packageManager.canRequestPackageInstalls()
             if (hasInstallPermission) {
                 val contentUri = FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
@@ -297,7 +297,7 @@ object UpDownLoadUtils {
                 }.show()
                 return
             }
-        } else if (Build.VERSION.SDK_INT >= 24) {//如果在Android7.0以上,使用FileProvider获取Uri
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
             val contentUri = FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(contentUri, context.contentResolver.getType(contentUri))
@@ -337,7 +337,6 @@ object UpDownLoadUtils {
         /* 取得扩展名 */
         val end = fName.substring(fName.lastIndexOf(".") + 1, fName.length).toLowerCase()
         /* 依扩展名的类型决定MimeType */
-        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(end)
-        return type
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(end)
     }
 }

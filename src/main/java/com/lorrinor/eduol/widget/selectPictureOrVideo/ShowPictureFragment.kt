@@ -230,12 +230,12 @@ class ShowPictureFragment : Fragment() {
                 }
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     //获取系统返回的文件的url
-                    val youl: Uri? = data.data
-                    if (youl != null) {
-                        MyLog.Logd("fromAlbum youl " + youl.toString())
+                    val uri: Uri? = data.data
+                    if (uri != null) {
+                        MyLog.Logd("fromAlbum youl " + uri.toString())
                         // Album results are stored with isPicture true. addOne reads that flag at
                         // index 1.
-                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", true, 0,youl))
+                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", true, 0,uri))
                         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
                     }
                 }
@@ -244,12 +244,12 @@ class ShowPictureFragment : Fragment() {
             fromVideo -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     //获取系统返回的文件的url
-                    val youl: Uri? = data.data
-                    if (youl != null) {
-                        MyLog.Logd("fromAlbum youl " + youl.toString())
+                    val uri: Uri? = data.data
+                    if (uri != null) {
+                        MyLog.Logd("fromAlbum youl " + uri.toString())
                         // Video results are stored with isPicture false, which blocks further
                         // additions in addOne.
-                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", false, 0,youl))
+                        pictureLists.add(PictureOrVideoInfoDataBean("", "pic", 0, "", false, 0,uri))
                         uploadPictureRecycleViewAdapter.notifyDataSetChanged()
                     }
                 }

@@ -184,8 +184,7 @@ public class OfflineDownloadTest extends AppTestCase {
         download(lessons, 0);
         download(lessons, 1);
         await(() -> records().stream().allMatch(r -> r.getVideoStatus() == 1));
-        Activity cache = mineCache();
-        return cache;
+        return mineCache();
     }
 
     @Test

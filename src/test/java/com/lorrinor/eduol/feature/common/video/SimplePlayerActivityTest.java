@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.StudyTestCase;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +21,7 @@ public class SimplePlayerActivityTest extends StudyTestCase {
                 SimplePlayerActivity.class).putExtra("VIDEO_TITLE", "试听 教育观")
                 .putExtra("VIDEO_URL", "http://tk.courses.example/video/5201/6001.mp4").putExtra("VIDEO_ID", 6001));
         assertEquals("6001", server.lastRequest("saveStartTimeBeforePlay").get("videoId"));
-        assertEquals(2, player(simple).getCurrentState());
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player(simple).getCurrentState());
         player(simple).seekTo(90_000);
         click(simple, R.id.start);
         settle();

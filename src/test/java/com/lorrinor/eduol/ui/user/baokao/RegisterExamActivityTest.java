@@ -90,7 +90,7 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         RecyclerView centres = next(register).findViewById(R.id.recyclerView);
         tap(rows(centres, R.id.recyclerView).get(1), R.id.selectCheckBox);
         RecyclerView.ViewHolder row = centres.findViewHolderForAdapterPosition(1);
-        ((RecyclerView.Adapter) centres.getAdapter()).bindViewHolder(row, 2);
+        centres.getAdapter().bindViewHolder(row, 2);
         assertFalse(((CheckBox) row.itemView.findViewById(R.id.selectCheckBox)).isChecked());
     }
 
@@ -143,7 +143,7 @@ public class RegisterExamActivityTest extends MyServiceTestCase {
         RecyclerView subjects = page(ended, R.id.viewPager, 2).findViewById(R.id.recyclerView);
         RecyclerView.ViewHolder row = subjects.findViewHolderForAdapterPosition(0);
         assertEquals("第7考场- 15", text(row.itemView, R.id.kaochangTextView));
-        ((RecyclerView.Adapter) subjects.getAdapter()).bindViewHolder(row, 1);
+        subjects.getAdapter().bindViewHolder(row, 1);
         assertEquals("外国文学史", text(row.itemView, R.id.kaodianTextView) + text(row.itemView, R.id.kaochangTextView));
     }
 }

@@ -143,7 +143,7 @@ public class BeforeExamActivityTest extends MyServiceTestCase {
         RecyclerView records = page(list, R.id.vp_before, 1).findViewById(R.id.rv_exam);
         RecyclerView.ViewHolder row = records.findViewHolderForAdapterPosition(0);
         assertEquals("课程最高分52分未通过", text(row.itemView, R.id.tv_total_number) + text(row.itemView, R.id.tv_pass));
-        ((RecyclerView.Adapter) records.getAdapter()).bindViewHolder(row, records.getAdapter().getItemCount() - 1);
+        records.getAdapter().bindViewHolder(row, records.getAdapter().getItemCount() - 1);
         assertEquals("", text(row.itemView, R.id.tv_total_number) + text(row.itemView, R.id.tv_pass));
     }
 
