@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.SPUtils
 import com.lorrinor.eduol.feature.common.video.PlayerFragment
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.widget.MyVideoPlayer
-import moe.codeest.enviews.ENPlayView
 
 /**
  * Centered popup that plays one video URL in the mvp_player view. Its playback speed comes from
@@ -140,7 +139,6 @@ class FileVideoCoursePlayPop(
             // Spaces are encoded before setup so the URL still loads. For example, "a b.mp4"
             // becomes "a%20b.mp4".
             findViewById<MyVideoPlayer>(R.id.mvp_player).setUp(url.replace(" ".toRegex(), "%20"), true, "")
-            val startView = findViewById<MyVideoPlayer>(R.id.mvp_player).findViewById<ENPlayView>(R.id.start)
         }
     }
 

@@ -56,12 +56,12 @@ class AddAddressActivity : RxBaseActivity() {
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 MyLog.Logd("onTextChanged is " + charSequence)
-                val aa = charSequence.toString()
+                val phoneText = charSequence.toString()
                 // setText re-enters this callback, but the text is then exactly 11 characters, so
                 // the recursion stops after one pass. setText moves the cursor, so it is put back
                 // at the end.
-                if (aa.length > 11) {
-                    findViewById<EditText>(R.id.userPhoneTextView).setText(aa.substring(0, 11))
+                if (phoneText.length > 11) {
+                    findViewById<EditText>(R.id.userPhoneTextView).setText(phoneText.substring(0, 11))
                     findViewById<EditText>(R.id.userPhoneTextView).requestFocus()
                     findViewById<EditText>(R.id.userPhoneTextView).setSelection(findViewById<EditText>(R.id.userPhoneTextView).text.length)
                 }
@@ -102,9 +102,9 @@ class AddAddressActivity : RxBaseActivity() {
                     }
                     //检查结束
                     try {
-                        // id_2 is -1 when adding, or the edited address's id; isChange tells the
+                        // editAddressId is -1 when adding, or the edited address's id; isChange tells the
                         // save which case applies.
-                        mAddressInfoViewModel.saveAddress(id_2,
+                        mAddressInfoViewModel.saveAddress(editAddressId,
                                 isChange,
                                 if (findViewById<SwitchButton>(R.id.switchButton).toggleOn) 1 else 0,
                                 findViewById<EditText>(R.id.userNameTextView).text.toString(),
@@ -120,7 +120,7 @@ class AddAddressActivity : RxBaseActivity() {
 
 
     private fun initData() {
-        // With no "data" extra the screen stays in add mode: isChange stays false and id_2 stays
+        // With no "data" extra the screen stays in add mode: isChange stays false and editAddressId stays
         // -1.
         if (intent.getSerializableExtra("data") == null) {
             return
@@ -138,7 +138,7 @@ class AddAddressActivity : RxBaseActivity() {
             } else {
                 findViewById<SwitchButton>(R.id.switchButton).setToggleOff()
             }
-            id_2 = data!!.id
+            editAddressId = data!!.id
             try {
                 // The order is province, city, area, street. The list is assigned only after all
                 // four parse, so a bad code leaves selectAddressCode unchanged rather than partly
@@ -162,8 +162,8 @@ class AddAddressActivity : RxBaseActivity() {
         // Only result code 10086 carrying RETURN_OK == 10087 updates the address; any other result
         // leaves the text and codes as they were.
         when (resultCode) {
-            10086 ->
-                if (data!!.getIntExtra("RETURN_OK", -1) == 10087) {
+            SelectAddressActivity.RETURN_CODE ->
+                if (data!!.getIntExtra("RETURN_OK", -1) == SelectAddressActivity.RETURN_OK) {
                     findViewById<TextView>(R.id.userAddressTextView).text = data.getStringExtra("NAME")
                     // The picker's code list replaces any codes loaded from the edited address.
                     mAddressInfoViewModel.getSelectAddressCode().value = data.getIntegerArrayListExtra("CODE")
@@ -192,5 +192,5 @@ class AddAddressActivity : RxBaseActivity() {
     }
 
     //编辑前的id
-    private var id_2 = -1
+    private var editAddressId = -1
 }

@@ -133,7 +133,7 @@ class BookOrderDetailActivity : RxBaseActivity() {
         }
     }
 
-    private fun orderaaa(data: BookDetailDataBean) {
+    private fun orderPostagePayOnDelivery(data: BookDetailDataBean) {
         orderButtonLinearLayout.visibility = View.GONE
         postageInfoTextView.text = "运费到付"
         payTypeTextView.visibility = View.VISIBLE

@@ -41,12 +41,12 @@ class OrderComfirmActivity : RxBaseActivity() {
     /**
      * 订单明细数据
      */
-    private lateinit var bookInfo2: BookDetailDataBean
+    private lateinit var orderDetail: BookDetailDataBean
 
     /**
      * 订单列表数据
      */
-    private lateinit var bookInfo3: OrderListDataBean
+    private lateinit var orderListItem: OrderListDataBean
 
 
     private lateinit var mBookOrderViewModel: BookOrderViewModel
@@ -154,12 +154,12 @@ class OrderComfirmActivity : RxBaseActivity() {
         }
 
         if (any != null && any is BookDetailDataBean) {
-            bookInfo2 = any
+            orderDetail = any
             setData(null)
         }
 
         if (any != null && any is OrderListDataBean) {
-            bookInfo3 = any
+            orderListItem = any
             setData(null)
         }
     }
@@ -238,53 +238,53 @@ class OrderComfirmActivity : RxBaseActivity() {
             // On this branch, setData is reached through the bookOrder observer rather than with
             // null.
             orderID = it!!.orderID
-        } else if (this::bookInfo2.isInitialized) {
+        } else if (this::orderDetail.isInitialized) {
 
-            MyLog.Logd("22  " + bookInfo2.recipientName + "  " + bookInfo2.recipientPhone + "  " + bookInfo2.address + "  ")
-            if (bookInfo2.recipientName != null && bookInfo2.recipientPhone != null && bookInfo2.address != null) {
+            MyLog.Logd("22  " + orderDetail.recipientName + "  " + orderDetail.recipientPhone + "  " + orderDetail.address + "  ")
+            if (orderDetail.recipientName != null && orderDetail.recipientPhone != null && orderDetail.address != null) {
                 addressInfoLinearLayout.visibility = View.VISIBLE
-                nameTextView.text = bookInfo2.recipientName + " " + bookInfo2.recipientPhone
-                addressTextView.text = bookInfo2.address
+                nameTextView.text = orderDetail.recipientName + " " + orderDetail.recipientPhone
+                addressTextView.text = orderDetail.address
             } else {
                 addAddressInfoTextView.visibility = View.VISIBLE
             }
             addAddressInfoTextView.visibility = View.VISIBLE
-            bookNameTextView.text = bookInfo2.kcname
+            bookNameTextView.text = orderDetail.kcname
             bookInfoTextView.text = ""
-            bookPriceTextView.text = "￥" + bookInfo2.priceSum.toString()
-            goodsPriceTextView.text = "￥" + bookInfo2.priceSum.toString()
-            allPriceTextView.text = "￥" + bookInfo2.priceSum.toString()
-            payInfoTextView.text = "合计： ￥" + bookInfo2.priceSum.toString()
+            bookPriceTextView.text = "￥" + orderDetail.priceSum.toString()
+            goodsPriceTextView.text = "￥" + orderDetail.priceSum.toString()
+            allPriceTextView.text = "￥" + orderDetail.priceSum.toString()
+            payInfoTextView.text = "合计： ￥" + orderDetail.priceSum.toString()
             Glide.with(this)
-                    .load(bookInfo2.picUrl)
+                    .load(orderDetail.picUrl)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                     .into(bookImageView)
-            payParamDataBean = PayParamDataBean(this, bookInfo2.orderNo, bookInfo2.priceSum.toString(), 2)
-            orderID = bookInfo2.orderNo
+            payParamDataBean = PayParamDataBean(this, orderDetail.orderNo, orderDetail.priceSum.toString(), 2)
+            orderID = orderDetail.orderNo
 
-        } else if (this::bookInfo3.isInitialized) {
+        } else if (this::orderListItem.isInitialized) {
 
-            MyLog.Logd("22  " + bookInfo3.recipientName + "  " + bookInfo3.recipientPhone + "  " + bookInfo3.address + "  ")
-            if (bookInfo3.recipientName != null && bookInfo3.recipientPhone != null && bookInfo3.address != null) {
+            MyLog.Logd("22  " + orderListItem.recipientName + "  " + orderListItem.recipientPhone + "  " + orderListItem.address + "  ")
+            if (orderListItem.recipientName != null && orderListItem.recipientPhone != null && orderListItem.address != null) {
                 addressInfoLinearLayout.visibility = View.VISIBLE
-                nameTextView.text = bookInfo3.recipientName + " " + bookInfo3.recipientPhone
-                addressTextView.text = bookInfo3.address
+                nameTextView.text = orderListItem.recipientName + " " + orderListItem.recipientPhone
+                addressTextView.text = orderListItem.address
             } else {
                 addAddressInfoTextView.visibility = View.VISIBLE
             }
 
-            bookNameTextView.text = bookInfo3.kcname
+            bookNameTextView.text = orderListItem.kcname
             bookInfoTextView.text = ""
-            bookPriceTextView.text = "￥" + bookInfo3.priceSum.toString()
-            goodsPriceTextView.text = "￥" + bookInfo3.priceSum.toString()
-            allPriceTextView.text = "￥" + bookInfo3.priceSum.toString()
-            payInfoTextView.text = "合计： ￥" + bookInfo3.priceSum.toString()
+            bookPriceTextView.text = "￥" + orderListItem.priceSum.toString()
+            goodsPriceTextView.text = "￥" + orderListItem.priceSum.toString()
+            allPriceTextView.text = "￥" + orderListItem.priceSum.toString()
+            payInfoTextView.text = "合计： ￥" + orderListItem.priceSum.toString()
             Glide.with(this)
-                    .load(bookInfo3.picUrl)
+                    .load(orderListItem.picUrl)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                     .into(bookImageView)
-            payParamDataBean = PayParamDataBean(this, bookInfo3.orderNo, bookInfo3.priceSum.toString(), 2)
-            orderID = bookInfo3.orderNo
+            payParamDataBean = PayParamDataBean(this, orderListItem.orderNo, orderListItem.priceSum.toString(), 2)
+            orderID = orderListItem.orderNo
         }
 
 

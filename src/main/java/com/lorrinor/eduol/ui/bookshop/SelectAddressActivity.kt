@@ -33,7 +33,7 @@ class SelectAddressActivity : RxBaseActivity() {
     /**
      * Each pick appends name + "/", so four picks give "A/B/C/D/" with a trailing slash.
      */
-    private var mSelectAddressName1 = ""
+    private var mSelectAddressPath = ""
     private var mSelectAddressCode: ArrayList<Int> = arrayListOf()
     private lateinit var mSelectAddressCodeViewModel: SelectAddressCodeViewModel
 
@@ -83,7 +83,7 @@ class SelectAddressActivity : RxBaseActivity() {
                 mSelectAddressCodeViewModel.selectAddressCode.value!!.clear()
                 mSelectAddressCodeViewModel.selectAddressName.value = ""
                 mSelectAddressName = ""
-                mSelectAddressName1 = ""
+                mSelectAddressPath = ""
             }
         })
 
@@ -91,7 +91,7 @@ class SelectAddressActivity : RxBaseActivity() {
         mSelectAddressListRecycleViewAdapter = SelectAddressListRecycleViewAdapter(this, object : OnItemViewClickListener<CityCodeDataBean> {
             override fun onItemViewClick(pos: Int, data: CityCodeDataBean) {
                 mSelectAddressName = mSelectAddressName + " " + data.name
-                mSelectAddressName1 = mSelectAddressName1 + data.name + "/"
+                mSelectAddressPath = mSelectAddressPath + data.name + "/"
                 // The id is added before the LiveData is set, so the code observer sees a size of
                 // 4 on the fourth pick.
                 mSelectAddressCode.add(data.id)
@@ -128,7 +128,7 @@ class SelectAddressActivity : RxBaseActivity() {
     private fun returnAddress(selectAddressCode: ArrayList<Int>, SelectAddressName: String) {
 
         EventBusUtils.sendEvent(EventMessage("address", mSelectAddressName))
-        EventBusUtils.sendEvent(EventMessage("addressNew", mSelectAddressName1))
+        EventBusUtils.sendEvent(EventMessage("addressNew", mSelectAddressPath))
         MyLog.Logd("returnAddress SelectAddressName is $SelectAddressName")
         MyLog.Logd("returnAddress mSelectAddressName is $mSelectAddressName")
         val intent: Intent = Intent()

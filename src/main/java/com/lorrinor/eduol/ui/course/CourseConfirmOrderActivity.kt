@@ -74,11 +74,11 @@ class CourseConfirmOrderActivity : RxBaseActivity() {
             // Box 1 pays through WeChat Pay and box 2 through Alipay. A new IPay is made from its
             // factory on every tap.
             if(selectCheckBox1.isChecked){
-                 pay=WechatPayTypeFactory().getPayType() as IPay
+                 pay=WechatPayTypeFactory().getPayType()
                  pay.pay(payParamDataBean)
             }
             if(selectCheckBox2.isChecked){
-                pay=AliPayTypeFactory().getPayType() as IPay
+                pay=AliPayTypeFactory().getPayType()
                 pay.pay(payParamDataBean)
             }
         }

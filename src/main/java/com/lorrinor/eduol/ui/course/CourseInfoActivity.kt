@@ -53,7 +53,7 @@ class CourseInfoActivity : RxBaseActivity() {
                 val data = intent.getSerializableExtra("data") as ChangeSubCourseByCourseIdDataBean
                 val bundle = Bundle()
                 bundle.putSerializable("data",data)
-                val courseInfoDetailZKFragment = CourseInfoDetailZGZFragment().apply { arguments = bundle }
+                val courseInfoDetailZGZFragment = CourseInfoDetailZGZFragment().apply { arguments = bundle }
                 //课程目录fragment
                 val courseCatalogFragment = CourseCatalogFragment()
                 val bundle2 = Bundle()
@@ -61,7 +61,7 @@ class CourseInfoActivity : RxBaseActivity() {
                 courseCatalogFragment.arguments = bundle2
                 fragments.add(courseCatalogFragment)
 
-                fragments.add(courseInfoDetailZKFragment)
+                fragments.add(courseInfoDetailZGZFragment)
                 //PPTfragment
                 fragments.add(CoursePPTFragment())
             }

@@ -128,11 +128,11 @@ class CourseInfoDetailZKFragment : RxLazyFragment() {
                 MyLog.Logd("zkOpenItems onNext is ${Gson().toJson(t)}")
                 // With price 100 and credit 5 this reads "合计：￥100.0  5学分", since the Float prints
                 // with one decimal.
-                val rpg = "合计：" + "￥" + moneyTotal + "  " + passTotal + "学分"
+                val totalText = "合计：" + "￥" + moneyTotal + "  " + passTotal + "学分"
                 // The order screen receives the totals computed before the request, plus the payNo
                 // returned by zkOpenItems.
                 val act = activity ?: return
-                CourseConfirmOrderActivity.startActivity(act, postList, rpg, PayParamDataBean(null, t.payNo, moneyTotal.toString(), 0))
+                CourseConfirmOrderActivity.startActivity(act, postList, totalText, PayParamDataBean(null, t.payNo, moneyTotal.toString(), 0))
             }
 
             override fun onError(e: Throwable) {

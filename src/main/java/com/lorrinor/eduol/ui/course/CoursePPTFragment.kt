@@ -257,20 +257,20 @@ class CoursePPTFragment : RxLazyFragment() {
                         if (!file.exists()) {
                             file.mkdirs()
                         }
-                        val loaclFile = File(videoPPTPath)
-                        val file4 = File(videoPPTPath, getName(pptUrl))
-                        if (!loaclFile.exists()) {
-                            if (loaclFile.mkdirs()) {
-                                file4.createNewFile()
+                        val cacheDir = File(videoPPTPath)
+                        val pptFile = File(videoPPTPath, getName(pptUrl))
+                        if (!cacheDir.exists()) {
+                            if (cacheDir.mkdirs()) {
+                                pptFile.createNewFile()
                             }
                         }
-                        fos = FileOutputStream(file4)
+                        fos = FileOutputStream(pptFile)
                         // Copies in 2048-byte chunks until read returns -1 at end of stream.
                         while (inputStream!!.read(buf).also { len = it } != -1) {
                             fos.write(buf, 0, len)
                         }
                         fos.flush()
-                        Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。$file4")
+                        Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。$pptFile")
 
                     } catch (e: Exception) {
                         Log.e("FileDisplayActivity", "文件下载异常 = $e")
@@ -295,9 +295,9 @@ class CoursePPTFragment : RxLazyFragment() {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     Log.e("FileDisplayActivity", "文件下载失败")
                     statusLayoutManager!!.showErrorLayout()
-                    val file4 = File(videoPPTPath, getName(pptUrl))
-                    if (!file4.exists()) {
-                        file4.delete()
+                    val pptFile = File(videoPPTPath, getName(pptUrl))
+                    if (!pptFile.exists()) {
+                        pptFile.delete()
                     }
                 }
             })
@@ -342,7 +342,7 @@ class CoursePPTFragment : RxLazyFragment() {
             mediaPlaybackRequiresUserGesture = false
         }
 
-        view!!.findViewById<WebView>(R.id.webview).webChromeClient = AppWebViewClients()
+        view!!.findViewById<WebView>(R.id.webview).webChromeClient = AppWebChromeClient()
         view!!.findViewById<WebView>(R.id.webview).setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(p0: WebView?, p1: String?) {
                 super.onPageFinished(p0, p1)
@@ -358,10 +358,10 @@ class CoursePPTFragment : RxLazyFragment() {
 
         // The document URL is percent-encoded so it travels as one value appended to the viewer
         // address; for example "a/b c.ppt" becomes "a%2Fb%20c.ppt".
-        view!!.findViewById<WebView>(R.id.webview).loadUrl(Config.URL_EXCEL_PPT.toString() + Global.encodeURIComponent(pptUrl))
+        view!!.findViewById<WebView>(R.id.webview).loadUrl(Config.URL_EXCEL_PPT + Global.encodeURIComponent(pptUrl))
     }
 
-    class AppWebViewClients : WebChromeClient() {
+    class AppWebChromeClient : WebChromeClient() {
         override fun onProgressChanged(webView: WebView?, progress: Int) {
             super.onProgressChanged(webView, progress)
         }

@@ -104,9 +104,9 @@ class CourseSelectCenterActivity : RxBaseActivity() {
 
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView);
         recyclerView.adapter = courseSelectCenterRecycleViewAdapter
-        val layoutlayoutManager: LinearLayoutManager? = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        val layoutManager: LinearLayoutManager? = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         //设置布局管理器
-        recyclerView.layoutManager = layoutlayoutManager
+        recyclerView.layoutManager = layoutManager
 
     }
 

@@ -32,21 +32,20 @@ import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
-class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLazyFragment() {
+class CourseSelectFragment(var projectId: Int, private var nameSelect: String) : RxLazyFragment() {
     companion object {
         /**
-         * Shared across instances; set to this fragment's iid just before a course opens in
+         * Shared across instances; set to this fragment's projectId just before a course opens in
          * CourseInfoActivity, so it holds the last project opened from any list.
          */
         var project=-1
     }
 
     /**
-     * No-arg constructor for when the system re-creates the fragment; it then loads with iid -1
+     * No-arg constructor for when the system re-creates the fragment; it then loads with projectId -1
      * and an empty name until an "UPDATA" event arrives.
      */
     constructor() : this(-1, "")
@@ -107,8 +106,8 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
         // comes after this assignment.
         courseNoOpenRecycleViewAdapter = CourseNoOpenRecycleViewAdapter(activity!!, dataList, object : OnItemViewClickListener<SubCourseByProjectIdDataBean> {
             override fun onItemViewClick(position: Int, data: SubCourseByProjectIdDataBean) {
-                project=iid
-                startActivity(Intent(activity!!, CourseInfoActivity::class.java).putExtra("type",1).putExtra("data", data as Serializable))
+                project=projectId
+                startActivity(Intent(activity!!, CourseInfoActivity::class.java).putExtra("type",1).putExtra("data", data))
             }
 
             override fun onItemViewClick(position: Int) {
@@ -143,7 +142,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                 .getSubCourseByProjectId(CommonEncryptionUtils.getEncryptionMap(HashMap<String, Any>().apply {
                     this["dlId"] = BaseApplication.getInstance().dlId
                     this["majorId"] = BaseApplication.getCourseId()
-                    this["id"] = iid
+                    this["id"] = projectId
                 }))
                 .compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<ArrayList<SubCourseByProjectIdDataBean>> {
@@ -193,7 +192,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                     this["majorId"] = BaseApplication.getCourseId()
                     // Total credit of the selected courses.
                     this["passTotal"] = mSelectCredit
-                    this["projectId"] = iid
+                    this["projectId"] = projectId
                     this["subCourseIds"] = courseIDs
                 }))
                 .compose(RetrofitHelper.transformer())
@@ -214,9 +213,9 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
                         t.subCourse.forEach {
                             allPrice += it.price
                         }
-                        val string="合计：￥${allPrice}  ${mSelectCredit}学分"
-                        val mPayed = PayParamDataBean(null, t.payNo, allPrice.toString(), 0)
-                        CourseConfirmOrderActivity.startActivity( activity!!, postList, string, mPayed)
+                        val totalText="合计：￥${allPrice}  ${mSelectCredit}学分"
+                        val payParam = PayParamDataBean(null, t.payNo, allPrice.toString(), 0)
+                        CourseConfirmOrderActivity.startActivity( activity!!, postList, totalText, payParam)
                     }
 
                     override fun onError(e: Throwable) {
@@ -292,7 +291,7 @@ class CourseSelectFragment(var iid: Int, private var nameSelect: String) : RxLaz
             "UPDATA" -> {
                 // The cast throws if an "UPDATA" event carries any other data type.
                 val data=eventMessage.data as SelectCourseDataBean
-                iid=data.id
+                projectId=data.id
                 nameSelect=data.name
                 initData()
             }

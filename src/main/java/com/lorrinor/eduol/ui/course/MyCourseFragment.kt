@@ -33,7 +33,6 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.course_my_course_fragment_layout.*
 
-import java.io.Serializable
 
 class MyCourseFragment : RxLazyFragment() {
 
@@ -75,7 +74,7 @@ class MyCourseFragment : RxLazyFragment() {
                     val intent = Intent()
                     intent.setClass(activity!!, RecordedBroadcastActivity().javaClass)
                     intent.putExtra("FROM_MY_COURSE", true)
-                    intent.putExtra("data", data as Serializable)
+                    intent.putExtra("data", data)
                     intent.putExtra("TAG_VIDEO", 3)
                     startActivity(intent)
                     return
@@ -84,7 +83,7 @@ class MyCourseFragment : RxLazyFragment() {
                     val intent = Intent()
                     intent.setClass(activity!!, RecordedBroadcastActivity().javaClass)
                     intent.putExtra("FROM_MY_COURSE", true)
-                    intent.putExtra("data", data as Serializable)
+                    intent.putExtra("data", data)
                     intent.putExtra("VIDEO_ID", data.videoId)
                     intent.putExtra("TAG_VIDEO", 3)
                     intent.putExtra("state", data.validstate)
@@ -100,7 +99,7 @@ class MyCourseFragment : RxLazyFragment() {
                                     val intent = Intent()
                                     intent.setClass(activity!!, RecordedBroadcastActivity().javaClass)
                                     intent.putExtra("FROM_MY_COURSE", true)
-                                    intent.putExtra("data", data as Serializable)
+                                    intent.putExtra("data", data)
                                     intent.putExtra("VIDEO_ID", data.videoId)
                                     intent.putExtra("TAG_VIDEO", 3)
                                     intent.putExtra("state", data.validstate)

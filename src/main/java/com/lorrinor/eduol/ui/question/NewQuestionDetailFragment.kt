@@ -253,27 +253,27 @@ class NewQuestionDetailFragment : RxLazyFragment() {
 
     private fun initData() {
         val signBean = BaseApplication.getInstance().signBean
-        var lists: UserManager? = null
+        var signUserManager: UserManager? = null
         signBean?.apply {
-            lists = this.userManager
+            signUserManager = this.userManager
         }
 
         // majorId is sent only when the signed-in bean carries a userManager. The other requests
         // always send BaseApplication.getCourseId() as majorId.
-        val mLol = HashMap<String, Any?>().apply {
+        val paramsMap = HashMap<String, Any?>().apply {
             // This request sends subCourseId as a String. The three requests below send the raw
             // id.
             put("subCourseId", subCourseLocalBean!!.id.toString())
             put("dlId", BaseApplication.getInstance().dlId)
-            lists?.apply {
-                put("majorId", lists!!.majorId)
+            signUserManager?.apply {
+                put("majorId", signUserManager!!.majorId)
             }
         }
         // Logs the plain map before it is encrypted.
-        Log.d("TAG", "initDatadbc: $mLol")
+        Log.d("TAG", "initDatadbc: $paramsMap")
         // The four requests in initData run independently, and their results may arrive in any
         // order. Only this one is bound to the fragment lifecycle.
-        RetrofitHelper.getQuestionService().getFreeMNPaperListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(mLol))
+        RetrofitHelper.getQuestionService().getFreeMNPaperListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(paramsMap))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -451,7 +451,7 @@ class NewQuestionDetailFragment : RxLazyFragment() {
      * Rounds half up, not down, to decimal places. BigDecimal(Double) takes the exact binary
      * value, so 1.25 at scale 1 gives 1.3.
      */
-    private fun round_down(number: Double, decimal: Int): Double {
+    private fun roundHalfUp(number: Double, decimal: Int): Double {
         BigDecimal(number).apply {
             return this.setScale(decimal, BigDecimal.ROUND_HALF_UP).toDouble()
         }

@@ -33,7 +33,7 @@ class QuestionRecodeActivity : RxBaseActivity() {
             // Both must be assigned beforehand, and initViews sets them before any request starts.
             if (null == recodeAdpater) {
                 recodeAdpater = QuestionRecodeAdpater(mContext, R.layout.item_question_recode, list)
-                recodeAdpater!!.getState(state)
+                recodeAdpater!!.setState(state)
                 recodeAdpater!!.setType(type)
                 // The layout manager and adapter are attached to rvRecode only here. If every
                 // response is empty, the list never gets an adapter.
@@ -95,9 +95,9 @@ class QuestionRecodeActivity : RxBaseActivity() {
     private fun initData() {
         statusLayoutManager.showLoadingLayout()
         val paramsMap = HashMap<String, Any>()
-        val intExtra = intent.getIntExtra("id", 0)
+        val paperId = intent.getIntExtra("id", 0)
         val signBean = BaseApplication.getInstance().signBean
-        paramsMap["paperId"] = intExtra
+        paramsMap["paperId"] = paperId
         paramsMap["dlId"] = BaseApplication.getInstance().dlId
         // The student id comes from the application's signBean.
         paramsMap["studentId"] = signBean.gxStuId

@@ -28,9 +28,8 @@ class QuestionRecodeAdpater(var context: Context,
     private var state = 0
     private var type = false
 
-    // 虽名为 getState，实际用于设置 state
-    fun getState(states: Int) {
-        state = states
+    fun setState(state: Int) {
+        this.state = state
     }
 
     fun setType(type: Boolean) {

@@ -22,19 +22,19 @@ class BookOrderViewModel : BaseViewModel() {
 
     override suspend fun realGetData(vararg args: Any?): BaseResult<*> {
         // args[0] is an array whose first element is the product id
-        val params = (args[0] as Array<*>)[0]
+        val productId = (args[0] as Array<*>)[0]
         val result = withContext(Dispatchers.IO) {
             val map = HashMap<String, Any>()
             map["dlId"] = BaseApplication.getInstance().dlId
             // The product id must be an Int, or this cast throws.
-            map["productId"] = params as Int
+            map["productId"] = productId as Int
             map["orderFrom"] = 1
             RetrofitHelper.getApi().saveBookOrder(CommonEncryptionUtils.getEncryptionMap(map))
         }
         // A failed result leaves bookOrder unchanged and is still returned for the caller to
         // handle.
         if (isGoodData(result)) {
-            bookOrder.value = (result.data as BookOrderDataBean?)
+            bookOrder.value = result.data
         }
         return result
     }

@@ -41,18 +41,18 @@ class BookShopViewModel : BaseViewModel() {
      * requested.
      */
     override suspend fun realGetData(args: Array<out Any?>): BaseResult<*> {
-        val hashMapOf = withContext(Dispatchers.IO) {
+        val allSubject = withContext(Dispatchers.IO) {
             val map = HashMap<String, Any>()
             map["majorId"] = BaseApplication.getCourseId()
             map["courseId"] = 491
             val encryptionMap = CommonEncryptionUtils.getEncryptionMap(map)
             RetrofitHelper.getApi().getAllSubject(encryptionMap)
         }
-        MyLog.Logd("getAllSubject is " + Gson().toJson(hashMapOf))
-        if (isGoodData(hashMapOf)) {
-            bookCourseLiveData.value = hashMapOf.data
+        MyLog.Logd("getAllSubject is " + Gson().toJson(allSubject))
+        if (isGoodData(allSubject)) {
+            bookCourseLiveData.value = allSubject.data
         } else {
-            return hashMapOf
+            return allSubject
         }
         val allCategory = withContext(Dispatchers.IO) {
             RetrofitHelper.getApi().getAllCategory()

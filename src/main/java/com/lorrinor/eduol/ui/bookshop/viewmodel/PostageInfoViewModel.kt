@@ -30,9 +30,9 @@ class PostageInfoViewModel : BaseViewModel() {
             RetrofitHelper.getApi().getLogistics(CommonEncryptionUtils.getEncryptionMap(map))
         }
 
-        mPostageInfo.value = postageInfoDataBean.data as PostageInfoDataBean?
+        mPostageInfo.value = postageInfoDataBean.data
 
-        (postageInfoDataBean.data as PostageInfoDataBean?)?.let { convert(it) }
+        postageInfoDataBean.data?.let { convert(it) }
         return postageInfoDataBean
     }
 

@@ -41,7 +41,7 @@ class SelectAddressCodeViewModel : BaseViewModel() {
         // Only code 1 replaces the list; other codes keep the previous list, and the result is
         // still returned to the caller.
         if (result.code == 1) {
-            mAddressInfo.value = result.data as ArrayList<CityCodeDataBean>?
+            mAddressInfo.value = result.data
         }
         return result
     }
