@@ -28,9 +28,8 @@ class MyServiceRecycleViewAdapter(val context: Context, var data: List<MyService
     }
 
     override fun onBindViewHolder(holder: MyServiceRecycleViewAdapterViewHolder, position: Int) {
-        // url must hold a drawable resource id as digits; any other text makes toInt throw
-        // NumberFormatException.
-        Glide.with(context).load(data[position].url.toInt()).into(holder.imageView)
+        // url holds a drawable resource id.
+        Glide.with(context).load(data[position].url).into(holder.imageView)
         holder.textView.text = data[position].name
         holder.rootView.setOnClickListener(View.OnClickListener {
             // position is captured at bind time, so data must not change without notifying the

@@ -7,7 +7,7 @@ import com.lorrinor.eduol.data.model.user.OnLinePaymentBean
 import com.lorrinor.eduol.utils.MyUtils
 
 /**
- * The base adapter takes a MutableList, so the passed list is cast.
+ * The passed list is handed to the base adapter as it is.
  */
 class OrderZXPTAdapter(
     layoutResId: Int,
@@ -15,7 +15,7 @@ class OrderZXPTAdapter(
 ) :
     BaseQuickAdapter<OnLinePaymentBean.GxPlatformMap, BaseViewHolder>(
         layoutResId,
-        data as MutableList<OnLinePaymentBean.GxPlatformMap>
+        data
     ) {
     override fun convert(
         helper: BaseViewHolder,

@@ -43,18 +43,18 @@ class H5PayActivity : ViewModelActivity() {
                 // The WebView cannot open wallet schemes, so they go to the system as ACTION_VIEW;
                 // returning true stops the WebView loading them.
                 if (url.contains("weixin://wap/pay")) {
-                    val intent5 = Intent()
-                    intent5.action = Intent.ACTION_VIEW
-                    intent5.data = Uri.parse(url)
+                    val weChatPayIntent = Intent()
+                    weChatPayIntent.action = Intent.ACTION_VIEW
+                    weChatPayIntent.data = Uri.parse(url)
                     isRestart = true
-                    startActivity(intent5)
+                    startActivity(weChatPayIntent)
                     return true
                 } else if (url.contains("alipays://platformapi/startApp")) {
-                    val intent8 = Intent()
-                    intent8.action = Intent.ACTION_VIEW
-                    intent8.data = Uri.parse(url)
+                    val aliPayIntent = Intent()
+                    aliPayIntent.action = Intent.ACTION_VIEW
+                    aliPayIntent.data = Uri.parse(url)
                     isRestart = true
-                    startActivity(intent8)
+                    startActivity(aliPayIntent)
                     return true
                 }
                 return super.shouldOverrideUrlLoading(view, url)
@@ -63,7 +63,7 @@ class H5PayActivity : ViewModelActivity() {
             // 完成
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     view.loadUrl("javascript:$url")
                 } else {
                     view.evaluateJavascript(url) {

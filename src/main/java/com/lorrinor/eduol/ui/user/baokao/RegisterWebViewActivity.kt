@@ -172,21 +172,21 @@ class RegisterWebViewActivity : RxBaseActivity() {
                     var `is`: InputStream? = null
                     var filePath: File? = null
                     var fos: FileOutputStream? = null
-                    val uel = URL(pdfUrl)
+                    val url = URL(pdfUrl)
                     try {
-                    conn = uel.openConnection() as HttpURLConnection
+                    conn = url.openConnection() as HttpURLConnection
                     conn!!.connect()
                     conn!!.contentLength
 
                     `is` = conn!!.inputStream
 
-                    val filefile = File(dir)
+                    val dirFile = File(dir)
                     try {
-                        if (!filefile.exists()) {
-                            filefile.mkdirs()
+                        if (!dirFile.exists()) {
+                            dirFile.mkdirs()
                         }
                     } catch (e: Exception) {
-                        filefile.mkdirs()
+                        dirFile.mkdirs()
                         e.printStackTrace()
                     }
                     val filename = pdfUrl.substring(pdfUrl.lastIndexOf("/") + 1)
@@ -293,12 +293,12 @@ class RegisterWebViewActivity : RxBaseActivity() {
          * The extra keys here must match the ones read in init, downHttp and initWeb.
          */
         fun getInstance(context: Context, title: String, url: String, studentId: String, examBatchId: Int): Intent {
-            val bundle = Intent(context, RegisterWebViewActivity::class.java)
-            bundle.putExtra("title", title)
-            bundle.putExtra("url", url)
-            bundle.putExtra("studentId", studentId)
-            bundle.putExtra("examBatchId", examBatchId)
-            return bundle
+            val intent = Intent(context, RegisterWebViewActivity::class.java)
+            intent.putExtra("title", title)
+            intent.putExtra("url", url)
+            intent.putExtra("studentId", studentId)
+            intent.putExtra("examBatchId", examBatchId)
+            return intent
         }
     }
 }

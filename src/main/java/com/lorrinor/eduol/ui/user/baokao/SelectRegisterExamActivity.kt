@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.ui.user.baokao.adapter.SelectRegisterExamRecycleViewAdapter
@@ -76,7 +75,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
 
             }
         })
-        var object2 = object : OnItemViewClickListener<SelectRegisterExamItemDataBean> {
+        var itemClickListener = object : OnItemViewClickListener<SelectRegisterExamItemDataBean> {
             override fun onItemViewClick(position: Int, data: SelectRegisterExamItemDataBean) {
                 goMap(data.address1, data.address2,data.address)
             }
@@ -97,7 +96,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
        // The adapter is assigned here, after the observers above, so it must exist before the
        // first selectRegisterExamData value arrives, because that observer writes to it.
        mSelectRegisterExamRecycleViewAdapter = SelectRegisterExamRecycleViewAdapter(this,
-           findViewById<RecyclerView>(R.id.recyclerView),object2)
+           findViewById<RecyclerView>(R.id.recyclerView),itemClickListener)
         findViewById<RecyclerView>(R.id.recyclerView).adapter =  mSelectRegisterExamRecycleViewAdapter
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(object :RecyclerView.ItemDecoration(){
@@ -205,7 +204,7 @@ class SelectRegisterExamActivity:ViewModelActivity(){
                     true,
                     itemChildClickListener,
                     "继续报考"
-                )as BasePopupView?
+                )
             ).show()
     }
 }

@@ -288,7 +288,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
         }
         val params: MutableMap<String, Any> = HashMap()
         if (mList.size > 0) {
-            params["jsonStr"] = Gson().toJson(mList).toString()
+            params["jsonStr"] = Gson().toJson(mList)
         }
 
         RetrofitHelper.getApi().getConfirmDataToTotalMoney(CommonEncryptionUtils.getEncryptionMap(params))
@@ -339,7 +339,7 @@ class BeforeExamDetailActivity : RxBaseActivity() {
             params["reason"] = reason
         }
         if (mList.size > 0) {
-            params["jsonStr"] = Gson().toJson(mList).toString()
+            params["jsonStr"] = Gson().toJson(mList)
         }
         params["paySource"] = 2
         RetrofitHelper.getApi().updateConfirmDataAnd2(CommonEncryptionUtils.getEncryptionMap(params))

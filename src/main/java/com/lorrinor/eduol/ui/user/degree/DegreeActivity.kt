@@ -20,7 +20,6 @@ import com.lorrinor.eduol.ui.user.degree.fragment.SubmiteResourceFragment
 import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import java.io.Serializable
 
 import kotlinx.android.synthetic.main.activity_degree_layout.*
 
@@ -47,25 +46,25 @@ class DegreeActivity : RxBaseActivity() {
      * repeat.
      */
     private fun init() {
-        var fragment2: Fragment
-        val fragment4 = SubmiteResourceFragment()
-        val fragment5 = SubmitRecordFragment()
-        fragment2 = DegreeApplyFragment()
+        var applyFragment: Fragment
+        val submitResourceFragment = SubmiteResourceFragment()
+        val submitRecordFragment = SubmitRecordFragment()
+        applyFragment = DegreeApplyFragment()
         // All three pages share one bundle under "degree". When the request failed, they get no
         // arguments at all.
         if (applyDegreeBean != null) {
             val bundle = Bundle()
-            bundle.putSerializable("degree", applyDegreeBean as Serializable?)
-            fragment2.arguments = bundle
-            fragment4.arguments = bundle
-            fragment5.arguments = bundle
+            bundle.putSerializable("degree", applyDegreeBean)
+            applyFragment.arguments = bundle
+            submitResourceFragment.arguments = bundle
+            submitRecordFragment.arguments = bundle
         }
         tabNames.add("学位申请")
         tabNames.add("提交材料")
         tabNames.add("提交记录")
-        fragments.add(fragment2)
-        fragments.add(fragment4)
-        fragments.add(fragment5)
+        fragments.add(applyFragment)
+        fragments.add(submitResourceFragment)
+        fragments.add(submitRecordFragment)
         val mAdapter = CommonPagerAdapter(supportFragmentManager, tabNames, fragments)
         vp_degree!!.adapter = mAdapter
         tl_degree!!.setViewPager(vp_degree)
@@ -91,9 +90,9 @@ class DegreeActivity : RxBaseActivity() {
                         MyLog.Logd("getGxThesisMaterial  onSubscribe ")
                     }
 
-                    override fun onNext(gxMajorList: GxApplyDegreeBean) {
-                        MyLog.Logd("getGxThesisMaterial  next is " + Gson().toJson(gxMajorList))
-                        applyDegreeBean = gxMajorList
+                    override fun onNext(applyDegree: GxApplyDegreeBean) {
+                        MyLog.Logd("getGxThesisMaterial  next is " + Gson().toJson(applyDegree))
+                        applyDegreeBean = applyDegree
                         init()
                     }
 

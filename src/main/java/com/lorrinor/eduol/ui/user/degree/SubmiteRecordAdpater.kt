@@ -26,7 +26,7 @@ class SubmiteRecordAdpater(layoutResId: Int, data: List<SubmiteMaterialsInfoBean
             2 ->
                 helper.setText(R.id.tvState, "驳回")
         }
-        helper.setText(R.id.tvTime,stampToDate(item.recordTime).toString())
+        helper.setText(R.id.tvTime,stampToDate(item.recordTime))
     }
 
     /**
@@ -34,11 +34,9 @@ class SubmiteRecordAdpater(layoutResId: Int, data: List<SubmiteMaterialsInfoBean
      * gives "1970-01-01 00:00:00".
      */
     private fun stampToDate(lt: Long): String {
-        var res: String = ""
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val date = Date(lt)
-        res = simpleDateFormat.format(date)
-        return res
+        return simpleDateFormat.format(date)
     }
 
 }

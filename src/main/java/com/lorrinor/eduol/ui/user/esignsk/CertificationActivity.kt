@@ -59,16 +59,16 @@ class CertificationActivity : RxBaseActivity() {
     }
 
     private fun initCertification() {
-        val getCertificationBean = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         if (null != idCard)
-            getCertificationBean["idNo"] = idCard
+            params["idNo"] = idCard
         if (null != name)
-            getCertificationBean["name"] = name
+            params["name"] = name
         if (null != account)
-            getCertificationBean["account"] = account
+            params["account"] = account
 
         RetrofitHelper.getApiCertification()
-                .certificationNoLogin(CommonEncryptionUtils.getEncryptionMap(getCertificationBean))
+                .certificationNoLogin(CommonEncryptionUtils.getEncryptionMap(params))
                 .compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<CertificationBean> {
                     override fun onComplete() {
@@ -76,7 +76,7 @@ class CertificationActivity : RxBaseActivity() {
                     }
                     override fun onSubscribe(d: Disposable) {
                     }
-                    override fun onNext(signBean: CertificationBean) {
+                    override fun onNext(t: CertificationBean) {
                         loadFaceData()
                     }
 
@@ -102,7 +102,7 @@ class CertificationActivity : RxBaseActivity() {
     }
 
     private fun initUpLoad(number: Int) {
-        val map = HashMap<String, Any?>() as MutableMap<String, Any>
+        val map = HashMap<String, Any>()
         map["signedStatus"] = number.toString()
         map["gxStuId"] = gxStuId.toString()
         RetrofitHelper.getApiCertification()
@@ -116,7 +116,7 @@ class CertificationActivity : RxBaseActivity() {
                     override fun onSubscribe(d: Disposable) {
                     }
 
-                    override fun onNext(signBean: String) {
+                    override fun onNext(t: String) {
 
                     }
 
@@ -133,7 +133,7 @@ class CertificationActivity : RxBaseActivity() {
     }
 
     private fun loadFaceData() {
-        val map = HashMap<String, Any?>() as MutableMap<String, Any>
+        val map = HashMap<String, Any>()
         map["account"] = account
         map["accountId"] = accountId
         map["idNo"] = idCard
@@ -150,9 +150,9 @@ class CertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: AppFaceRecognitionNoLoginBean) {
+                    override fun onNext(t: AppFaceRecognitionNoLoginBean) {
                         showRetun = true
-                        EsignSdk.getInstance().startH5Activity(this@CertificationActivity, signBean.url)
+                        EsignSdk.getInstance().startH5Activity(this@CertificationActivity, t.url)
 
                     }
 
@@ -225,15 +225,15 @@ class CertificationActivity : RxBaseActivity() {
                 }
 
                 override fun onRequestSucc() {
-                    val ss: Array<String>
-                    ss = arrayOf(
+                    val permissions: Array<String>
+                    permissions = arrayOf(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                     )
                     EasyPermissions.requestPermissions(
                         this@CertificationActivity,
-                        "本应用需要以下权限，请允许", 0, *ss
+                        "本应用需要以下权限，请允许", 0, *permissions
                     )
                 }
             })

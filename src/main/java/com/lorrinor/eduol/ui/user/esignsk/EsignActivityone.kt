@@ -50,7 +50,7 @@ class EsignActivityone : RxBaseActivity() {
         RetrofitHelper.getApiCertification().UpdateSignAndPayStatus(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<String>{
             override fun onSubscribe(d: Disposable) {
             }
-            override fun onNext(signBean: String) {
+            override fun onNext(t: String) {
             }
 
             override fun onComplete() {
@@ -113,12 +113,12 @@ class EsignActivityone : RxBaseActivity() {
                     accountDisposable = d
                 }
 
-                override fun onNext(signBean: PersonAccount) {
+                override fun onNext(t: PersonAccount) {
                     hideProgressBar()
-                    accountId = signBean!!.accountId
+                    accountId = t!!.accountId
                     // The account id is cached under the phone number passed as account, which is
                     // the key the error path looks up.
-                    ACacheUtils.getInstance().setAccountId(account, signBean.accountId.toString())
+                    ACacheUtils.getInstance().setAccountId(account, t.accountId.toString())
                     startActivity(Intent(this@EsignActivityone, CertificationActivity::class.java))
                 }
 
@@ -155,11 +155,11 @@ class EsignActivityone : RxBaseActivity() {
         val map = HashMap<String?,Any?>()
         map["type"] = "2"
         RetrofitHelper.getApiCertification().getNoticeContent(CommonEncryptionUtils.getEncryptionMap(map)).compose(RetrofitHelper.transformer()).subscribe(object : Observer<String>{
-            override fun onNext(signBean: String) {
+            override fun onNext(t: String) {
                 try {
                     // Notice text is rendered as HTML with links disabled; a rendering failure
                     // leaves the view unchanged.
-                    RichText.fromHtml(signBean).clickable(false).into(tvContent)
+                    RichText.fromHtml(t).clickable(false).into(tvContent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -82,7 +82,7 @@ class LoginCertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: CertificationBean) {
+                    override fun onNext(t: CertificationBean) {
                         loadFaceData()
                     }
 
@@ -124,11 +124,11 @@ class LoginCertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: PersonAccount) {
-                        accountId = "${signBean.accountId}"
-                        ACacheUtils.getInstance().setAccountId(account, "${signBean.accountId}")
+                    override fun onNext(t: PersonAccount) {
+                        accountId = "${t.accountId}"
+                        ACacheUtils.getInstance().setAccountId(account, "${t.accountId}")
                         initView()
-                        sale("${signBean.accountId}")
+                        sale("${t.accountId}")
                     }
 
                     override fun onError(e: Throwable) {
@@ -161,8 +161,8 @@ class LoginCertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: CreateSealBean) {
-                        ACacheUtils.getInstance().setCreateSeal(account, "${signBean.sealId}")
+                    override fun onNext(t: CreateSealBean) {
+                        ACacheUtils.getInstance().setCreateSeal(account, "${t.sealId}")
                         initView()
                     }
 
@@ -191,7 +191,7 @@ class LoginCertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: String) {
+                    override fun onNext(t: String) {
 
                     }
 
@@ -229,10 +229,10 @@ class LoginCertificationActivity : RxBaseActivity() {
 
                     }
 
-                    override fun onNext(signBean: AppFaceRecognitionNoLoginBean) {
+                    override fun onNext(t: AppFaceRecognitionNoLoginBean) {
                         showRetun = true
                         hideProgressBar()
-                        val url = signBean.url
+                        val url = t.url
                         EsignSdk.getInstance().startH5Activity(this@LoginCertificationActivity, url)
                     }
 
@@ -271,8 +271,8 @@ class LoginCertificationActivity : RxBaseActivity() {
         if (showRetun) {
             val result = event.result
             val gson = Gson()
-            val fromJson = gson.fromJson(result, AuthEventResult::class.java)
-            if ("success" == fromJson.res) {
+            val authResult = gson.fromJson(result, AuthEventResult::class.java)
+            if ("success" == authResult.res) {
                 initUpLoad()
                 val intent = Intent(this@LoginCertificationActivity, ReturnLoginCertificationActivity::class.java)
                 intent.putExtra("type", 1)

@@ -52,12 +52,12 @@ class LoginEsignActivity : RxBaseActivity() {
                 override fun onSubscribe(d: Disposable) {
                 }
 
-                override fun onNext(signBean: PersonAccount) {
+                override fun onNext(t: PersonAccount) {
                     hideProgressBar()
-                    accountId = signBean.accountId
+                    accountId = t.accountId
 
                     //保存用户accountId
-                    ACacheUtils.getInstance().setAccountId(account, signBean.accountId)
+                    ACacheUtils.getInstance().setAccountId(account, t.accountId)
                     // A successful call always opens LoginCertificationActivity.
                     val i = Intent(this@LoginEsignActivity, LoginCertificationActivity::class.java)
                     startActivity(i)
@@ -151,10 +151,10 @@ class LoginEsignActivity : RxBaseActivity() {
             override fun onSubscribe(d: Disposable) {
             }
 
-            override fun onNext(signBean: String) {
+            override fun onNext(t: String) {
                 try {
                     // The notice HTML is rendered as not clickable. Render errors are only logged.
-                    RichText.fromHtml(signBean.toString()).clickable(false)
+                    RichText.fromHtml(t).clickable(false)
                         .into(findViewById<TextView>(R.id.loginContent))
                 } catch (e: Exception) {
                     e.printStackTrace()

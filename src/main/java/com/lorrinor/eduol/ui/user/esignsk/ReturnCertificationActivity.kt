@@ -144,14 +144,14 @@ class ReturnCertificationActivity : RxBaseActivity() {
                 // Signed status 3 is reported before opening the success screen. The upload's
                 // outcome does not affect navigation.
                 initUpLoad(3)
-                var butData1 = Intent(this@ReturnCertificationActivity, ReturnQianShuCertificationActivity::class.java)
-                butData1.putExtra("type", 1)
-                startActivity(butData1)
+                var intent = Intent(this@ReturnCertificationActivity, ReturnQianShuCertificationActivity::class.java)
+                intent.putExtra("type", 1)
+                startActivity(intent)
                 showRetun = false
             } else {
-                var butData1 = Intent(this@ReturnCertificationActivity, ReturnQianShuCertificationActivity::class.java)
-                butData1.putExtra("type", 2)
-                startActivity(butData1)
+                var intent = Intent(this@ReturnCertificationActivity, ReturnQianShuCertificationActivity::class.java)
+                intent.putExtra("type", 2)
+                startActivity(intent)
                 showRetun = false
             }
         }

@@ -280,9 +280,9 @@ class ReturnLoginCertificationActivity : RxBaseActivity() {
                         Toast.makeText(this@ReturnLoginCertificationActivity, e.message.toString(), Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun onNext(signBean: Int) {
-                        loginCertification = signBean
-                        typeText(signBean)
+                    override fun onNext(status: Int) {
+                        loginCertification = status
+                        typeText(status)
 
                     }
                 })

@@ -75,7 +75,7 @@ class SelecterStatusActivity : RxBaseActivity() {
                 .compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<Any> {
 
-                    override fun onNext(signBean: Any) {
+                    override fun onNext(identityList: Any) {
                         statusLayoutManager.showSuccessLayout()
                         // Clears the old result so a reload from onEmptyClick does not duplicate
                         // rows.
@@ -84,7 +84,7 @@ class SelecterStatusActivity : RxBaseActivity() {
                         }
                         // The response is typed Any. This cast assumes the body is a list of
                         // SignBean.
-                        val list = signBean as MutableList<SignBean>
+                        val list = identityList as MutableList<SignBean>
                         if (list.size > 0) {
                             signList.addAll(list)
                         }else{
@@ -142,10 +142,10 @@ class SelecterStatusActivity : RxBaseActivity() {
                 .getStudentStatus(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(RetrofitHelper.transformer())
                 .subscribe(object : Observer<Int> {
-                    override fun onNext(int: Int) {
+                    override fun onNext(status: Int) {
                         // Same routing as ReturnQianShuCertificationActivity.loginsign. Codes not
                         // listed, and request errors, leave the user on this list.
-                        when (int as Int) {
+                        when (status) {
                             4 -> {
                                 val intent = Intent(this@SelecterStatusActivity, EsignActivityone::class.java)
                                 startActivity(intent)

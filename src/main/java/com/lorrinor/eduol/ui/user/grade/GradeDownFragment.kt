@@ -43,9 +43,9 @@ class GradeDownFragment : RxLazyFragment() {
         }
     }
 
-    private fun getGradeResultXianXian(i: Int) {
+    private fun getGradeResultXianXian(examType: Int) {
         val req=HashMap<String, Any>()
-        req["examType"] = i
+        req["examType"] = examType
         RetrofitHelper.getUserService()
                 .getGradeResult(req)
                 .compose(bindToLifecycle())
@@ -60,13 +60,13 @@ class GradeDownFragment : RxLazyFragment() {
                     } else {
                         var list= arrayListOf<GradeResultLocalXianShangBean>()
                         list.add(GradeResultLocalXianShangBean())
-                        show1(list)
+                        showGrades(list)
                     }
                 }, {
                     it.printStackTrace()
                     val list = arrayListOf<GradeResultLocalXianShangBean>()
                     list.add(GradeResultLocalXianShangBean())
-                    show1(list)
+                    showGrades(list)
                 })
     }
 
@@ -85,10 +85,10 @@ class GradeDownFragment : RxLazyFragment() {
                     var before="0"
                     var after=""
                     if(!TextUtils.isEmpty(sublistBean.subCourseName)){
-                        val replace = sublistBean.subCourseName.replace("[^0-9]".toRegex(), "")//常用的使用Pattern也可以。
-                        if(!TextUtils.isEmpty(replace)){
-                            before=sublistBean.subCourseName.substring(0,replace.length)
-                            after=sublistBean.subCourseName.substring(replace.length,sublistBean.subCourseName.length)
+                        val digits = sublistBean.subCourseName.replace("[^0-9]".toRegex(), "")//常用的使用Pattern也可以。
+                        if(!TextUtils.isEmpty(digits)){
+                            before=sublistBean.subCourseName.substring(0,digits.length)
+                            after=sublistBean.subCourseName.substring(digits.length,sublistBean.subCourseName.length)
                         }
                     }
 
@@ -101,10 +101,10 @@ class GradeDownFragment : RxLazyFragment() {
             // Null or empty data still draws one default row, so the old rows are cleared.
             list.add(GradeResultLocalXianShangBean())
         }
-        show1(list)
+        showGrades(list)
     }
 
-    fun show1(gradeResultLocalBeans: ArrayList<GradeResultLocalXianShangBean>) {
+    fun showGrades(gradeResultLocalBeans: ArrayList<GradeResultLocalXianShangBean>) {
         val fontStyle = FontStyle()
         fontStyle.setTextColor(resources.getColor(R.color.appBlack))
         stGradeResult1.getConfig()

@@ -48,10 +48,10 @@ class GradeUpFragment : RxLazyFragment() {
                 var left="0"
                 var right=""
                 if(!TextUtils.isEmpty(sublistBean.subCourseName)){
-                    val replace = sublistBean.subCourseName.replace("[^0-9]".toRegex(), "")//常用的使用Pattern也可以。
-                    if(!TextUtils.isEmpty(replace)){
-                        left=sublistBean.subCourseName.substring(0,replace.length)
-                        right=sublistBean.subCourseName.substring(replace.length,sublistBean.subCourseName.length)
+                    val digits = sublistBean.subCourseName.replace("[^0-9]".toRegex(), "")//常用的使用Pattern也可以。
+                    if(!TextUtils.isEmpty(digits)){
+                        left=sublistBean.subCourseName.substring(0,digits.length)
+                        right=sublistBean.subCourseName.substring(digits.length,sublistBean.subCourseName.length)
                     }
                 }
 

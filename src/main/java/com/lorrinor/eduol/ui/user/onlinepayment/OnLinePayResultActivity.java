@@ -46,7 +46,7 @@ public class OnLinePayResultActivity extends RxBaseActivity {
         } else if (payState == -1) {
             initTimeOutLayout();
         } else if (payState == 5) {
-            initFiveLayout();
+            initOrderErrorLayout();
         } else {
             initSucLayout();
         }
@@ -117,7 +117,7 @@ public class OnLinePayResultActivity extends RxBaseActivity {
         tv_not_sure.setVisibility(View.GONE);
     }
 
-    private void initFiveLayout(){
+    private void initOrderErrorLayout(){
         iv_fail.setVisibility(View.VISIBLE);
         iv_success.setVisibility(View.GONE);
         tv_sure.setText("重新缴费");

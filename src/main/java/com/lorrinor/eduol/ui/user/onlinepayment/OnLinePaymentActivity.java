@@ -283,11 +283,11 @@ public class OnLinePaymentActivity extends RxBaseActivity {
                 int totalSeconds = (int) millisUntilFinished / 1000;
                 int minutes = totalSeconds / 60;
                 int seconds = totalSeconds % 60;
-                String avoidStair1 = minutes < 10 ? "0" + minutes : "" + minutes;
-                String avoidStair2 = seconds < 10 ? "0" + seconds : "" + seconds;
+                String minuteText = minutes < 10 ? "0" + minutes : "" + minutes;
+                String secondText = seconds < 10 ? "0" + seconds : "" + seconds;
                 // Ticks can still arrive after the bound view has been cleared, hence the null
                 // check.
-                if (tv_timeout != null) tv_timeout.setText(avoidStair1 + " 分 " + avoidStair2 + " 秒");
+                if (tv_timeout != null) tv_timeout.setText(minuteText + " 分 " + secondText + " 秒");
             }
 
             @Override
@@ -493,9 +493,9 @@ public class OnLinePaymentActivity extends RxBaseActivity {
      * 刷新缴费订单
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(EventMessage Event) {
-        if (!TextUtils.isEmpty(Event.getAction())) {
-            if ("refresh_payment".equals(Event.getAction())) {
+    public void onRefreshEvent(EventMessage event) {
+        if (!TextUtils.isEmpty(event.getAction())) {
+            if ("refresh_payment".equals(event.getAction())) {
                 // The old timer must be cancelled because initData starts a new one. Left running,
                 // it would keep ticking and could set payTimeOut to true again.
                 if (countDownTimer != null)countDownTimer.cancel();

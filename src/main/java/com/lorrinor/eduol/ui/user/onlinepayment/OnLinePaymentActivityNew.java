@@ -188,12 +188,12 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onNext(OnLinePaymentBean mOnLinePaymentBean1) {
-                        MyLog.INSTANCE.Loge(mOnLinePaymentBean1.toString());
+                    public void onNext(OnLinePaymentBean onLinePaymentBean) {
+                        MyLog.INSTANCE.Loge(onLinePaymentBean.toString());
                         // A null order closes this screen. A request error does not close it:
                         // onError resets the display instead.
-                        if (mOnLinePaymentBean1 != null) {
-                            mOnLinePaymentBean = mOnLinePaymentBean1;
+                        if (onLinePaymentBean != null) {
+                            mOnLinePaymentBean = onLinePaymentBean;
                             setOrderData(mOnLinePaymentBean);
                         } else {
                             ToastUtils.showShort("订单数据空了");
@@ -276,7 +276,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
             int expenseState = data.getExpenseState();
             mCourseAdapter.notifyDataSetChanged();
 
-            int okPlatfromNum = 0;
+            int platformState = 0;
             if (data.getGxPlatformMap() != null) {
                 llZX.setVisibility(View.VISIBLE);
                 zxptList.clear();
@@ -284,8 +284,8 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                 zxptList.add(data.getGxPlatformMap());
                 getOrderZXPAdapter().setNewData(zxptList);
                 // State 1 hides tv_sm. Any other state shows it.
-                okPlatfromNum = data.getGxPlatformMap().getState();
-                if (okPlatfromNum == 1) {
+                platformState = data.getGxPlatformMap().getState();
+                if (platformState == 1) {
                     tv_sm.setVisibility(View.GONE);
                 } else {
                     tv_sm.setVisibility(View.VISIBLE);
@@ -293,19 +293,19 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
             } else {
                 llZX.setVisibility(View.GONE);
             }
-            // okPlatfromNum stays 0 when there is no platform map. Any pair not listed here, such
-            // as expenseState 0 with okPlatfromNum 0, matches no branch and leaves the views as
+            // platformState stays 0 when there is no platform map. Any pair not listed here, such
+            // as expenseState 0 with platformState 0, matches no branch and leaves the views as
             // they were. The first branch does not touch ll_buttom.
-            if (okPlatfromNum == 1 && expenseState == 1) {
+            if (platformState == 1 && expenseState == 1) {
                 rlPayType.setVisibility(View.VISIBLE);
                 tvstudyPriceJF.setVisibility(View.GONE);
                 tv_study_course.setVisibility(View.GONE);
-            } else if (expenseState == 1 && okPlatfromNum == 0) {
+            } else if (expenseState == 1 && platformState == 0) {
                 rlPayType.setVisibility(View.GONE);
                 tvstudyPriceJF.setVisibility(View.VISIBLE);
                 tv_study_course.setVisibility(View.GONE);
                 ll_buttom.setVisibility(View.GONE);
-            } else if (expenseState == 0 && okPlatfromNum == 1) {
+            } else if (expenseState == 0 && platformState == 1) {
                 rlPayType.setVisibility(View.VISIBLE);
                 tvstudyPriceJF.setVisibility(View.GONE);
                 tv_study_course.setVisibility(View.GONE);
@@ -434,8 +434,8 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
         // Minutes are multiplied in int arithmetic and then widened to long. For example, 15
         // minutes gives 15 * 60 * 1000 = 900000 ms, ticking once per 1000 ms. A value of 0 makes
         // the timer finish right after start, so the order is marked timed out at once.
-        long mmt = minutes * 60 * 1000;
-        countDownTimer = new CountDownTimer(mmt, 1000) {
+        long totalMillis = minutes * 60 * 1000;
+        countDownTimer = new CountDownTimer(totalMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Every tick resets payTimeOut and shows the countdown views again. A freshly
@@ -547,15 +547,15 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onNext(AliPayDataBean s) {
-                        MyLog.INSTANCE.Loge(s);
+                    public void onNext(AliPayDataBean aliPayDataBean) {
+                        MyLog.INSTANCE.Loge(aliPayDataBean);
                         // PayTask.pay blocks until the Alipay flow ends, so it runs on its own
                         // thread. The result string is handed to mHandler as the SDK_PAY_FLAG
                         // message.
                         Runnable payRunnable = () -> {
-                            Log.i("aliPayStr", s.toString());
+                            Log.i("aliPayStr", aliPayDataBean.toString());
                             PayTask alipay = new PayTask(OnLinePaymentActivityNew.this);
-                            String orderInfo = s.getOrderStr();
+                            String orderInfo = aliPayDataBean.getOrderStr();
                             String result = alipay.pay(orderInfo, true);
                             Message msg = new Message();
                             msg.what = SDK_PAY_FLAG;
@@ -609,9 +609,9 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
                     }
 
                     @Override
-                    public void onNext(WeChatPayDataBean s) {
-                        MyLog.INSTANCE.Loge(s.toString());
-                        wxRealPay(s);
+                    public void onNext(WeChatPayDataBean weChatPayDataBean) {
+                        MyLog.INSTANCE.Loge(weChatPayDataBean.toString());
+                        wxRealPay(weChatPayDataBean);
                     }
 
                     @Override
@@ -657,7 +657,7 @@ public class OnLinePaymentActivityNew extends RxBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(EventMessage event) {
+    public void onRefreshEvent(EventMessage event) {
         if (!TextUtils.isEmpty(event.getAction()) && "refresh_payment".equals(event.getAction())) {
             // Cancel the running timer before reloading. Otherwise its onFinish could still fire
             // and set payTimeOut after the new order data and new timer are in place.

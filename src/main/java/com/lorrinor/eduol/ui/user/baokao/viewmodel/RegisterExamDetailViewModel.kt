@@ -31,40 +31,40 @@ class RegisterExamDetailViewModel : BaseViewModel() {
     override suspend fun realGetData(vararg note: Any?): BaseResult<*> {
         // The caller passes its arguments as one array, so the batch id is the first element of
         // note[0]; a missing array or element throws.
-        val params = (note[0] as Array<*>)[0]
+        val batchId = (note[0] as Array<*>)[0]
         val result = withContext(Dispatchers.IO) {
             val data = java.util.HashMap<String, Any>()
             // The batch id must be an Int, or the cast throws.
-            data["batchId"] = params as Int
+            data["batchId"] = batchId as Int
             RetrofitHelper.getApi()
                 .getAppEnterExamSubCourseList(CommonEncryptionUtils.getEncryptionMap(data))
         }
-        val s1 = ArrayList<AppEnterExamSubCourseDataBean>()
-        val s2 = ArrayList<AppEnterExamSubCourseDataBean>()
-        val s3 = ArrayList<AppEnterExamSubCourseDataBean>()
+        val waitList = ArrayList<AppEnterExamSubCourseDataBean>()
+        val startList = ArrayList<AppEnterExamSubCourseDataBean>()
+        val endList = ArrayList<AppEnterExamSubCourseDataBean>()
         for (bean in result.data) {
             // Beans whose state is not 1, 2 or 3 go into none of the three lists.
             when (bean.state) {
                 1 -> {
                     //报名中
-                    s1.add(bean)
+                    waitList.add(bean)
                 }
                 2 -> {
                     //开始报名
-                    s2.add(bean)
+                    startList.add(bean)
                 }
                 3 -> {
                     //报名结束
-                    s3.add(bean)
+                    endList.add(bean)
                 }
             }
         }
         // All three lists are replaced on every call, even when empty, so stale beans from an
         // earlier batch never remain. Setting value needs the main thread, which is why this runs
         // after withContext returns.
-        mWaitRegisterExamData.value = s1
-        mStartRegisterExamData.value = s2
-        mEndRegisterExamData.value = s3
+        mWaitRegisterExamData.value = waitList
+        mStartRegisterExamData.value = startList
+        mEndRegisterExamData.value = endList
         return result
     }
 

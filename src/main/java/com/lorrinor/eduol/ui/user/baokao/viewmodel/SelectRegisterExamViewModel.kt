@@ -40,20 +40,20 @@ class SelectRegisterExamViewModel : BaseViewModel() {
     override suspend fun realGetData(vararg params: Any?): BaseResult<*> {
         // params[0] must itself be an array whose first element is the batch id as an Int. An
         // empty array throws IndexOutOfBounds, and any other type throws ClassCastException.
-        val baoKaoId = params[0] as Array<*>
+        val args = params[0] as Array<*>
         val maps: MutableMap<String, Any> = HashMap()
-        maps["batchId"] = baoKaoId[0] as Int
+        maps["batchId"] = args[0] as Int
         // Only the request runs on IO. The result comes back to the calling dispatcher before it
         // is written to LiveData through value.
-        val map = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             RetrofitHelper.getApi().getExamSubjectsDetail(CommonEncryptionUtils.getEncryptionMap(maps))
         }
-        if (isGoodData(map)) {
+        if (isGoodData(result)) {
             val arr = ArrayList<SelectRegisterExamItemDataBean>()
             /**
              * 先把科目相应的信息拍平放到arr, 然后把下面的考点信息也拍平放到arr中去
              */
-            map.data.forEach {
+            result.data.forEach {
                 // Rows are flattened as a subject header followed by its exam address rows. A
                 // subject with 2 addresses gives 3 rows, the header showing a count of "2".
                 // A subject with no addresses gives only a header showing "0".
@@ -85,7 +85,7 @@ class SelectRegisterExamViewModel : BaseViewModel() {
             // returned to the caller.
             selectRegisterExamData.value = arr
         }
-        return map
+        return result
     }
 
     /**

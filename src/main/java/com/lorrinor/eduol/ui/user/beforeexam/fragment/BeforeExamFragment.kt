@@ -26,7 +26,6 @@ import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_before_exam.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 
 /**
  * Lists exam batches for the signed-in student. Tapping a row first requests a pay reminder for
@@ -145,7 +144,7 @@ class BeforeExamFragment : RxLazyFragment() {
                         // the popup is skipped and the detail opens directly.
                         if(SPUtils.getInstance().getBoolean(BaseApplication.getAccount()+item!!.examBatchName,false)){
                             startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                                item as Serializable?));
+                                item));
                         }else {
                             // The popup shows the reply text and cannot be closed by an outside
                             // touch. Its button opens the same detail page.
@@ -153,7 +152,7 @@ class BeforeExamFragment : RxLazyFragment() {
                                 .dismissOnTouchOutside(false)
                                 .asCustom(BeforeCommontPop(activity!!, t.toString(), item!!.examBatchName, View.OnClickListener {
                                     startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                                        item as Serializable?));
+                                        item));
                                 }))
                                 .show();
                         }
@@ -164,7 +163,7 @@ class BeforeExamFragment : RxLazyFragment() {
                 override fun onError(e: Throwable) {
                     MyLog.Logd("getConfirmData onError is " + Gson().toJson(e))
                     startActivity(Intent(context, BeforeExamDetailActivity::class.java).putExtra("detail",
-                        item as Serializable?));
+                        item));
                 }
             })
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.widget.wheelview.widget.DatePicker
 
@@ -24,7 +23,7 @@ internal class CertificateDateClickListener(private val fragment: SubmiteResourc
                 var day = if (D >= 10) D.toString() else "0$D"
                 fragment.requireView().findViewById<TextView>(R.id.edcertificateDate).text = "$Y-$month-$day"
             }
-        })as BasePopupView
+        })
         ).show()
     }
 }

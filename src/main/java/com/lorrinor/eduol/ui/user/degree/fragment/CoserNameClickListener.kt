@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.pop.BaseChoicePop
 import com.lorrinor.eduol.ui.user.degree.bean.ChildrenBean
@@ -22,9 +21,9 @@ internal class CoserNameClickListener(private val fragment: SubmiteResourceFragm
                 // t indexes both childList for the label and children for the id, so the two must
                 // share order and length.
                 fragment.requireView().findViewById<TextView>(R.id.edCoserName).text = fragment.childList[t].toString()
-                fragment.childrenId = (fragment.children[t] as ChildrenBean).id
+                fragment.childrenId = fragment.children[t].id
             }
-        })as BasePopupView
+        })
         ).show()
     }
 }

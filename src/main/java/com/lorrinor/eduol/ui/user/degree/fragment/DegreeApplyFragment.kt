@@ -132,19 +132,19 @@ class DegreeApplyFragment : RxLazyFragment() {
     private fun load() {
         val hashMap = HashMap<String, Any>()
         val signBean: SignBean? = BaseApplication.getInstance().signBean
-        var mSignInfoBean: UserManager? = null
+        var userManager: UserManager? = null
         // Parameters are added only when their source is present, so the request may go out with
         // fewer keys.
         if (signBean != null) {
             hashMap.put("dlId", signBean.dlId.toString() + "")
-            mSignInfoBean = signBean.userManager
+            userManager = signBean.userManager
         }
         if (applyDegreeBean != null) {
             hashMap.put("degreeApplyId", applyDegreeBean!!.id.toString() + "")
         }
-        if (mSignInfoBean != null) {
-            hashMap.put("majorId", mSignInfoBean?.majorId.toString() + "")
-            hashMap.put("courseId", mSignInfoBean?.courseId.toString() + "")
+        if (userManager != null) {
+            hashMap.put("majorId", userManager?.majorId.toString() + "")
+            hashMap.put("courseId", userManager?.courseId.toString() + "")
         }
         RetrofitHelper.getApi()
                 .getSubmittedMaterialsInfo(CommonEncryptionUtils.getEncryptionMap(hashMap))
@@ -160,8 +160,8 @@ class DegreeApplyFragment : RxLazyFragment() {
                         MyLog.Logd("getGxThesisMaterial  onSubscribe ")
                     }
 
-                    override fun onNext(baseResponse: SubmittedMaterialsInfoBean) {
-                        MyLog.Logd("getGxThesisMaterial  next is " + Gson().toJson(baseResponse))
+                    override fun onNext(materialsInfo: SubmittedMaterialsInfoBean) {
+                        MyLog.Logd("getGxThesisMaterial  next is " + Gson().toJson(materialsInfo))
 
                         try {
                             // The result chooses which button state to apply. If anything in this
@@ -170,14 +170,14 @@ class DegreeApplyFragment : RxLazyFragment() {
                             if (timeCompare) {
                                 // An empty level leaves rl_apply unchanged. "专科" and "专科衔接" hide
                                 // it, and any other level shows it.
-                                if (baseResponse.gxStudent != null && !TextUtils.isEmpty(baseResponse.gxStudent.level)) {
-                                    if (baseResponse.gxStudent.level == "专科" || baseResponse.gxStudent.level == "专科衔接") {
+                                if (materialsInfo.gxStudent != null && !TextUtils.isEmpty(materialsInfo.gxStudent.level)) {
+                                    if (materialsInfo.gxStudent.level == "专科" || materialsInfo.gxStudent.level == "专科衔接") {
                                         requireView().findViewById<RelativeLayout>(R.id.rl_apply).visibility = View.GONE
                                     } else {
                                         requireView().findViewById<RelativeLayout>(R.id.rl_apply).visibility = View.VISIBLE
                                     }
                                 }
-                                if (baseResponse.gxDegreeApplyStudent != null) {
+                                if (materialsInfo.gxDegreeApplyStudent != null) {
                                     click = false
                                     requireView().findViewById<RTextView>(R.id.applyTextView).setBackgroundColorNormal(resources.getColor(R.color.login_gray))
                                     requireView().findViewById<RTextView>(R.id.applyTextView).text = "已申请"
@@ -187,7 +187,7 @@ class DegreeApplyFragment : RxLazyFragment() {
                             } else {
                                 // Without an existing application, this branch hides the apply
                                 // button in favour of tvApply.
-                                if (baseResponse.gxDegreeApplyStudent != null) {
+                                if (materialsInfo.gxDegreeApplyStudent != null) {
                                     click = false
                                     requireView().findViewById<RTextView>(R.id.applyTextView).setBackgroundColorNormal(resources.getColor(R.color.login_gray))
                                     requireView().findViewById<RTextView>(R.id.applyTextView).text = "已申请"

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.KeyboardUtils
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.pop.BaseChoicePop
@@ -36,7 +35,7 @@ internal class EntranceTimeClickListener(private val fragment: SubmiteResourceFr
                 override fun onCallBack(t: Int) {
                     fragment.requireView().findViewById<TextView>(R.id.edEntranceTime).text = fragment.startTime[t].key.toString()
                 }
-            }) as BasePopupView
+            })
             ).show()
         } else {
             //不定时
@@ -49,7 +48,7 @@ internal class EntranceTimeClickListener(private val fragment: SubmiteResourceFr
                     var day = if (D >= 10) D.toString() else "0$D"
                     fragment.requireView().findViewById<TextView>(R.id.edEntranceTime).text = "$Y-$month-$day"
                 }
-            }) as BasePopupView
+            })
             ).show()
         }
     }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.KeyboardUtils
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.pop.BaseChoicePop
@@ -37,7 +36,7 @@ internal class GraduateTimeClickListener(private val fragment: SubmiteResourceFr
                 override fun onCallBack(t: Int) {
                     fragment.requireView().findViewById<TextView>(R.id.deGraduateTime).text = fragment.endTime[t].key.toString()
                 }
-            }) as BasePopupView
+            })
             ).show()
 
         } else {
@@ -50,7 +49,7 @@ internal class GraduateTimeClickListener(private val fragment: SubmiteResourceFr
                     var day = if (D >= 10) D.toString() else "0$D"
                     fragment.requireView().findViewById<TextView>(R.id.deGraduateTime).text = "$Y-$month-$day"
                 }
-            }) as BasePopupView
+            })
             ).show()
         }
     }

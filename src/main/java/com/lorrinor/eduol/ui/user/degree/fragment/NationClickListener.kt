@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.util.KeyboardUtils
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.pop.BaseChoicePop
@@ -29,7 +28,7 @@ internal class NationClickListener(private val fragment: SubmiteResourceFragment
                 // nation text.
                 fragment.requireView().findViewById<TextView>(R.id.tvNation).text = (dataList.element as List<*>)[t].toString()
             }
-        })as BasePopupView
+        })
         ).show()
     }
 }

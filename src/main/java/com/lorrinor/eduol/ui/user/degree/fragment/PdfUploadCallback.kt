@@ -21,8 +21,8 @@ import okhttp3.Response
 
 /**
  * OkHttp callback for one PDF upload. The fragment's three flags choose which of its three PDF
- * slots gets the result. If several are set, the first in the order ElectronicUrl,
- * OpenElectronicUrl, TaskElectronicUrl wins.
+ * slots gets the result. If several are set, the first in the order paperElectronic,
+ * paperOpenElectronic, paperTaskElectronic wins.
  */
 class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
 
@@ -56,7 +56,7 @@ class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
             result = gson.fromJson(res, BaseResultString::class.java) as BaseResultString<Any>
             // A status of 1 means the upload succeeded and v holds the stored file's URL.
             if (Integer.parseInt(result.s) == 1) {
-                if (fragment.ElectronicUrl) {
+                if (fragment.paperElectronic) {
                     fragment.paperElectronicUrl = result.v.toString()
                     // The posted block rereads the fragment field rather than a local copy. It
                     // shows the preview when a URL is present and the upload placeholder
@@ -73,7 +73,7 @@ class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
                             fragment.requireView().findViewById<ConstraintLayout>(R.id.clOpenPdf).visibility = View.GONE
                         }
                     }
-                } else if (fragment.OpenElectronicUrl) {
+                } else if (fragment.paperOpenElectronic) {
                     fragment.paperOpenElectronicUrl = result.v.toString()
                     fragment.activity!!.runOnUiThread {
                         if (!TextUtils.isEmpty(fragment.paperOpenElectronicUrl)) {
@@ -87,7 +87,7 @@ class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
                             fragment.requireView().findViewById<ConstraintLayout>(R.id.clOpenPdfOpen).visibility = View.GONE
                         }
                     }
-                } else if (fragment.TaskElectronicUrl) {
+                } else if (fragment.paperTaskElectronic) {
                     fragment.paperTaskElectronicUrl = result.v.toString()
                     fragment.activity!!.runOnUiThread {
                         if (!TextUtils.isEmpty(fragment.paperTaskElectronicUrl)) {
@@ -105,27 +105,27 @@ class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
                 // The flags are cleared right after posting, so the next upload has to set its own
                 // flag. The posted blocks never read the flags, so clearing them here does not
                 // change what they show.
-                fragment.ElectronicUrl = false
-                fragment.OpenElectronicUrl = false
-                fragment.TaskElectronicUrl = false
+                fragment.paperElectronic = false
+                fragment.paperOpenElectronic = false
+                fragment.paperTaskElectronic = false
             } else {
                 // On a status other than 1, only the selected slot is reset to its empty
                 // placeholder and a failure toast is shown.
-                if (fragment.ElectronicUrl) {
+                if (fragment.paperElectronic) {
                     fragment.activity!!.runOnUiThread {
                         fragment.requireView().findViewById<ImageView>(R.id.ivPaperElectronicUrl).visibility = View.VISIBLE
                         fragment.requireView().findViewById<TextView>(R.id.tvElectronicword).visibility = View.VISIBLE
                         fragment.requireView().findViewById<ConstraintLayout>(R.id.clOpenPdf).visibility = View.GONE
                         ToastUtils.showShort("上传失败")
                     }
-                } else if (fragment.OpenElectronicUrl) {
+                } else if (fragment.paperOpenElectronic) {
                     fragment.activity!!.runOnUiThread {
                         fragment.requireView().findViewById<ImageView>(R.id.ivPaperOpenElectronicUrl).visibility = View.VISIBLE
                         fragment.requireView().findViewById<TextView>(R.id.tvOpenElectronicword).visibility = View.VISIBLE
                         fragment.requireView().findViewById<ConstraintLayout>(R.id.clOpenPdfOpen).visibility = View.GONE
                         ToastUtils.showShort("上传失败")
                     }
-                } else if (fragment.TaskElectronicUrl) {
+                } else if (fragment.paperTaskElectronic) {
                     fragment.activity!!.runOnUiThread {
                         fragment.requireView().findViewById<ImageView>(R.id.ivPaperTaskElectronicUrl).visibility = View.VISIBLE
                         fragment.requireView().findViewById<TextView>(R.id.tvTaskElectronicword).visibility = View.VISIBLE
@@ -133,14 +133,14 @@ class PdfUploadCallback(val fragment: SubmiteResourceFragment) : Callback {
                         ToastUtils.showShort("上传失败")
                     }
                 }
-                fragment.ElectronicUrl = false
-                fragment.OpenElectronicUrl = false
-                fragment.TaskElectronicUrl = false
+                fragment.paperElectronic = false
+                fragment.paperOpenElectronic = false
+                fragment.paperTaskElectronic = false
             }
         } catch (e: Exception) {
-            fragment.ElectronicUrl = false
-            fragment.OpenElectronicUrl = false
-            fragment.TaskElectronicUrl = false
+            fragment.paperElectronic = false
+            fragment.paperOpenElectronic = false
+            fragment.paperTaskElectronic = false
             ToastUtils.showShort("上传失败")
         }
     }

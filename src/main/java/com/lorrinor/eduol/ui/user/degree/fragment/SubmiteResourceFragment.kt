@@ -52,26 +52,26 @@ class SubmiteResourceFragment : RxLazyFragment() {
 
     // A flag marks the slot waiting for the upload in progress; the String is its uploaded URL.
     var frontIdcard = false
-    var fIdcard: String? = null
-    var idCard = false
-    var Idcard: String? = null
+    var frontIdcardUrl: String? = null
+    var backIdcard = false
+    var backIdcardUrl: String? = null
     var grade = false
     @JvmField
-    var Grade: String? = null
+    var gradeUrl: String? = null
     var photo = false
     @JvmField
-    var Photo: String? = null
+    var photoUrl: String? = null
     var couserrade = false
     var couserGrade: String? = null
-    var CardImgUrl = false
+    var graduationCard = false
     var graduationCardImgUrl: String? = null
-    var RateImgUrl = false
+    var recheckingRate = false
     var recheckingRateImgUrl: String? = null
-    var ElectronicUrl = false
+    var paperElectronic = false
     var paperElectronicUrl: String? = null
-    var OpenElectronicUrl = false
+    var paperOpenElectronic = false
     var paperOpenElectronicUrl: String? = null
-    var TaskElectronicUrl = false
+    var paperTaskElectronic = false
     var paperTaskElectronicUrl: String? = null
 
     private val nations = Ref.ObjectRef<List<String>>().apply { element = NATIONS }
@@ -96,16 +96,16 @@ class SubmiteResourceFragment : RxLazyFragment() {
         root.findViewById<View>(R.id.deGraduateTime).setOnClickListener(GraduateTimeClickListener(this))
 
         root.findViewById<View>(R.id.ivFrontIdcard).setOnClickListener { clearImageFlags(); frontIdcard = true; pick("image/*", REQUEST_IMAGE) }
-        root.findViewById<View>(R.id.ivIdCard).setOnClickListener { clearImageFlags(); idCard = true; pick("image/*", REQUEST_IMAGE) }
+        root.findViewById<View>(R.id.ivIdCard).setOnClickListener { clearImageFlags(); backIdcard = true; pick("image/*", REQUEST_IMAGE) }
         root.findViewById<View>(R.id.ivgrade).setOnClickListener { clearImageFlags(); grade = true; pick("image/*", REQUEST_IMAGE) }
         root.findViewById<View>(R.id.ivPhoto).setOnClickListener { clearImageFlags(); photo = true; pick("image/*", REQUEST_IMAGE) }
         root.findViewById<View>(R.id.ivCouserrade).setOnClickListener { clearImageFlags(); couserrade = true; pick("image/*", REQUEST_IMAGE) }
-        root.findViewById<View>(R.id.ivGraduationCardImgUrl).setOnClickListener { clearImageFlags(); CardImgUrl = true; pick("image/*", REQUEST_IMAGE) }
-        root.findViewById<View>(R.id.ivRecheckingRateImgUrl).setOnClickListener { clearImageFlags(); RateImgUrl = true; pick("image/*", REQUEST_IMAGE) }
+        root.findViewById<View>(R.id.ivGraduationCardImgUrl).setOnClickListener { clearImageFlags(); graduationCard = true; pick("image/*", REQUEST_IMAGE) }
+        root.findViewById<View>(R.id.ivRecheckingRateImgUrl).setOnClickListener { clearImageFlags(); recheckingRate = true; pick("image/*", REQUEST_IMAGE) }
 
-        root.findViewById<View>(R.id.ivPaperElectronicUrl).setOnClickListener { clearPdfFlags(); ElectronicUrl = true; pick("application/pdf", REQUEST_PDF) }
-        root.findViewById<View>(R.id.ivPaperOpenElectronicUrl).setOnClickListener { clearPdfFlags(); OpenElectronicUrl = true; pick("application/pdf", REQUEST_PDF) }
-        root.findViewById<View>(R.id.ivPaperTaskElectronicUrl).setOnClickListener { clearPdfFlags(); TaskElectronicUrl = true; pick("application/pdf", REQUEST_PDF) }
+        root.findViewById<View>(R.id.ivPaperElectronicUrl).setOnClickListener { clearPdfFlags(); paperElectronic = true; pick("application/pdf", REQUEST_PDF) }
+        root.findViewById<View>(R.id.ivPaperOpenElectronicUrl).setOnClickListener { clearPdfFlags(); paperOpenElectronic = true; pick("application/pdf", REQUEST_PDF) }
+        root.findViewById<View>(R.id.ivPaperTaskElectronicUrl).setOnClickListener { clearPdfFlags(); paperTaskElectronic = true; pick("application/pdf", REQUEST_PDF) }
 
         root.findViewById<View>(R.id.tvSubmit).setOnClickListener { submit() }
         loadTimes()
@@ -121,18 +121,18 @@ class SubmiteResourceFragment : RxLazyFragment() {
 
     private fun clearImageFlags() {
         frontIdcard = false
-        idCard = false
+        backIdcard = false
         grade = false
         photo = false
         couserrade = false
-        CardImgUrl = false
-        RateImgUrl = false
+        graduationCard = false
+        recheckingRate = false
     }
 
     private fun clearPdfFlags() {
-        ElectronicUrl = false
-        OpenElectronicUrl = false
-        TaskElectronicUrl = false
+        paperElectronic = false
+        paperOpenElectronic = false
+        paperTaskElectronic = false
     }
 
     private fun pick(type: String, requestCode: Int) {
@@ -217,10 +217,10 @@ class SubmiteResourceFragment : RxLazyFragment() {
         map["graduationTime"] = textOf(R.id.deGraduateTime)
         map["postAddress"] = textOf(R.id.edAddresseeDetail)
         val files = mapOf(
-                "idCardFrontImgUrl" to fIdcard,
-                "idCardBackImgUrl" to Idcard,
-                "zkGradeBillsUrl" to Grade,
-                "certificateUrl" to Photo,
+                "idCardFrontImgUrl" to frontIdcardUrl,
+                "idCardBackImgUrl" to backIdcardUrl,
+                "zkGradeBillsUrl" to gradeUrl,
+                "certificateUrl" to photoUrl,
                 "courseGradeUrl" to couserGrade,
                 "graduationCardImgUrl" to graduationCardImgUrl,
                 "recheckingRateImgUrl" to recheckingRateImgUrl,

@@ -36,35 +36,35 @@ class UploadObserver(private val fragment: SubmiteResourceFragment, private val 
             if (fragment.frontIdcard) {
                 //正面
                 fragment.frontIdcard = false
-                fragment.fIdcard = t
+                fragment.frontIdcardUrl = t
 
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivFrontIdcard), R.mipmap.icon_back_idcard, 10)
-            } else if (fragment.idCard) {
+            } else if (fragment.backIdcard) {
                 //反面
-                fragment.idCard = false
-                fragment.Idcard = t
+                fragment.backIdcard = false
+                fragment.backIdcardUrl = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivIdCard), R.mipmap.icon_front_idcard, 10)
             } else if (fragment.grade) {
                 //成绩表
                 fragment.grade = false
-                fragment.Grade = t
+                fragment.gradeUrl = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivgrade), R.mipmap.icon_degree_grade, 10)
             } else if (fragment.photo) {
                 //证书
                 fragment.photo = false
-                fragment.Photo = t
+                fragment.photoUrl = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivPhoto), R.mipmap.icon_grade_zhengshu, 10)
             } else if (fragment.couserrade) {
                 fragment.couserrade = false
                 fragment.couserGrade = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivCouserrade), R.mipmap.icon_front_idcard, 10)
-            } else if (fragment.CardImgUrl) {
+            } else if (fragment.graduationCard) {
                 //毕业证书
-                fragment.CardImgUrl = false
+                fragment.graduationCard = false
                 fragment.graduationCardImgUrl = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivGraduationCardImgUrl), R.mipmap.icon_diploma, 10)
-            } else if (fragment.RateImgUrl) {
-                fragment.RateImgUrl = false
+            } else if (fragment.recheckingRate) {
+                fragment.recheckingRate = false
                 fragment.recheckingRateImgUrl = t
                 GlideImageLoader.loadImage(fragment.requireContext(), uri, fragment.requireView().findViewById<ImageView>(R.id.ivRecheckingRateImgUrl), R.mipmap.icon_sign_up, 10)
             }
