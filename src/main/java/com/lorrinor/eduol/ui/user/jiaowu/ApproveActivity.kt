@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.base.OnItemViewClickListener
 import com.lorrinor.eduol.ui.user.jiaowu.adapter.ApproveRecycleViewAdapter
+import com.lorrinor.eduol.ui.user.jiaowu.adapter.ApproveRecycleViewAdapter.ApproveType
 import com.lorrinor.eduol.ui.user.jiaowu.bean.StudentApplyDataBean
 import com.lorrinor.eduol.ui.user.jiaowu.viewmodel.ApproveViewModel
 import com.lorrinor.eduol.utils.MarginItemDecoration
@@ -41,42 +42,42 @@ class ApproveActivity : ViewModelActivity() {
                 // Types other than 1 to 6 match no branch, so tapping such an item does nothing.
                 // Every branch passes the same three extras: applyId, state and type.
                 when(data.type){
-                    3 ->{//休学
+                    ApproveType.DROP_OUT_VIEW_TYPE ->{//休学
                         var intent = Intent(this@ApproveActivity, DropDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)
                         intent.putExtra("type",data.type)
                         startActivity(intent)
                     }
-                    4 ->{//转专业
+                    ApproveType.CHANGE_MAJ_VIEW_TYPE ->{//转专业
                         var intent = Intent(this@ApproveActivity, ChangeMajDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)
                         intent.putExtra("type",data.type)
                         startActivity(intent)
                     }
-                    5 ->{
+                    ApproveType.REBUILD_VIEW_TYPE ->{
                         var intent = Intent(this@ApproveActivity, RebuildDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)
                         intent.putExtra("type",data.type)
                         startActivity(intent)
                     }
-                    6 ->{//取消报考
+                    ApproveType.CANCLE_VIEW_TYPE ->{//取消报考
                         var intent = Intent(this@ApproveActivity, CancelBaokaoDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)
                         intent.putExtra("type",data.type)
                         startActivity(intent)
                     }
-                    2 ->{//更换课程
+                    ApproveType.CHANGE_COURSE_VIEW_TYPE ->{//更换课程
                         var intent = Intent(this@ApproveActivity, ChangeCourseDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)
                         intent.putExtra("type",data.type)
                         startActivity(intent)
                     }
-                    1 ->{
+                    ApproveType.DROP_COURSE_VIEW_TYPE ->{
                         var intent = Intent(this@ApproveActivity, DropClassDetailActivity::class.java)
                         intent.putExtra("applyId",data.id)
                         intent.putExtra("state",data.state)

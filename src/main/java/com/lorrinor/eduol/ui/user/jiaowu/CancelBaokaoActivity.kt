@@ -106,14 +106,14 @@ class CancelBaokaoActivity  : ViewModelActivity() {
      */
     fun setDataToRecycleView(positions:HashSet<Int>){
         val commonDialogDataBeans = ArrayList<CommonDialogDataBean>()
-        val subCourseId=HashSet<Int>()
-        val type=HashSet<Int>()
+        val ids=HashSet<Int>()
+        val subCourseIds=HashSet<Int>()
         for (i in positions){
             val data = mCancelBaokaoApplyViewModel.getExamCourseDataa().value!![i]
             // The first set collects each item's id and the second collects its subCourseId. Both
             // are passed together to setExamCourseToData.
-            subCourseId.add(data.id)
-            type.add(data.subCourseId)
+            ids.add(data.id)
+            subCourseIds.add(data.subCourseId)
             commonDialogDataBeans.add(CommonDialogDataBean(data.subCourseName,
                 "课程费用 ￥"+data.examCost+"\n" +
                 "开考时间 "+data.examStartTime+"\n" +
@@ -126,7 +126,7 @@ class CancelBaokaoActivity  : ViewModelActivity() {
         findViewById<TextView>(R.id.infoTextView).visibility=View.GONE
 
         //保存选择的考试科目
-        mCancelBaokaoApplyViewModel.setExamCourseToData(subCourseId,type)
+        mCancelBaokaoApplyViewModel.setExamCourseToData(ids,subCourseIds)
 
         mCancelBaokaoRecycleViewAdapter.setData(true,commonDialogDataBeans)
     }

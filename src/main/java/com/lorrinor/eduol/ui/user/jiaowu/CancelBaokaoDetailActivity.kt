@@ -93,23 +93,23 @@ class CancelBaokaoDetailActivity : ViewModelActivity() {
             studentApplyInfoDataBean.stuName, "所属院校 : ${studentApplyInfoDataBean.collegeName}",
             studentApplyInfoDataBean.state, ""
         )
-        // The constructor's 3 is kept for state 0 and for any state other than 1 or 2.
+        // The constructor's WAIT is kept for state 0 and for any state other than 1 or 2.
         val applyStateDetailDataBean = ApplyStateDetailDataBean(
-            3, studentApplyInfoDataBean.stuName,
+            ApproveDetailFragment.WAIT, studentApplyInfoDataBean.stuName,
             studentApplyInfoDataBean.recordTime, "", "审批主管"
         )
         when (studentApplyInfoDataBean.state) {
             0 -> {
-                applyStateDetailDataBean.applySate = 3
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.WAIT
             }
             1 -> {
-                applyStateDetailDataBean.applySate = 1
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.PASS
                 // Only state 1 copies recordTime into applyToTime.
                 applyStateDetailDataBean.applyToTime = studentApplyInfoDataBean.recordTime
 
             }
             2 -> {
-                applyStateDetailDataBean.applySate = 2
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.REJECT
                 // Only state 2 carries the reason into applyReject.
                 applyStateDetailDataBean.applyReject = studentApplyInfoDataBean.reason
             }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorrinor.eduol.R
 import com.lorrinor.eduol.ui.user.jiaowu.adapter.ApproveDetailRecycleViewAdapter
 import com.lorrinor.eduol.ui.user.jiaowu.bean.ApplyStateDetailDataBean
-import com.lorrinor.eduol.ui.user.jiaowu.bean.ChangeCourse
 import com.lorrinor.eduol.ui.user.jiaowu.bean.CommonDialogDataBean
 import com.lorrinor.eduol.ui.user.jiaowu.bean.StudentApplyInfoDataBean
 import com.lorrinor.eduol.ui.user.jiaowu.fragment.ApproveDetailFragment
@@ -60,8 +59,8 @@ class ChangeCourseDetailActivity:ViewModelActivity() {
         data.changeCourse.forEach{
             // Each entry needs at least two items, both ChangeCourse; a shorter entry or another
             // type throws here and stops the whole update.
-            commonDialogDataBeanFromList.add(CommonDialogDataBean((it[0] as ChangeCourse).name,"课程学分 "+(it[0] as ChangeCourse).credit ,(it[0] as ChangeCourse).id))
-            commonDialogDataBeanToList.add(CommonDialogDataBean((it[1] as ChangeCourse).name,"课程学分 "+(it[1] as ChangeCourse).credit ,(it[1] as ChangeCourse).id))
+            commonDialogDataBeanFromList.add(CommonDialogDataBean(it[0].name,"课程学分 "+it[0].credit ,it[0].id))
+            commonDialogDataBeanToList.add(CommonDialogDataBean(it[1].name,"课程学分 "+it[1].credit ,it[1].id))
         }
 
         // Both lists come from the same loop, so they always have the same length, and row i of
@@ -93,17 +92,17 @@ class ChangeCourseDetailActivity:ViewModelActivity() {
     private fun setOtherData(it:StudentApplyInfoDataBean){
         findViewById<ApproveHeadView>(R.id.approveHeadView).setData(it.stuName,"所属院校 : ${it.collegeName}",it.state,"")
 
-        // Starts with applySate 3, the value used for state 0. Any state outside 0–2 keeps 3 and
+        // Starts with applySate WAIT, the value used for state 0. Any state outside 0–2 keeps WAIT and
         // no process time or reject reason.
-        val applyStateDetailDataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管","","","",it.publicMes)
+        val applyStateDetailDataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT,it.stuName,it.recordTime,"","审批主管","","","",it.publicMes)
         when(it.state){
-            0 ->applyStateDetailDataBean.applySate = 3
+            0 ->applyStateDetailDataBean.applySate = ApproveDetailFragment.WAIT
             1 ->{
-                applyStateDetailDataBean.applySate = 1
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.PASS
                 applyStateDetailDataBean.applyToTime = it.processTime
             }
             2 ->{
-                applyStateDetailDataBean.applySate = 2
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.REJECT
                 applyStateDetailDataBean.applyReject = it.reason
             }
         }

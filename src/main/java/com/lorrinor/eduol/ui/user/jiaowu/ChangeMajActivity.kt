@@ -58,8 +58,7 @@ class ChangeMajActivity : ViewModelActivity() {
             // When flag is set, the current and new majors share courses, and they are listed in
             // the tip dialog. Either dialog submits only when its confirm item is clicked.
             if (it.flag){
-               var data = it
-                showClassTipDialog("课程提示","当前专业下已通过课程与更换后专业的部分课程相\n同，相同课程将在下列表中展示，在审核通过后，\n相同的课程，课程成绩可延用至跟换后的专业课程\n进行记录",getChangeCourseTipData(data),object : OnItemViewClickListener<String>{
+                showClassTipDialog("课程提示","当前专业下已通过课程与更换后专业的部分课程相\n同，相同课程将在下列表中展示，在审核通过后，\n相同的课程，课程成绩可延用至跟换后的专业课程\n进行记录",getChangeCourseTipData(it),object : OnItemViewClickListener<String>{
                     override fun onItemViewClick(position: Int) {
                         mChangeMajApplyViewModel.submitChangeMajApplyData()
                     }
@@ -86,7 +85,7 @@ class ChangeMajActivity : ViewModelActivity() {
             }
         })
 
-        mChangeMajApplyViewModel.submitChangeCourseApplyDataResult.observe(this, Observer {
+        mChangeMajApplyViewModel.submitChangeMajApplyDataResult.observe(this, Observer {
             // Only a result of 1 counts as success and closes the screen. Null or any other code
             // shows the error toast.
             if (it == null){
@@ -121,13 +120,11 @@ class ChangeMajActivity : ViewModelActivity() {
 
     private fun showClassTipDialog(title:String, content:String, data:ArrayList<CourseDataBean>, itemChildClickListener : OnItemViewClickListener<String>) {
         val builder: XPopup.Builder = XPopup.Builder(this)
-        var dateDialog = ClassTipMiddleDialogComm(this,title,content,data,itemChildClickListener)
-        builder.asCustom(dateDialog).show()
+        builder.asCustom(ClassTipMiddleDialogComm(this,title,content,data,itemChildClickListener)).show()
     }
 
     private fun showMajScoreDialog(title:String, content:String, itemChildClickListener : OnItemViewClickListener<String>) {
         val builder: XPopup.Builder = XPopup.Builder(this)
-        var dateDialog = CommonMiddleMessageDialog(this,title,content,true,itemChildClickListener)
-        builder.asCustom(dateDialog).show()
+        builder.asCustom(CommonMiddleMessageDialog(this,title,content,true,itemChildClickListener)).show()
     }
 }

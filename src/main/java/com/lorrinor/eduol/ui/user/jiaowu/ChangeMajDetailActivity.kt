@@ -50,20 +50,20 @@ class ChangeMajDetailActivity : ViewModelActivity() {
 
     private fun setOtherData(it: StudentApplyInfoDataBean) {
         approveHeadView.setData(it.stuName,"所属院校 : ${it.collegeName}",it.state,"")
-        // This defaults to state 3 with the record time. States outside 0 to 2 keep these
+        // This defaults to state WAIT with the record time. States outside 0 to 2 keep these
         // defaults.
-        val dataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管")
-        // State 0 keeps 3, state 1 adds the approval time, and state 2 adds the reject reason.
+        val dataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT,it.stuName,it.recordTime,"","审批主管")
+        // State 0 keeps WAIT, state 1 adds the approval time, and state 2 adds the reject reason.
         when(it.state){
             0->{
-                dataBean.applySate = 3
+                dataBean.applySate = ApproveDetailFragment.WAIT
             }
             1->{
-                dataBean.applySate = 1
+                dataBean.applySate = ApproveDetailFragment.PASS
                 dataBean.applyToTime = it.recordTime
             }
             2->{
-                dataBean.applySate = 2
+                dataBean.applySate = ApproveDetailFragment.REJECT
                 dataBean.applyReject = it.reason
             }
         }

@@ -33,7 +33,7 @@ class DropActivity : ViewModelActivity() {
         })
         // Only a result of exactly 1 counts as success. Null or any other value shows the error
         // toast and leaves the screen open.
-        mChangeMajApplyViewModel.submitChangeCourseApplyDataResult.observe(this, Observer { integer: Int? ->
+        mChangeMajApplyViewModel.submitChangeMajApplyDataResult.observe(this, Observer { integer: Int? ->
             if (integer == null || integer != 1) {
                 Toast.makeText(this@DropActivity, "提交错误", Toast.LENGTH_SHORT).show()
             } else {

@@ -79,20 +79,20 @@ class DropClassDetailActivity : ViewModelActivity() {
 
     private fun setOtherData(it: StudentApplyInfoDataBean) {
         findViewById<ApproveHeadView>(R.id.approveHeadView).setData(it.stuName,"所属院校 : ${it.collegeName}",it.state,"")
-        // Starts with applySate 3 and an empty applyToTime; state 0, and any state outside 0..2,
+        // Starts with applySate WAIT and an empty applyToTime; state 0, and any state outside 0..2,
         // keep these values.
-        val dataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管")
+        val dataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT,it.stuName,it.recordTime,"","审批主管")
         when(it.state){
             0 ->{
-                dataBean.applySate = 3
+                dataBean.applySate = ApproveDetailFragment.WAIT
             }
             1 ->{
-                dataBean.applySate = 1
+                dataBean.applySate = ApproveDetailFragment.PASS
                 dataBean.applyToTime = it.recordTime
 
             }
             2 ->{
-                dataBean.applySate = 2
+                dataBean.applySate = ApproveDetailFragment.REJECT
                 dataBean.applyReject = it.reason
 
             }

@@ -53,21 +53,21 @@ class DropDetailActivity : ViewModelActivity() {
 
     private fun setOtherData(it: StudentApplyInfoDataBean) {
         findViewById<ApproveHeadView>(R.id.approveHeadView).setData(it.stuName,"所属院校 : ${it.collegeName}",it.state,"")
-        // Default applySate 3 and empty applyToTime stand for state 0 and for any unmatched state.
-        val dataBean = ApplyStateDetailDataBean(3,it.stuName,it.recordTime,"","审批主管")
-        // State 1 maps to 1 and copies recordTime as applyToTime; state 2 maps to 2 and carries
+        // Default applySate WAIT and empty applyToTime stand for state 0 and for any unmatched state.
+        val dataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT,it.stuName,it.recordTime,"","审批主管")
+        // State 1 maps to PASS and copies recordTime as applyToTime; state 2 maps to REJECT and carries
         // the reject reason.
         when(it.state){
             0 ->{
-                dataBean.applySate = 3
+                dataBean.applySate = ApproveDetailFragment.WAIT
             }
             1 ->{
-                dataBean.applySate = 1
+                dataBean.applySate = ApproveDetailFragment.PASS
                 dataBean.applyToTime = it.recordTime
 
             }
             2 ->{
-                dataBean.applySate = 2
+                dataBean.applySate = ApproveDetailFragment.REJECT
                 dataBean.applyReject = it.reason
 
             }

@@ -78,7 +78,7 @@ class RebuildActivity : ViewModelActivity() {
                         // iteration order, not tap order. Both lines map the same set, so the
                         // adapter and the submitted ids stay in the same order.
                         mRebuildRecycleViewAdapter.setData(true, getRecycleViewData(data))
-                        mRebuildApplyViewModel.setChangeMajToData(
+                        mRebuildApplyViewModel.setRebuildToData(
                             getIds(
                                 getRecycleViewData(
                                     data
@@ -118,7 +118,7 @@ class RebuildActivity : ViewModelActivity() {
 
         // Sends type as it stands, which is -1 if the score dialog was never used.
         findViewById<TextView>(R.id.submitTextView).setOnClickListener {
-            mRebuildApplyViewModel.submitChangeMajApplyData(type)
+            mRebuildApplyViewModel.submitRebuildApply(type)
         }
         mRebuildRecycleViewAdapter = RebuildRecycleViewAdapter(this)
 

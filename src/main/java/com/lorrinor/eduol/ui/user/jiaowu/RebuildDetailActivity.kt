@@ -56,20 +56,20 @@ class RebuildDetailActivity : ViewModelActivity() {
 
     private fun setOtherData(it: StudentApplyInfoDataBean) {
         findViewById<ApproveHeadView>(R.id.approveHeadView).setData(it.stuName, "所属院校 : " + it.collegeName, it.state, "")
-        // The state starts at 3 and only 1 and 2 overwrite it with a real value, so 0 and any
-        // unlisted state show 3. Only the approved state gets the approval time, and only the
+        // The state starts at WAIT and only 1 and 2 overwrite it with a real value, so 0 and any
+        // unlisted state show WAIT. Only the approved state gets the approval time, and only the
         // rejected state gets the reason.
-        var applyStateDetailDataBean = ApplyStateDetailDataBean(3, it.stuName, it.recordTime, "", "审批主管")
+        var applyStateDetailDataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT, it.stuName, it.recordTime, "", "审批主管")
         when (it.state) {
             0 -> {
-                applyStateDetailDataBean.applySate = 3
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.WAIT
             }
             1 -> {
-                applyStateDetailDataBean.applySate = 1
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.PASS
                 applyStateDetailDataBean.applyToTime = it.recordTime
             }
             2 -> {
-                applyStateDetailDataBean.applySate = 2
+                applyStateDetailDataBean.applySate = ApproveDetailFragment.REJECT
                 applyStateDetailDataBean.applyReject = it.reason
             }
         }

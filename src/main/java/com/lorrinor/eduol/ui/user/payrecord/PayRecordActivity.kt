@@ -34,8 +34,8 @@ class PayRecordActivity : RxBaseActivity() {
     private var noPayDataList: ArrayList<PayRecordDataBean> = arrayListOf()
     private lateinit var payRecordRecycleViewAdapter1: PayRecordRecycleViewAdapter
     private lateinit var payRecordRecycleViewAdapter2: PayRecordRecycleViewAdapter
-    private var noPayContentView1: View? = null
-    private var noPayContentView2: View? = null
+    private var noContentView1: View? = null
+    private var noContentView2: View? = null
     private val disposables = CompositeDisposable()
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -226,18 +226,18 @@ class PayRecordActivity : RxBaseActivity() {
      * visible again. If the stub is not found, nothing is inflated.
      */
     private fun showNoContentView1(tip: String) {
-        if (noPayContentView1 != null) {
-            noPayContentView1?.visibility = View.VISIBLE
+        if (noContentView1 != null) {
+            noContentView1?.visibility = View.VISIBLE
             return
         } else {
             findViewById<ViewStub>(R.id.noContentView1)?.let {
-                noPayContentView1 = it.inflate()
+                noContentView1 = it.inflate()
             }
         }
         // These logs run only on the first, inflating call, because the cached branch returns
         // early.
-        MyLog.Logd("noPayContentView1 is " + (noPayContentView1 == null).toString())
-        MyLog.Logd("noPayContentView1 is " + noPayContentView1!!.visibility)
+        MyLog.Logd("noPayContentView1 is " + (noContentView1 == null).toString())
+        MyLog.Logd("noPayContentView1 is " + noContentView1!!.visibility)
 
     }
 
@@ -245,8 +245,8 @@ class PayRecordActivity : RxBaseActivity() {
      * Does nothing until the placeholder has been inflated by a show call.
      */
     private fun hineNoContentView1() {
-        if (noPayContentView1 != null) {
-            noPayContentView1?.visibility = View.GONE
+        if (noContentView1 != null) {
+            noContentView1?.visibility = View.GONE
         }
     }
 
@@ -254,18 +254,18 @@ class PayRecordActivity : RxBaseActivity() {
      * Same caching as showNoContentView1, for the noContentView2 stub.
      */
     private fun showNoContentView2(tip: String) {
-        if (noPayContentView2 != null) {
-            noPayContentView2?.visibility = View.VISIBLE
+        if (noContentView2 != null) {
+            noContentView2?.visibility = View.VISIBLE
         } else {
             findViewById<ViewStub>(R.id.noContentView2)?.let {
-                noPayContentView2 = it.inflate()
+                noContentView2 = it.inflate()
             }
         }
     }
 
     private fun hineNoContentView2() {
-        if (noPayContentView2 != null) {
-            noPayContentView2?.visibility = View.GONE
+        if (noContentView2 != null) {
+            noContentView2?.visibility = View.GONE
         }
     }
 

@@ -129,9 +129,9 @@ class PrectiseGradeFragment : RxLazyFragment() {
         );
         // The empty layout's click view is reused as a TextView, with the icon shown above the
         // message.
-        val errImage = statusLayoutManager.emptyLayout.findViewById<TextView>(emptyClickViewID);
-        errImage.setCompoundDrawables(null, drawable, null, null)
-        errImage.text = "暂无实践成绩"
+        val emptyTextView = statusLayoutManager.emptyLayout.findViewById<TextView>(emptyClickViewID);
+        emptyTextView.setCompoundDrawables(null, drawable, null, null)
+        emptyTextView.text = "暂无实践成绩"
 
     }
 

@@ -55,8 +55,8 @@ class PrectiseNoAppliedFragment : RxLazyFragment() {
                         super.onItemViewClick(position)
                     }
 
-                    override fun onItemViewClick(position: Int, index: Int, data: PracticeNoApplyDataBean) {
-                        super.onItemViewClick(position, index, data)
+                    override fun onItemViewClick(index: Int, position: Int, data: PracticeNoApplyDataBean) {
+                        super.onItemViewClick(index, position, data)
                     }
 
                     override fun onItemViewClick(position: Int, data: PracticeNoApplyDataBean) {

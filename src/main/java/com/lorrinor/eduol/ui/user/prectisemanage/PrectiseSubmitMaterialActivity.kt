@@ -110,17 +110,17 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                     tv_pdf_name.text = studentMaterial.materialUrl.substringAfterLast("/").substringBefore("_")
                     uploadState.text = "通过"
                     uploadState.setTextColor(resources.getColor(R.color.text_28C445))
-                    var drawableNameStr: Drawable? = null
+                    var drawable: Drawable? = null
                     // setCompoundDrawables uses the drawable's own bounds, so they are set here or
                     // the icon would not draw; other extensions get no icon.
                     if (studentMaterial.materialUrl.endsWith(".docx") || studentMaterial.materialUrl.endsWith(".doc")) {
-                        drawableNameStr = resources.getDrawable(R.mipmap.icon_word)
-                        drawableNameStr!!.setBounds(0, 0, drawableNameStr.minimumWidth, drawableNameStr.minimumHeight)
+                        drawable = resources.getDrawable(R.mipmap.icon_word)
+                        drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     } else if (studentMaterial.materialUrl.endsWith(".pdf")) {
-                        drawableNameStr = resources.getDrawable(R.mipmap.icon_pdf)
-                        drawableNameStr!!.setBounds(0, 0, drawableNameStr.minimumWidth, drawableNameStr.minimumHeight)
+                        drawable = resources.getDrawable(R.mipmap.icon_pdf)
+                        drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     }
-                    tv_pdf_name.setCompoundDrawables(drawableNameStr, null, null, null)
+                    tv_pdf_name.setCompoundDrawables(drawable, null, null, null)
                     tvDownLoad.setOnClickListener {
                         startActivity(Intent(this@PrectiseSubmitMaterialActivity, BasePPTActivity::class.java)
                                 .putExtra("url", bean.studentMaterial.materialUrl))
@@ -143,7 +143,7 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
             // Uploading is allowed only when the material was rejected (0) or not yet submitted
             // (-1).
             if (state == 0 || state == -1) {
-                press()
+                requestStoragePermission()
             }
             return@setOnClickListener
         })
@@ -151,23 +151,23 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
 
     private var prop: String = ""
     private fun showPdf(pdf: String?, pdfContent: TextView, download: TextView) {
-        var drawableNameStr: Drawable? = null
+        var drawable: Drawable? = null
         if (pdf!!.endsWith(".docx") || pdf.endsWith(".doc")) {
-            drawableNameStr = resources.getDrawable(R.mipmap.icon_word)
-            drawableNameStr!!.setBounds(0, 0, drawableNameStr.minimumWidth, drawableNameStr.minimumHeight)
+            drawable = resources.getDrawable(R.mipmap.icon_word)
+            drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         } else if (pdf.endsWith(".pdf")) {
-            drawableNameStr = resources.getDrawable(R.mipmap.icon_pdf)
-            drawableNameStr!!.setBounds(0, 0, drawableNameStr.minimumWidth, drawableNameStr.minimumHeight)
+            drawable = resources.getDrawable(R.mipmap.icon_pdf)
+            drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
         }
         pdfContent.text = pdf?.substringAfterLast("/")?.substringBefore("_")
-        pdfContent.setCompoundDrawables(drawableNameStr, null, null, null)
+        pdfContent.setCompoundDrawables(drawable, null, null, null)
         download.setOnClickListener {
             startActivity(Intent(this@PrectiseSubmitMaterialActivity, BasePPTActivity::class.java)
                     .putExtra("url", pdf))
         }
     }
 
-    private fun press() {
+    private fun requestStoragePermission() {
         PermissionUtils.requestPermission(this@PrectiseSubmitMaterialActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, 3,
                 "为了上传实践材料，我们需要访问你的存储空间。请授权存储权限：允许我们保存上传的文件以便审核和存档,此权限仅限于当前上传操作.",
                 object : PermissionUtils.OnPermissionCallBack {
@@ -200,13 +200,13 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                         // Only .pdf, .docx and .doc are accepted, judged by the document's display name.
                         val name = FileSizeUtil.displayName(this@PrectiseSubmitMaterialActivity, it) ?: it.path.orEmpty()
                         if (name.endsWith(".pdf") || name.endsWith(".docx") || name.endsWith(".doc")) {
-                            val fromAlbum = FileSizeUtil.uriToFileApiQ(this@PrectiseSubmitMaterialActivity, it)
+                            val pickedFile = FileSizeUtil.uriToFileApiQ(this@PrectiseSubmitMaterialActivity, it)
                             // 10485760 is 10 × 1024 × 1024 bytes, so a file of exactly 10 MB is
                             // accepted and one byte more is rejected.
-                            if (FileSizeUtil.getFileSize(fromAlbum!!) > 10485760) {
+                            if (FileSizeUtil.getFileSize(pickedFile!!) > 10485760) {
                                 ToastUtils.showShort("上传文件大于10MB")
                             } else {
-                                MyLog.Logd("fromAlbum youl " + fromAlbum.name)
+                                MyLog.Logd("fromAlbum youl " + pickedFile.name)
                                 upLoad(it)
                             }
                         } else {

@@ -18,8 +18,6 @@ import com.lorrinor.eduol.ui.user.prectisemanage.model.PracticeGradeDataBean
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
-
 //学工课学生实践材料主界面
 class PrectiseSubmitMaterialFragment : RxLazyFragment() {
     /**
@@ -58,12 +56,11 @@ class PrectiseSubmitMaterialFragment : RxLazyFragment() {
                     object : OnItemViewClickListener<PracticeGradeDataBean> {
                         override fun onItemViewClick(position: Int, data: PracticeGradeDataBean) {
                             // The tapped bean goes to the material screen under the "data" extra.
-                            // The cast throws if the bean is not Serializable.
                             startActivity(
                                 Intent(
                                     context,
                                     PrectiseSubmitMaterialActivity::class.java
-                                ).putExtra("data", data as Serializable)
+                                ).putExtra("data", data)
                             )
                         }
                     }

@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.ui.user.setting
 
 import android.content.Intent
+import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -105,13 +106,13 @@ class ChangePasswordActivity: ViewModelActivity() {
     }
 
     private fun setPasswordEye(editText: EditText) {
-        // 144: visible password text, 128: hidden password text
-        if (144 == (editText.inputType)) {
+        // Toggles between visible and hidden password text.
+        if (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD == (editText.inputType)) {
 
-            editText.inputType = 128
+            editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
             editText.transformationMethod = PasswordTransformationMethod.getInstance()
         } else {
-            editText.inputType = 144
+            editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
         }
         // Puts the cursor back at the end after the type change.

@@ -1,6 +1,5 @@
 package com.lorrinor.eduol.ui.user.setting
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -56,7 +55,6 @@ class NewChangPassWordActivity : RxBaseActivity() {
                         return
                     }
                 }
-                val mContext: Context = mContext
                 EduolGetUtil.loadLoginAuthentication(mContext, phone, 1,object : EduolGetUtil.OnClickResultsListener {
                     override fun onResultsClick(captchaGetIt: CaptchaGetIt) {
                         val infoconfirmPop = LoginAuthenticationPop(mContext, phone, 1, captchaGetIt)
@@ -119,7 +117,7 @@ class NewChangPassWordActivity : RxBaseActivity() {
                 Toast.makeText(this@NewChangPassWordActivity, "输入8-16位含大小字母+数字格式密码", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            passWord(newPaseWordOne,mCode)
+            resetPassword(newPaseWordOne,mCode)
         }
     }
 
@@ -162,7 +160,7 @@ class NewChangPassWordActivity : RxBaseActivity() {
 
 
 
-    private fun passWord(pass: String,code: String) {
+    private fun resetPassword(pass: String,code: String) {
         val maps: MutableMap<String, Any> = hashMapOf()
         maps["newPassword"] = pass
         maps["code"] = code

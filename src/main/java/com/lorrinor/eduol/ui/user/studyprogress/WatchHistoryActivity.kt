@@ -42,16 +42,16 @@ class WatchHistoryActivity : RxBaseActivity() {
         // missing extra (-1), leaves the list empty.
         when (intent.getIntExtra("type", -1)) {
             1 -> {//课程
-                realInitData1(intentId)
+                realInitCourseData(intentId)
             }
             2 -> {//视频
-                realInitData2(intentId)
+                realInitVideoData(intentId)
             }
         }
     }
 
     //视频
-    private fun realInitData2(intentId: Int) {
+    private fun realInitVideoData(intentId: Int) {
         val params: MutableMap<String, Any> = HashMap()
         params["videoId"] = intentId
         params["page"] = 1
@@ -88,7 +88,7 @@ class WatchHistoryActivity : RxBaseActivity() {
     }
 
     //课程
-    private fun realInitData1(intentId: Int) {
+    private fun realInitCourseData(intentId: Int) {
         val params: MutableMap<String, Any> = HashMap()
         params["courseId"] = intentId
         params["page"] = 1

@@ -49,10 +49,10 @@ class BasePPTActivity : RxBaseActivity() {
         // A missing extra becomes the string "null", which passes the empty check but fails the
         // http check, so the empty layout is shown.
         val url = intent.getStringExtra("url").toString()
-        press(url)
+        requestStoragePermission(url)
     }
 
-    private fun press(url: String) {
+    private fun requestStoragePermission(url: String) {
         // The file is opened only after storage permission is granted. On denial nothing is loaded
         // and only a toast is shown.
         PermissionUtils.requestPermission(
@@ -214,7 +214,7 @@ class BasePPTActivity : RxBaseActivity() {
             javaScriptEnabled = true //支持js
             javaScriptCanOpenWindowsAutomatically = true //支持通过js打开新窗口
             setSupportZoom(true) // 支持缩放
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             setRenderPriority(WebSettings.RenderPriority.HIGH)
@@ -297,9 +297,8 @@ class BasePPTActivity : RxBaseActivity() {
      * 将一个字符串加密成MD5
      */
     fun hashKey(key: String): String {
-        var hashKey: String
         // If MD5 is unavailable, the decimal String.hashCode is used instead.
-        hashKey = try {
+        return try {
             val md = MessageDigest
                 .getInstance("MD5")
             md.update(key.toByteArray())
@@ -308,7 +307,6 @@ class BasePPTActivity : RxBaseActivity() {
         } catch (e: NoSuchAlgorithmException) {
             key.hashCode().toString()
         }
-        return hashKey
     }
 
     private fun bytesToHexString(bytes: ByteArray): String {

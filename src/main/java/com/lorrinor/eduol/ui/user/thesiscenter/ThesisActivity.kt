@@ -28,8 +28,6 @@ import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import java.io.Serializable
-
 /**
  * 学论文界面
  */
@@ -54,7 +52,7 @@ class ThesisActivity : RxBaseActivity() {
      */
     override fun initViews(savedInstanceState: Bundle?) {
         initView()
-        getGxThesisMaterial()
+        initDefaultViewPager()
     }
 
     /**
@@ -92,7 +90,7 @@ class ThesisActivity : RxBaseActivity() {
                     // selected course.
                     override fun onError(e: Throwable) {
                         MyLog.Logd("getGxThesisMaterial  onError is " + Gson().toJson(e))
-                        getGxThesisMaterial()
+                        initDefaultViewPager()
                     }
                 })
     }
@@ -101,7 +99,7 @@ class ThesisActivity : RxBaseActivity() {
      * Default tabs: not applied, pending payment, submit material (no arguments) and grade, in
      * that order.
      */
-    private fun getGxThesisMaterial() {
+    private fun initDefaultViewPager() {
         var bundle = Bundle()
         bundle.putString("name", BaseApplication.getSelectCourseName())
         val frag = ThesisNoAppliedFragment()
@@ -158,9 +156,8 @@ class ThesisActivity : RxBaseActivity() {
                         fragments.add(thesisSubmit3)
                     } else if (gxThesisMaterialDataBean.studentMaterials[0].pass == 1) {
                         bundle1.putInt("type", 2)
-                        // The whole list is passed, and this cast throws if the list's runtime
-                        // class is not Serializable.
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        // The whole list is passed; as an ArrayList it is already Serializable.
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment1 = ThesisSubmitMaterialFragment1()
                         thesisSubmitMaterialFragment1.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment1)
@@ -168,13 +165,13 @@ class ThesisActivity : RxBaseActivity() {
                 }
                 2 -> {
                     if (gxThesisMaterialDataBean.studentMaterials[1].pass == 0) {
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment2 = ThesisSubmitMaterialFragment2()
                         thesisSubmitMaterialFragment2.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment2)
                     } else if (gxThesisMaterialDataBean.studentMaterials[1].pass == 1) {
                         bundle1.putInt("type", 3)
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment1 = ThesisSubmitMaterialFragment1()
                         thesisSubmitMaterialFragment1.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment1)
@@ -182,13 +179,13 @@ class ThesisActivity : RxBaseActivity() {
                 }
                 3 -> {
                     if (gxThesisMaterialDataBean.studentMaterials[2].pass == 0) {
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment2 = ThesisSubmitMaterialFragment2()
                         thesisSubmitMaterialFragment2.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment2)
                     } else if (gxThesisMaterialDataBean.studentMaterials[2].pass == 1) {
                         bundle1.putInt("type", 4)
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment1 = ThesisSubmitMaterialFragment1()
                         thesisSubmitMaterialFragment1.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment1)
@@ -196,13 +193,13 @@ class ThesisActivity : RxBaseActivity() {
                 }
                 4 -> {
                     if (gxThesisMaterialDataBean.studentMaterials[3].pass == 0) {
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment2 = ThesisSubmitMaterialFragment2()
                         thesisSubmitMaterialFragment2.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment2)
                     } else if (gxThesisMaterialDataBean.studentMaterials[3].pass == 1) {
                         bundle1.putInt("type", 5)
-                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                        bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                         val thesisSubmitMaterialFragment1 = ThesisSubmitMaterialFragment1()
                         thesisSubmitMaterialFragment1.arguments = bundle1
                         fragments.add(thesisSubmitMaterialFragment1)
@@ -210,7 +207,7 @@ class ThesisActivity : RxBaseActivity() {
                 }
                 // At five entries Fragment2 is used whatever the pass value.
                 5 -> {
-                    bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials as Serializable)
+                    bundle1.putSerializable("data", gxThesisMaterialDataBean.studentMaterials)
                     val thesisSubmitMaterialFragment2 = ThesisSubmitMaterialFragment2()
                     thesisSubmitMaterialFragment2.arguments = bundle1
                     fragments.add(thesisSubmitMaterialFragment2)

@@ -56,17 +56,12 @@ class ThesisAppliedActivity : RxBaseActivity() {
     private fun initData() {
         // Anything other than an ArrayList under "data" yields null, and the dataList!! in
         // initView then throws.
-        dataList = if (intent.getSerializableExtra("data") is ArrayList<*>) {
-            intent.getSerializableExtra("data") as ArrayList<PayCourseitemDataBean>?
-        } else {
-            null
-        }
+        dataList = intent.getSerializableExtra("data") as? ArrayList<PayCourseitemDataBean>
 
         // toString turns a missing price into the text "null".
         price = intent.getStringExtra("price").toString()
         // A missing "payInfo" extra throws at once.
-        payParamDataBean = intent.getSerializableExtra("payInfo") as PayParamDataBean?
-                ?: throw NullPointerException("null cannot be cast to non-null type com.lorrinor.eduol.paymodule.service.PayParamDataBean")
+        payParamDataBean = intent.getSerializableExtra("payInfo") as PayParamDataBean
         payParamDataBean.content = this
         findViewById<TextView>(R.id.payInfoTextView).text = price
 

@@ -38,7 +38,7 @@ class ApproveDetailRecycleViewAdapter(val context : Context) :
     }
  
     override fun onBindViewHolder(holder: ApproveDetailRecycleViewAdapterViewHolder, position: Int) {
-        holder.majTextView.text = mDataList[position].title
+        holder.titleTextView.text = mDataList[position].title
         // Empty content sets infoTextView's text to an empty string.
         if(mDataList[position].content.length > 0)
             holder.infoTextView.text = mDataList[position].content
@@ -52,7 +52,7 @@ class ApproveDetailRecycleViewAdapter(val context : Context) :
  
     inner class ApproveDetailRecycleViewAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var rootview : View = itemView
-        var majTextView : TextView = itemView.findViewById(R.id.tvGuDongName)
+        var titleTextView : TextView = itemView.findViewById(R.id.tvGuDongName)
         var infoTextView : TextView = itemView.findViewById(R.id.tvCoupomInfo)
     }
 }

@@ -16,7 +16,7 @@ import com.lorrinor.eduol.ui.user.jiaowu.bean.CommonDialogDataBean
  * itemview_cancel_baokao_recycleview.
  */
 class CancelBaokaoRecycleViewAdapter(val context : Context) :
-    RecyclerView.Adapter<CancelBaokaoRecycleViewAdapter.RebuildRecycleViewAdapterViewHolder>() {
+    RecyclerView.Adapter<CancelBaokaoRecycleViewAdapter.CancelBaokaoRecycleViewAdapterViewHolder>() {
 
     private var mDataList:ArrayList<CommonDialogDataBean> = ArrayList()
 
@@ -33,12 +33,12 @@ class CancelBaokaoRecycleViewAdapter(val context : Context) :
         notifyDataSetChanged()
     }
  
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RebuildRecycleViewAdapterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CancelBaokaoRecycleViewAdapterViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.itemview_cancel_baokao_recycleview, parent, false)
-        return RebuildRecycleViewAdapterViewHolder(view)
+        return CancelBaokaoRecycleViewAdapterViewHolder(view)
     }
  
-    override fun onBindViewHolder(holder: RebuildRecycleViewAdapterViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CancelBaokaoRecycleViewAdapterViewHolder, position: Int) {
         holder.nameTextView.text = mDataList[position].title
         // Only non-empty content is written. Otherwise infoTextView is cleared.
         if(mDataList[position].content.length > 0)
@@ -51,7 +51,7 @@ class CancelBaokaoRecycleViewAdapter(val context : Context) :
         return mDataList.size
     }
  
-    inner class RebuildRecycleViewAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+    inner class CancelBaokaoRecycleViewAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         var rootview : View = itemView
         var nameTextView : TextView = itemView.findViewById(R.id.tvNazvanie)
         var infoTextView : TextView = itemView.findViewById(R.id.tvCoupomInfo)

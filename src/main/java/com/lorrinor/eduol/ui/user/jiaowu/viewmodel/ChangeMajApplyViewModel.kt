@@ -22,7 +22,7 @@ class ChangeMajApplyViewModel : BaseViewModel() {
     val changeMajApplyData = MutableLiveData<MajorMsmByUserDataBean>()
     val majData = MutableLiveData<ArrayList<GxMajorMajorByDlIdDataBean>>()
 
-    val submitChangeCourseApplyDataResult = MutableLiveData<Int>()
+    val submitChangeMajApplyDataResult = MutableLiveData<Int>()
 
     private val changeMajToData = MutableLiveData<Int>()
 
@@ -84,7 +84,7 @@ class ChangeMajApplyViewModel : BaseViewModel() {
      * otherwise the !! calls throw.
      */
     fun submitChangeMajApplyData() {
-        launch(submitChangeCourseApplyDataResult) {
+        launch(submitChangeMajApplyDataResult) {
 
             val queryMap = HashMap<String, Any>().apply {
                 put("oldMajorId", changeMajApplyData.value!!.oldMajorId)
@@ -107,7 +107,7 @@ class ChangeMajApplyViewModel : BaseViewModel() {
     fun submitDropMajApplyData(reason: String) {
         // Posts to the same LiveData as submitChangeMajApplyData, so observers cannot tell which
         // request produced the value.
-        launch(submitChangeCourseApplyDataResult) {
+        launch(submitChangeMajApplyDataResult) {
 
             val queryMap = HashMap<String, Any>().apply {
                 put("oldMajorId", changeMajApplyData.value!!.oldMajorId)

@@ -13,7 +13,7 @@ class RebuildApplyViewModel : BaseViewModel() {
     val submitRebuildApplyData = MutableLiveData<Int>()
     val reBuildApplyData = MutableLiveData<RebuildSubCourseDataBean>()
     private val reBuildToData = MutableLiveData<ArrayList<Int>>()
-    fun setChangeMajToData(ids: ArrayList<Int>) {
+    fun setRebuildToData(ids: ArrayList<Int>) {
         reBuildToData.value = ids
     }
 
@@ -27,9 +27,9 @@ class RebuildApplyViewModel : BaseViewModel() {
     }
 
     //提交重修课程申请
-    fun submitChangeMajApplyData(type: Int) {
+    fun submitRebuildApply(type: Int) {
         launch(submitRebuildApplyData) {
-            // This is null until setChangeMajToData has been called, and the !! below throws in
+            // This is null until setRebuildToData has been called, and the !! below throws in
             // that case.
             val value = reBuildToData.value
             // Ids [3, 7] build "3,7,", and the trailing comma is cut below, so the list must hold

@@ -27,8 +27,8 @@ class ApproveHeadView @JvmOverloads constructor(
         userStateTextView = view!!.findViewById<TextView>(R.id.userStateTextView)
         userNameTextView = view!!.findViewById<TextView>(R.id.userNameTextView)
         userSchoolTextView = view!!.findViewById<TextView>(R.id.userSchoolTextView)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and the content's height.
-        val layoutParams = LayoutParams(-1, -2)
+        // MATCH_PARENT and WRAP_CONTENT give full width and the content's height.
+        val layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         addView(view, layoutParams)
     }
 

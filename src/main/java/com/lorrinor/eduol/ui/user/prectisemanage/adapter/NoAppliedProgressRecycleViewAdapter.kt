@@ -69,8 +69,8 @@ class NoAppliedProgressRecycleViewAdapter(
             holder.bottomLine.visibility = View.VISIBLE
         }
         holder.nameTextView.text = data[position].name
-        // The bean's imageView field is the source Glide loads into the row icon.
-        Glide.with(context).load(data[position].imageView).into(
+        // The bean's iconResId field is the source Glide loads into the row icon.
+        Glide.with(context).load(data[position].iconResId).into(
             holder.imageView
         )
     }

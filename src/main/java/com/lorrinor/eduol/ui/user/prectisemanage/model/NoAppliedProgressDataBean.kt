@@ -7,7 +7,7 @@ package com.lorrinor.eduol.ui.user.prectisemanage.model
 
 data class NoAppliedProgressDataBean(
         val name: String,
-        var imageView: Int,
+        var iconResId: Int,
         var isTop: Boolean = false,//是否是顶部
 
         var isBottom: Boolean = false

@@ -41,8 +41,8 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
     override fun onBindViewHolder(holder:
                                   ThesisSubmitMaterialRecycleViewAdapter.ThesisSubmitMaterialRecycleViewAdapterViewHolder
                                   , position: Int) {
-        var sb = ""
-        // The type picks both the text and which icons are hidden. A type outside 1 to 5 leaves sb
+        var info = ""
+        // The type picks both the text and which icons are hidden. A type outside 1 to 5 leaves info
         // empty, so the info text is cleared.
         holder.downloadImageView!!.visibility = View.VISIBLE
         holder.uploadImageView!!.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
                 holder.uploadImageView!!.visibility = View.INVISIBLE
                 // For type 1, materialUrl is shown as the thesis title, and both icons are hidden
                 // whatever the pass state.
-                sb = "论文题目：" + data[position].materialUrl + "\n 确定时间：" + data[position].recordTime
+                info = "论文题目：" + data[position].materialUrl + "\n 确定时间：" + data[position].recordTime
             }
             2->{
                 // Types 2 to 5 hide only the upload icon, and only when pass is 1.
@@ -60,7 +60,7 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
                     //已经通过不能上传
                     holder.uploadImageView!!.visibility = View.INVISIBLE
                 }
-                sb = "开题报告：" + data[position].name + "开题报告名称\n 提交时间：" + data[position].recordTime + "\n 确定时间：" + data[position].passTime
+                info = "开题报告：" + data[position].name + "开题报告名称\n 提交时间：" + data[position].recordTime + "\n 确定时间：" + data[position].passTime
 
             }
             3->{
@@ -68,7 +68,7 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
                     //已经通过不能上传
                     holder.uploadImageView!!.visibility = View.INVISIBLE
                 }
-                sb = "初稿：" + data[position].name + "论文初稿 \n提价时间：" + data[position].recordTime +
+                info = "初稿：" + data[position].name + "论文初稿 \n提价时间：" + data[position].recordTime +
                         " \n确定时间：" + data[position].passTime
             }
             4->{
@@ -76,7 +76,7 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
                     //已经通过不能上传
                     holder.uploadImageView!!.visibility = View.INVISIBLE
                 }
-                sb = "修改稿：" + data[position].name + "论文修改稿 " + "\n" + "提交时间：" + data[position].recordTime + " \n" + "确定时间：" + data[position].passTime
+                info = "修改稿：" + data[position].name + "论文修改稿 " + "\n" + "提交时间：" + data[position].recordTime + " \n" + "确定时间：" + data[position].passTime
             }
             5->{
                 if (data[position].pass == 1){
@@ -84,10 +84,10 @@ class ThesisSubmitMaterialRecycleViewAdapter(val context: Context
                     holder.uploadImageView!!.visibility = View.INVISIBLE
                 }
                 // Only the final draft has no confirmation time in its text.
-                sb = "最终稿：" + data[position].name + "论文最终稿 " + "\n" + "提交时间：" + data[position].recordTime
+                info = "最终稿：" + data[position].name + "论文最终稿 " + "\n" + "提交时间：" + data[position].recordTime
             }
         }
-        holder.infoTextView!!.text = sb
+        holder.infoTextView!!.text = info
 
         // Both icons only show a toast. Neither click reaches itemChildClickListener.
         holder.uploadImageView!!.setOnClickListener(object : View.OnClickListener {

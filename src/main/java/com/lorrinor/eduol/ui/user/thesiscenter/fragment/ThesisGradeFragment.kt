@@ -1,6 +1,5 @@
 package com.lorrinor.eduol.ui.user.thesiscenter.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -345,7 +344,7 @@ class ThesisGradeFragment : RxLazyFragment() {
      */
     private fun getAdapter(): FinalaAdapter {
         if (adapter == null) {
-            adapter = FinalaAdapter((activity!! as Context), R.layout.item_finala_adapter, null)
+            adapter = FinalaAdapter(activity!!, R.layout.item_finala_adapter, null)
             view!!.findViewById<RecyclerView>(R.id.rvfinala).adapter = adapter
             view!!.findViewById<RecyclerView>(R.id.rvfinala).layoutManager =
                     LinearLayoutManager(applicationContext, LinearLayoutManager.VERTICAL, false)

@@ -69,13 +69,13 @@ class ThesisNoPayFragment : RxLazyFragment() {
             if (isChecked) {
                 thesisNoPayRecycleViewAdapter.selectAll()
                 // Sums every row's expenses. For example, rows of 100.0 and 50.5 show "合计：￥150.5".
-                var selectAll = BigDecimal.ZERO
+                var totalMoney = BigDecimal.ZERO
                 for ( data in dataList) {
                     data.isCheck= isChecked
-                    selectAll = selectAll.add(BigDecimal(data.expenses.toString()))
+                    totalMoney = totalMoney.add(BigDecimal(data.expenses.toString()))
                 }
                 val payInfoTextView=requireView().findViewById<TextView>(R.id.payInfoTextView)
-                payInfoTextView.text = "合计：￥${selectAll}"
+                payInfoTextView.text = "合计：￥${totalMoney}"
                 thesisNoPayRecycleViewAdapter.data = dataList
                 thesisNoPayRecycleViewAdapter.notifyDataSetChanged()
             } else {
@@ -106,9 +106,9 @@ class ThesisNoPayFragment : RxLazyFragment() {
                 override fun onItemViewClick(position: Int) {
                     // Entries are positions in dataList, so each one must be a valid index into
                     // it.
-                    val selectAll: HashSet<Int> = thesisNoPayRecycleViewAdapter.getSelect()
+                    val select: HashSet<Int> = thesisNoPayRecycleViewAdapter.getSelect()
                     var money = BigDecimal.ZERO
-                    for (po in selectAll) {
+                    for (po in select) {
                         money = money.add(BigDecimal(dataList[po].expenses.toString()))
                     }
                     val payInfoTextView=requireView().findViewById<TextView>(R.id.payInfoTextView)
@@ -117,7 +117,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                     val selectCheckBox: CheckBox =requireView().findViewById(R.id.selectCheckBox)
                     // The header checkbox tracks whether every row is selected. With zero rows and
                     // zero selections, the sizes match and it is checked.
-                    if (selectAll.size == dataList.size) {
+                    if (select.size == dataList.size) {
                         selectCheckBox.isChecked = true
                     } else {
                         selectCheckBox.isChecked = false
@@ -173,7 +173,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                             ""
                         )
                     mDatas?.add(mData)
-                    var addressFee: String = "￥${mGxThesisApplyToPayDataBean.expenses}"
+                    var priceText: String = "￥${mGxThesisApplyToPayDataBean.expenses}"
                     // The payNo from the server is paired with the same expenses amount, written
                     // as text.
                     var payData= PayParamDataBean(
@@ -185,7 +185,7 @@ class ThesisNoPayFragment : RxLazyFragment() {
                     ThesisAppliedActivity.startActivity(
                         requireActivity(),
                         mDatas,
-                        addressFee,
+                        priceText,
                         payData
                     )
                 }
@@ -247,14 +247,12 @@ class ThesisNoPayFragment : RxLazyFragment() {
         val bottomButtom: LinearLayout =requireView().findViewById(R.id.bottomButtom)
         // Sets visibility only when it differs from the current state.
         if (bottomButtom.getVisibility() != View.GONE) {
-            val bottomButtom: LinearLayout =requireView().findViewById(R.id.bottomButtom)
             bottomButtom.setVisibility(View.GONE)
         }
     }
     private fun showBottomButtom() {
         val bottomButtom: LinearLayout =requireView().findViewById(R.id.bottomButtom)
         if (bottomButtom.getVisibility() != View.VISIBLE) {
-            val bottomButtom: LinearLayout =requireView().findViewById(R.id.bottomButtom)
             bottomButtom.setVisibility(View.VISIBLE)
         }
     }

@@ -412,9 +412,9 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
         if (input) {
             view!!.findViewById<EditText>(R.id.thesisNmaeEditText).inputType = InputType.TYPE_CLASS_TEXT
         } else {
-            // Zero is InputType.TYPE_NULL, so the title field takes no keyboard input while it
-            // awaits review.
-            view!!.findViewById<EditText>(R.id.thesisNmaeEditText).inputType = 0
+            // With InputType.TYPE_NULL the title field takes no keyboard input while it awaits
+            // review.
+            view!!.findViewById<EditText>(R.id.thesisNmaeEditText).inputType = InputType.TYPE_NULL
         }
     }
 
@@ -434,7 +434,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
                 // reads type to tag the file, so type must not change in between.
                 if (state == 0 || state == 1) {
                     type = 2
-                    press()
+                    requestStoragePermission()
                 }
             }
         })
@@ -442,7 +442,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
             override fun onClick(v: View?) {
                 if (state == 0 || state == 1) {
                     type = 6
-                    press()
+                    requestStoragePermission()
                 }
             }
         })
@@ -450,7 +450,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
             override fun onClick(v: View?) {
                 if (state == 0 || state == 1) {
                     type = 7
-                    press()
+                    requestStoragePermission()
                 }
             }
         })
@@ -538,7 +538,7 @@ class ThesisSubmitMaterialFragment3 : RxLazyFragment() {
         }
     }
 
-    private fun press() {
+    private fun requestStoragePermission() {
         // Storage permission comes first. The file picker opens only when permission is granted;
         // otherwise a toast explains where to enable it.
         PermissionUtils.requestPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, 3, "为了上传实践材料，我们需要访问你的存储空间。请授权存储权限：允许我们保存上传的文件以便审核和存档,此权限仅限于当前上传操作.", object : PermissionUtils.OnPermissionCallBack {
