@@ -17,10 +17,10 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
     private final FragmentManager fm;
 
 
-    public CommonPagerAdapter(FragmentManager fm, List<String> samples, List<Fragment> fragments) {
+    public CommonPagerAdapter(FragmentManager fm, List<String> tabNames, List<Fragment> fragments) {
         super(fm);
         this.fm = fm;
-        this.tabNames = samples;
+        this.tabNames = tabNames;
         this.fragments = fragments;
     }
 

@@ -53,10 +53,10 @@ public class CommonWebActivity extends AppCompatActivity {
         return intent;
     }
 
-    public static Intent getIntent(Context context, String headImg, int click) {
+    public static Intent getIntent(Context context, String courseId, int type) {
         Intent intent = new Intent(context, CommonWebActivity.class);
-        intent.putExtra("courseId", headImg);
-        intent.putExtra("type", click);
+        intent.putExtra("courseId", courseId);
+        intent.putExtra("type", type);
         return intent;
     }
 
@@ -122,10 +122,10 @@ public class CommonWebActivity extends AppCompatActivity {
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
         String url = getIntent().getStringExtra("url");
-        String titleStrss = getIntent().getStringExtra("title");
-        tvUserAgreementTitle.setText(titleStrss);
-        int dlId = getIntent().getIntExtra("type", -1);
-        switch (dlId) {
+        String title = getIntent().getStringExtra("title");
+        tvUserAgreementTitle.setText(title);
+        int type = getIntent().getIntExtra("type", -1);
+        switch (type) {
             case 0:
                 tvUserAgreementTitle.setText("APP用户使用协议");
                 url = "http://www.app-portal.example/apphtml/zxzxtyhxy.html";

@@ -11,7 +11,6 @@ import com.lorrinor.eduol.base.OnItemChildClickListener
 import com.lorrinor.eduol.base.RxBaseActivity
 import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.widget.CustomToolBar
-import java.io.Serializable
 
 class CourseClassifyActivity:RxBaseActivity(){
     private lateinit var adapter: CourseClassifyRecycleViewAdapter
@@ -30,7 +29,7 @@ class CourseClassifyActivity:RxBaseActivity(){
         findViewById<CustomToolBar>(R.id.toolbar).setCustomTitle(lists[0].courseName)
         adapter = CourseClassifyRecycleViewAdapter(this,lists,object:OnItemChildClickListener{
             override fun onItemChildClick(position: Int, childPosi: Int) {
-                startActivity(Intent(this@CourseClassifyActivity, CourseVideoActivity::class.java).putExtra("data",dataLists as Serializable))
+                startActivity(Intent(this@CourseClassifyActivity, CourseVideoActivity::class.java).putExtra("data",dataLists))
             }
         })
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)

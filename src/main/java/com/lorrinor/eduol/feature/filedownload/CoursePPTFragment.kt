@@ -108,12 +108,12 @@ class CoursePPTFragment : RxLazyFragment() {
     /**
      * 根据文件路径，做相应地加载显示
      */
-    private fun getFilePathAndShowFile(mSuperFileView2: PPTFileViewBase) {
+    private fun getFilePathAndShowFile(fileView: PPTFileViewBase) {
         // Any path containing "http" is downloaded; everything else is opened as a local file.
         if (filePath.contains("http")) {
-            downLoadFromNet(filePath, mSuperFileView2)
+            downLoadFromNet(filePath, fileView)
         } else {
-            mSuperFileView2.displayFile(File(filePath))
+            fileView.displayFile(File(filePath))
         }
     }
 
@@ -125,7 +125,7 @@ class CoursePPTFragment : RxLazyFragment() {
     /**
      * 根据url下载文件，前提是这个文件当前没有下载过
      */
-    private fun downLoadFromNet(url: String, mSuperFileView2: PPTFileViewBase) {
+    private fun downLoadFromNet(url: String, fileView: PPTFileViewBase) {
         //1.设置缓存路径
         val filePath = getCacheFile(url)
 
@@ -135,11 +135,11 @@ class CoursePPTFragment : RxLazyFragment() {
             // A zero-length cached file is deleted and then downloaded again.
             if (f.length() <= 0) { //文件为空，删除
                 if (f.delete()) {
-                    downLoadFromNet(url, mSuperFileView2)
+                    downLoadFromNet(url, fileView)
                 }
                 return
             }
-            mSuperFileView2.displayFile(f)
+            fileView.displayFile(f)
             return
         }else{ //没下载过，先下载
             FileDownloader.getImpl().create(url)
@@ -241,12 +241,12 @@ class CoursePPTFragment : RxLazyFragment() {
     /**
      * 根据文件名判断文件类型
      */
-    private fun getFileType(paramString: String): String {
-        if (TextUtils.isEmpty(paramString)) {
+    private fun getFileType(url: String): String {
+        if (TextUtils.isEmpty(url)) {
             return ""
         }
         // The extension is whatever follows the last '.' in the last path segment, ignoring any query or fragment.
-        val name = paramString.substringBefore('?').substringBefore('#').substringAfterLast('/')
+        val name = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
         val i = name.lastIndexOf('.')
         return if (i > -1) {
             name.substring(i + 1)

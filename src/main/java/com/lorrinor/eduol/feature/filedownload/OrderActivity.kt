@@ -158,7 +158,6 @@ class OrderActivity :RxBaseActivity() {
     }
 
     private fun initData() {
-        val intent = intent
         // as? gives null when the "data" extra is missing or of another type.
         courseDetailDataBean = intent.getSerializableExtra("data") as? CourseDetailDataBean
 

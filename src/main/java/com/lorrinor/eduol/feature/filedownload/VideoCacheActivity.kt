@@ -21,7 +21,6 @@ import com.lorrinor.eduol.utils.MyLog
 import com.lorrinor.eduol.widget.CustomToolBar
 import kotlinx.android.synthetic.main.activity_video_cache.*
 import java.io.File
-import java.io.Serializable
 
 class VideoCacheActivity : RxBaseActivity() {
 
@@ -94,12 +93,12 @@ class VideoCacheActivity : RxBaseActivity() {
                 }
 
                 // Bytes to MB, e.g. 5,242,880 bytes gives 5.0.
-                val sofar1 = sofar / 1024f / 1024.0
+                val soFarMb = sofar / 1024f / 1024.0
 
-                val total1 = total / 1024f / 1024.0
+                val totalMb = total / 1024f / 1024.0
 
                 // sizes in MB, rounded to two decimals
-                downloadInfoTextView.text = "${Math.round(sofar1 * 100) / 100f}M/${Math.round(total1 * 100) / 100f}M     ${vList[0].videoName}"
+                downloadInfoTextView.text = "${Math.round(soFarMb * 100) / 100f}M/${Math.round(totalMb * 100) / 100f}M     ${vList[0].videoName}"
 
             }
 
@@ -195,7 +194,7 @@ class VideoCacheActivity : RxBaseActivity() {
                 MyLog.Logd("realDataMap is ${Gson().toJson(realDataMap)}")
                 // Passes every video of the tapped row's course, not just the row's own item.
                 startActivity(Intent(this@VideoCacheActivity, CourseClassifyActivity::class.java)
-                        .putExtra("data", realDataMap!!.get(data.courseId) as Serializable?))
+                        .putExtra("data", realDataMap!!.get(data.courseId)))
             }
 
     })

@@ -100,10 +100,9 @@ class VideoCacheProgressActivityRecycleViewAdapter(
             mConvertViews.values.remove(holder)
             mConvertViews[videoDownloadUrl] = holder
         }
-        val cacheConvertView = holder
         holder.title.text = videoInfo.videoName
 
-        downloadProgress(videoInfo, cacheConvertView)
+        downloadProgress(videoInfo, holder)
 
         if (select) {
             holder.selectCheckBox.visibility = ViewGroup.VISIBLE
@@ -187,7 +186,7 @@ class VideoCacheProgressActivityRecycleViewAdapter(
     /**
      * 状态更改
      */
-    private fun DownSelect(cacheConvertView: ContentRecyclerViewItem, videoInfo: VideoInfo, tvText2: TextView) {
+    private fun DownSelect(cacheConvertView: ContentRecyclerViewItem, videoInfo: VideoInfo, statusTextView: TextView) {
         cacheConvertView.parentView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Nothing is started or shown for an activity that is already finishing.
@@ -200,26 +199,26 @@ class VideoCacheProgressActivityRecycleViewAdapter(
                 // state.
                 val status = FileDownloader.getImpl().getStatusIgnoreCompleted(videoDownloadId)
                 if (status == FileDownloadStatus.pending) {
-                    tvText2.text = context.getString(R.string.main__paused)
+                    statusTextView.text = context.getString(R.string.main__paused)
                     val pause = FileDownloader.getImpl().pause(videoDownloadId)
                     // pause returns how many running tasks it paused. Zero means none matched this
                     // id, so the task is cleared and created again.
                     if (pause == 0) {
                         FileDownloader.getImpl().clear(videoInfo.videoDownloadId, "")
-                        tvText2.text = context.getString(R.string.main__pending)
+                        statusTextView.text = context.getString(R.string.main__pending)
                         //重新下载
                         createDownLoad(videoInfo)
                     } else {
-                        tvText2.text = context.getString(R.string.main__paused)
+                        statusTextView.text = context.getString(R.string.main__paused)
                     }
                 } else if (status == FileDownloadStatus.started || status == FileDownloadStatus.connected) {
-                    tvText2.text = context.getString(R.string.main__paused)
+                    statusTextView.text = context.getString(R.string.main__paused)
                     FileDownloader.getImpl().pause(videoDownloadId)
                 } else if (status == FileDownloadStatus.progress) {
-                    tvText2.text = context.getString(R.string.main__paused)
+                    statusTextView.text = context.getString(R.string.main__paused)
                     FileDownloader.getImpl().pause(videoDownloadId)
                 } else if (status == FileDownloadStatus.paused) {
-                    tvText2.text = context.getString(R.string.main__downloading)
+                    statusTextView.text = context.getString(R.string.main__downloading)
                     //重新下载
                     createDownLoad(videoInfo)
                 } else if (status == FileDownloadStatus.error) {
@@ -258,12 +257,12 @@ class VideoCacheProgressActivityRecycleViewAdapter(
                         )
                         .show()
                 } else if (status == FileDownloadStatus.retry) {
-                    tvText2.text = context.getString(R.string.main__retrying_connect_resource)
+                    statusTextView.text = context.getString(R.string.main__retrying_connect_resource)
                 } else if (status == FileDownloadStatus.INVALID_STATUS) {
                     createDownLoad(videoInfo)
-                    tvText2.text = context.getString(R.string.main__downloading)
+                    statusTextView.text = context.getString(R.string.main__downloading)
                 } else {
-                    tvText2.text = context.getString(R.string.cache_down_error_1)
+                    statusTextView.text = context.getString(R.string.cache_down_error_1)
                     XPopup.Builder(context)
                         .asCustom(
                             DefaultDialog(
@@ -540,7 +539,7 @@ class VideoCacheProgressActivityRecycleViewAdapter(
      */
     private fun createDownLoad(videoInfo: VideoInfo) {
         //配置监听
-        val start = FileDownloader.getImpl().create(videoInfo.videoDownloadUrl)
+        val videoDownloadId = FileDownloader.getImpl().create(videoInfo.videoDownloadUrl)
             .setPath(videoInfo.videoLocatePath, false)
             .setAutoRetryTimes(1)
             //刷新回调频率
@@ -552,7 +551,7 @@ class VideoCacheProgressActivityRecycleViewAdapter(
             .setListener(downloadLIsteners).start()
         // start() returns the download id, which is saved against videoId. Later status lookups
         // use it as videoDownloadId.
-        db.updataOneVideoInfoByVideoId(videoInfo.videoId, start)
+        db.updataOneVideoInfoByVideoId(videoInfo.videoId, videoDownloadId)
     }
 
     /**

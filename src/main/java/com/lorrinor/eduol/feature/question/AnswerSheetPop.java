@@ -60,7 +60,7 @@ public class AnswerSheetPop extends BottomPopupView {
     private AnswerSheetAdapter getAdapter() {
         if (mAdapter == null) {
             // Six cells per row, scrolling vertically.
-            final GridLayoutManager manager = new GridLayoutManager(mContext, 6, GridLayoutManager.VERTICAL, false);
+            final GridLayoutManager manager = new GridLayoutManager(mContext, AnswerSheetAdapter.columnNum, GridLayoutManager.VERTICAL, false);
             rvAnswerSheet.setLayoutManager(manager);
             rvAnswerSheet.setHasFixedSize(true);
             rvAnswerSheet.setNestedScrollingEnabled(false);
@@ -99,8 +99,8 @@ public class AnswerSheetPop extends BottomPopupView {
         multipleDatas.add(new AnswerSheetLocalBean("多选题", 0, -1, -1));
         List<AnswerSheetLocalBean> judgeDatas = new ArrayList<>();
         judgeDatas.add(new AnswerSheetLocalBean("判断题", 0, -1, -1));
-        List<AnswerSheetLocalBean> filterDatas = new ArrayList<>();
-        filterDatas.add(new AnswerSheetLocalBean("不定项", 0, -1, -1));
+        List<AnswerSheetLocalBean> uncertainDatas = new ArrayList<>();
+        uncertainDatas.add(new AnswerSheetLocalBean("不定项", 0, -1, -1));
         List<AnswerSheetLocalBean> shortAnswerDatas = new ArrayList<>();
         shortAnswerDatas.add(new AnswerSheetLocalBean("简答题", 0, -1, -1));
         List<AnswerSheetLocalBean> jisuanDatas = new ArrayList<>();
@@ -109,30 +109,30 @@ public class AnswerSheetPop extends BottomPopupView {
         tiankongDatas.add(new AnswerSheetLocalBean("填空题", 0, -1, -1));
         // A null vBeans yields an empty list.
         for (int i = 0; i < (vBeans == null ? 0 : vBeans.size()); i++) {
-            int type = vBeans.get(i).getAnswerResult();
-            Log.e("resultType", type + "=========");
+            int answerResult = vBeans.get(i).getAnswerResult();
+            Log.e("resultType", answerResult + "=========");
             // Type ids not listed in this switch are dropped and get no cell on the sheet.
             switch (vBeans.get(i).getQuestionTypeId()) {
                 case 1:
-                    choiceDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    choiceDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 2:
-                    multipleDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    multipleDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 3:
-                    judgeDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    judgeDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 4:
-                    filterDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    uncertainDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 5:
-                    shortAnswerDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    shortAnswerDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 8:
-                    jisuanDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    jisuanDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
                 case 9:
-                    tiankongDatas.add(new AnswerSheetLocalBean("", 1, i, type));
+                    tiankongDatas.add(new AnswerSheetLocalBean("", 1, i, answerResult));
                     break;
             }
         }
@@ -146,8 +146,8 @@ public class AnswerSheetPop extends BottomPopupView {
         if (judgeDatas.size() > 1) {
             mDatas.addAll(judgeDatas);
         }
-        if (filterDatas.size() > 1) {
-            mDatas.addAll(filterDatas);
+        if (uncertainDatas.size() > 1) {
+            mDatas.addAll(uncertainDatas);
         }
         if (shortAnswerDatas.size() > 1) {
             mDatas.addAll(shortAnswerDatas);

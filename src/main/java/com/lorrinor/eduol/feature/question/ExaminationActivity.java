@@ -118,7 +118,7 @@ public class ExaminationActivity extends RxBaseActivity {
     /**
      * Counts the filtered-mode "last question" toasts, which are capped at one.
      */
-    private int botton=0;
+    private int lastQuestionToastShown=0;
     @Override
     public void initViews(Bundle savedInstanceState) {
         //获取传过来的练习类型 筛选 单选题 多选题 判断题 不定项
@@ -365,11 +365,11 @@ public class ExaminationActivity extends RxBaseActivity {
     }
 
 
-    private void loadData(int id,String qustionIds) {
+    private void loadData(int chapterId,String qustionIds) {
         showProgressBar("正在出题...");
         Map<String, Object> map = new HashMap<>();
         map.put("subCourseId", subCourseId);
-        map.put("chapterId", id);
+        map.put("chapterId", chapterId);
         map.put("questionIds", qustionIds);
         RetrofitHelper.getQuestionService().getChapterQuestionByIds(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(this.bindToLifecycle())
@@ -1244,9 +1244,9 @@ public class ExaminationActivity extends RxBaseActivity {
             });
        }else if (quesitionType >0){
             // When the list is filtered by type, the "last question" toast is shown at most once
-            // per activity, because botton is counted up to 1.
-            if (botton<1 && fragments.size() == vpExamination.getCurrentItem() + 1){
-                botton++;
+            // per activity, because lastQuestionToastShown is counted up to 1.
+            if (lastQuestionToastShown<1 && fragments.size() == vpExamination.getCurrentItem() + 1){
+                lastQuestionToastShown++;
                 Toast.makeText(mContext, "已是最后一题", Toast.LENGTH_SHORT).show();
             }
         }else if (fragments.size() == vpExamination.getCurrentItem() + 1){

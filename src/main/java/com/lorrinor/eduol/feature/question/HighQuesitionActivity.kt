@@ -17,7 +17,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 
 /**
  * 高频考点
@@ -113,7 +112,7 @@ class HighQuesitionActivity : RxBaseActivity() {
                 // questions. The exam screen reads the questions from ACacheUtils.
                 statusLayoutManager.showSuccessLayout()
                 ACacheUtils.getInstance().questionAboutLocalBean = localBean
-                startActivityForResult(Intent(this@HighQuesitionActivity, ExaminationActivity::class.java).putExtra("TYPE", 11).putExtra("DATA", localBean as Serializable?).putExtra("IS_SHOWANSWERED", true).putExtra("SUB_COURSE_ID", getAdapterQuesition().getItem(currentPosition)!!.subCourseId), 1001)
+                startActivityForResult(Intent(this@HighQuesitionActivity, ExaminationActivity::class.java).putExtra("TYPE", 11).putExtra("DATA", localBean).putExtra("IS_SHOWANSWERED", true).putExtra("SUB_COURSE_ID", getAdapterQuesition().getItem(currentPosition)!!.subCourseId), 1001)
             }
 
             override fun onNext(t: HightQuesutionVideoBean) {
@@ -124,7 +123,7 @@ class HighQuesitionActivity : RxBaseActivity() {
                 }
                 ACacheUtils.getInstance().questionAboutLocalBean = localBean
                 startActivityForResult(Intent(this@HighQuesitionActivity, ExaminationActivity::class.java)
-                        .putExtra("TYPE", 11).putExtra("DATA", localBean as Serializable?).putExtra("IS_SHOWANSWERED", true)
+                        .putExtra("TYPE", 11).putExtra("DATA", localBean).putExtra("IS_SHOWANSWERED", true)
                         .putExtra("SUB_COURSE_ID", getAdapterQuesition().getItem(currentPosition)!!.subCourseId), 1001)
             }
 

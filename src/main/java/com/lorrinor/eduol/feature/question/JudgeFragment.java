@@ -119,19 +119,19 @@ public class JudgeFragment extends BaseTopicFragment {
                         return;
                     }
                     if (ExaminationActivity.isShowAnswered) {
-                        tvExaminationAnalysisMine.setText(((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption());
-                        if (((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption().equals(referenceAnswer)) {
-                            ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).setAnswerType(1);
+                        tvExaminationAnalysisMine.setText(answerChoiceAdapter.getData().get(position).getOption());
+                        if (answerChoiceAdapter.getData().get(position).getOption().equals(referenceAnswer)) {
+                            answerChoiceAdapter.getData().get(position).setAnswerType(1);
                             answerChoiceAdapter.notifyItemChanged(position);
                             answerResult = 1;
                         } else {
                             // 错误变红答案
-                            ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).setAnswerType(2);
+                            answerChoiceAdapter.getData().get(position).setAnswerType(2);
                             answerChoiceAdapter.notifyItemChanged(position);
                             for (int i = 0; i < answerChoiceAdapter.getData().size(); i++) {
-                                if (((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(i)).getOption().equals(referenceAnswer)) {
+                                if (answerChoiceAdapter.getData().get(i).getOption().equals(referenceAnswer)) {
                                     // 参考答案变绿
-                                    ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(i)).setAnswerType(1);
+                                    answerChoiceAdapter.getData().get(i).setAnswerType(1);
                                     answerChoiceAdapter.notifyItemChanged(i);
                                 }
                             }
@@ -145,15 +145,15 @@ public class JudgeFragment extends BaseTopicFragment {
                             return;
                         }
                         // 改变答案成等待提交状态
-                        ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).setAnswerType(1); //是否点亮默认未点亮
+                        answerChoiceAdapter.getData().get(position).setAnswerType(1); //是否点亮默认未点亮
                         answerChoiceAdapter.notifyItemChanged(position); //刷新点击item
                         // 判断是否正确
-                        answerResult = ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption().equals(referenceAnswer) ? 1 : 2;
+                        answerResult = answerChoiceAdapter.getData().get(position).getOption().equals(referenceAnswer) ? 1 : 2;
                         // Only one option stays lit. The previous pick, which may have been
                         // restored by initData, goes back to type 0.
                         if (lastSelectPosition != -1) {
                             // lastSelectPosition 就释放type
-                            ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(lastSelectPosition)).setAnswerType(0);
+                            answerChoiceAdapter.getData().get(lastSelectPosition).setAnswerType(0);
                             answerChoiceAdapter.notifyItemChanged(lastSelectPosition);
                         }
                         lastSelectPosition = position;
@@ -166,12 +166,12 @@ public class JudgeFragment extends BaseTopicFragment {
                         isCheckAnalysis = true;
                         ExaminationActivity.isCheckAnalysis = true;
                         setAnalysisVisible();
-                        tvExaminationAnalysisMine.setText(((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption());
-                        examinationActivity.setAnswerResult(answerResult, ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption());
+                        tvExaminationAnalysisMine.setText(answerChoiceAdapter.getData().get(position).getOption());
+                        examinationActivity.setAnswerResult(answerResult, answerChoiceAdapter.getData().get(position).getOption());
                     } else {
                         // In this mode the pick is always reported with result 1, and the
                         // answerResult worked out above is not passed on.
-                        examinationActivity.setAnswerResult(1, ((AnswerChoiceLocalBean) answerChoiceAdapter.getData().get(position)).getOption());
+                        examinationActivity.setAnswerResult(1, answerChoiceAdapter.getData().get(position).getOption());
                     }
                 }
             });

@@ -453,28 +453,28 @@ public class MultipleChoiceFragment extends BaseTopicFragment {
     //显示字体大小
     private void initFontSize() {
         // FONT_TYPE 0, 1 and 2 map to 15, 18 and 20 sp; any other value keeps 15.
-        int i = 15;
+        int fontSize = 15;
         switch (SPUtils.getInstance().getInt("FONT_TYPE", 0)) {
             case 0:
-                i = 15;
+                fontSize = 15;
                 break;
             case 1:
-                i = 18;
+                fontSize = 18;
                 break;
             case 2:
-                i = 20;
+                fontSize = 20;
                 break;
         }
-        tvMultipleChoiceType.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvMultipleChoiceCurrent.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvMultipleChoiceCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvMultipleChoiceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisReference.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisReferenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisMine.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisMineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
-        tvExaminationAnalysisAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, i);
+        tvMultipleChoiceType.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvMultipleChoiceCurrent.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvMultipleChoiceCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvMultipleChoiceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisReference.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisReferenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisMine.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisMineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         // Option rows are redrawn so they pick up the new size too.
         getAdapter().updateFontSize();
         getAdapter().notifyDataSetChanged();

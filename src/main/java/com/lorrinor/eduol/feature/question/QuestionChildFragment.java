@@ -154,11 +154,11 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
         // This mode flag picks the endpoint here. It also picks the header text and the inflated
         // layout in updataView, and the two must agree.
         if (!BaseApplication.getIsZGZ()) {
-            Map<String, Object> registerMap = new HashMap<>();
-            registerMap.put("subCourseId", subCourseLocalBean.getId());
-            registerMap.put("paperType", "1");
+            Map<String, Object> paramsMap = new HashMap<>();
+            paramsMap.put("subCourseId", subCourseLocalBean.getId());
+            paramsMap.put("paperType", "1");
             RetrofitHelper.getQuestionService()
-                    .getFreePaperListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(registerMap))
+                    .getFreePaperListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(paramsMap))
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -222,11 +222,11 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
                     });
         } else {
             //资格证章节
-            Map<String, Object> registerMap = new HashMap<>();
-            registerMap.put("subCourseId", subCourseLocalBean.getId());
-            registerMap.put("type", "3");
+            Map<String, Object> paramsMap = new HashMap<>();
+            paramsMap.put("subCourseId", subCourseLocalBean.getId());
+            paramsMap.put("type", "3");
             RetrofitHelper.getQuestionService()
-                    .getFreeChapterListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(registerMap))
+                    .getFreeChapterListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(paramsMap))
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -554,11 +554,11 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
 
     private void getNewDataTopics(QuestionAboutLocalBean userData, int position) {
         showProgressBar("正在出题...");
-        Map<String, Object> regierMap = new HashMap<>();
-        regierMap.put("subCourseId", subCourseLocalBean.getId());
-        regierMap.put("paperId", userData.getId());
+        Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("subCourseId", subCourseLocalBean.getId());
+        paramsMap.put("paperId", userData.getId());
         RetrofitHelper.getQuestionService()
-                .getPaperQuestionByPaperId(CommonEncryptionUtils.getEncryptionMap(regierMap))
+                .getPaperQuestionByPaperId(CommonEncryptionUtils.getEncryptionMap(paramsMap))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -788,12 +788,12 @@ public class QuestionChildFragment extends RxLazyFragment implements SwipeRefres
     }
 
     private void getOnlineExamData() { //获取在线考试数据
-        Map<String, Object> registerMap = new HashMap<>();
+        Map<String, Object> paramsMap = new HashMap<>();
         // The dlId and sub-course id are sent without a login check, matching the NoLogin
         // endpoint.
-        registerMap.put("dlId", BaseApplication.getInstance().getDlId());
-        registerMap.put("subCourseId", subCourseLocalBean.getId());
-        RetrofitHelper.getQuestionService().getOnlineExamTimeNoLogin(CommonEncryptionUtils.getEncryptionMap(registerMap))
+        paramsMap.put("dlId", BaseApplication.getInstance().getDlId());
+        paramsMap.put("subCourseId", subCourseLocalBean.getId());
+        RetrofitHelper.getQuestionService().getOnlineExamTimeNoLogin(CommonEncryptionUtils.getEncryptionMap(paramsMap))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

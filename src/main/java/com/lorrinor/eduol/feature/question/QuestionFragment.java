@@ -142,20 +142,20 @@ public class QuestionFragment extends RxLazyFragment {
 
     @OnClick({R.id.iv_question_add})
     public void onViewClicked() {
-        showPop2();
+        showSubCourseListPop();
     }
 
 
-    private void showPop2() {
+    private void showSubCourseListPop() {
         // When the pop-up reports a change, other listeners are notified first, then this page
         // rebuilds its own pager.
-        SubCourseListPop windowAsCenter = new SubCourseListPop(getActivity(), () -> {
+        SubCourseListPop subCourseListPop = new SubCourseListPop(getActivity(), () -> {
             EventBusUtils.sendEvent(new EventMessage("UPDATE_DEFAULT_SUB_COURSE_LIST"));
             updateDefaultSubCourseList();
         });
 
         new XPopup.Builder(getActivity())
-                .asCustom(windowAsCenter)
+                .asCustom(subCourseListPop)
                 .show();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -461,17 +462,17 @@ public class ShortAnswerFragment extends BaseTopicFragment {
                 fontSize = 20;
         }
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the sizes also follow the system font scale.
-        this.tvShortAnswerType.setTextSize(2, (float)fontSize);
-        tvShortAnswerCurrent.setTextSize(2, (float)fontSize);
-        tvShortAnswerCount.setTextSize(2, (float)fontSize);
-        tvShortAnswerTitle.setTextSize(2, (float)fontSize);
-        tvExaminationAnalysisReference.setTextSize(2, (float)fontSize);
-        tvExaminationAnalysisReferenceText.setTextSize(2, (float)fontSize);
-        tvExaminationAnalysisAnswer.setTextSize(2, (float)fontSize);
-        tvExaminationAnalysisAnswerText.setTextSize(2, (float)fontSize);
-        input.setTextSize(2, (float)fontSize);
-        ret_contair.setTextSize(2, (float)fontSize);
-        commitButtom.setTextSize(2, (float)fontSize);
+        // The sizes are in sp, so they also follow the system font scale.
+        this.tvShortAnswerType.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvShortAnswerCurrent.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvShortAnswerCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvShortAnswerTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvExaminationAnalysisReference.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvExaminationAnalysisReferenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvExaminationAnalysisAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        tvExaminationAnalysisAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        ret_contair.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
+        commitButtom.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)fontSize);
     }
 }

@@ -333,10 +333,10 @@ public class SingleChoiceFragment extends BaseTopicFragment {
         // Here the user's own answer comes from getAnswer. It is marked at the position of the
         // option with that letter; a letter no option has returns before anything is marked.
         if (ExaminationActivity.isGoalFrom) {
-            String answerException = vBean.getAnswer();
-            if (answerException == null) return;
+            String answer = vBean.getAnswer();
+            if (answer == null) return;
             //直接显示答案
-            int index = indexOfOption(getAdapter(), answerException);
+            int index = indexOfOption(getAdapter(), answer);
             if (index == -1) return;
             // An answerResult of 2 means the stored answer was wrong, so it is shown in red.
             if (vBean.getAnswerResult() == 2)
@@ -431,35 +431,34 @@ public class SingleChoiceFragment extends BaseTopicFragment {
      * 更新字体大小
      */
     private void initFontSize() {
-        int dp;
-        // FONT_TYPE 0, 1 and 2 map to 15, 18 and 20 sp; any other value falls back to 15. The
-        // sizes are applied as sp despite the variable name.
+        int fontSize;
+        // FONT_TYPE 0, 1 and 2 map to 15, 18 and 20 sp; any other value falls back to 15.
         int fontType = SPUtils.getInstance().getInt("FONT_TYPE", 0);
         switch (fontType) {
             case 0:
-                dp = 15;
+                fontSize = 15;
                 break;
             case 1:
-                dp = 18;
+                fontSize = 18;
                 break;
             case 2:
-                dp = 20;
+                fontSize = 20;
                 break;
             default:
-                dp = 15;
+                fontSize = 15;
                 break;
         }
-        tvSingleChoiceType.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvSingleChoiceCurrent.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvSingleChoiceCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvSingleChoiceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvSingleChoiceTitleNew.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisReference.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisReferenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisMine.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisMineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
-        tvExaminationAnalysisAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dp);
+        tvSingleChoiceType.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvSingleChoiceCurrent.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvSingleChoiceCount.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvSingleChoiceTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvSingleChoiceTitleNew.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisReference.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisReferenceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisMine.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisMineText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisAnswer.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+        tvExaminationAnalysisAnswerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
 
         getAdapter().updateFontSize();
         // A full refresh lets the option rows pick up the new size.

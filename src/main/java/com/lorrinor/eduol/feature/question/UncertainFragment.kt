@@ -67,15 +67,15 @@ class UncertainFragment : BaseTopicFragment(){
             // answerType between 0 and 1 and adds or removes the letter in choiceMap.
             answerChoiceAdapter!!.setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
                 if (!isAnswered && !isCheckAnalysis) {
-                    val itme=answerChoiceAdapter!!.data[position] as AnswerChoiceLocalBean
+                    val itme=answerChoiceAdapter!!.data[position]
                     if (itme.answerType==0) {
-                        val key = (answerChoiceAdapter!!.data[position] as AnswerChoiceLocalBean).option
+                        val key = answerChoiceAdapter!!.data[position].option
                         choiceMap[key]=position
-                        (answerChoiceAdapter!!.data[position] as AnswerChoiceLocalBean).answerType=1
+                        answerChoiceAdapter!!.data[position].answerType=1
                     } else {
-                        val key = (answerChoiceAdapter!!.data[position] as AnswerChoiceLocalBean).option
+                        val key = answerChoiceAdapter!!.data[position].option
                         choiceMap.remove(key)
-                        (answerChoiceAdapter!!.data[position] as AnswerChoiceLocalBean).answerType=0
+                        answerChoiceAdapter!!.data[position].answerType=0
                     }
                     answerChoiceAdapter!!.notifyItemChanged(position)
                 }
@@ -96,7 +96,7 @@ class UncertainFragment : BaseTopicFragment(){
     private fun initData() {
         val type = arguments!!.getInt("TYPE", 0)
         isCheckAnalysis = arguments!!.getBoolean("IS_ANALYSIS", false)
-        val Questionbean=arguments!!.getString("quesitionAnswer")
+        val quesitionAnswer=arguments!!.getString("quesitionAnswer")
         tv_multiple_choice_type.text = "【不定项】"
         vBean = arguments!!.getSerializable("DATA") as QuestionAboutRsBean.DataBean.QuestionListBean
         examinationActivity = activity as ExaminationActivity
@@ -188,17 +188,17 @@ class UncertainFragment : BaseTopicFragment(){
             }
         }
         if(mapList.size>0){
-            if(!TextUtils.isEmpty(Questionbean)){
-                if(Questionbean!!.length>0){
+            if(!TextUtils.isEmpty(quesitionAnswer)){
+                if(quesitionAnswer!!.length>0){
                     for(i in mapList.indices){
-                        if(!TextUtils.isEmpty(Questionbean)){
-                            if(Questionbean.length>0){
-                                for(j in Questionbean.indices) {
+                        if(!TextUtils.isEmpty(quesitionAnswer)){
+                            if(quesitionAnswer.length>0){
+                                for(j in quesitionAnswer.indices) {
                                     // Each single character of the saved answer is compared with
                                     // the option letter, so separators such as commas match no
                                     // option.
-                                    val aansw=Questionbean.substring(j,j+1)
-                                    if(aansw==mapList.get(i).option){
+                                    val letter=quesitionAnswer.substring(j,j+1)
+                                    if(letter==mapList.get(i).option){
                                         mapList.get(i).answerType=1
                                         choiceMap[mapList.get(i).option]=i
                                     }
@@ -207,7 +207,7 @@ class UncertainFragment : BaseTopicFragment(){
                         }
                     }
                     // A saved answer is reported to the activity with result 1.
-                    examinationActivity.setAnswerResult(1, Questionbean)
+                    examinationActivity.setAnswerResult(1, quesitionAnswer)
                 }
             }
         }
@@ -226,12 +226,12 @@ class UncertainFragment : BaseTopicFragment(){
                     tv_examination_analysis_mine.setTextColor(Color.RED)
                 }
                 tv_examination_analysis_mine.text = vBean.answer
-                (answerChoiceAdapter!!.data[choicindex] as AnswerChoiceLocalBean).answerType=1
+                answerChoiceAdapter!!.data[choicindex].answerType=1
                 answerChoiceAdapter!!.notifyItemChanged(choicindex)
             }
             // Any exception from the index lookup is printed, and then no result is reported.
             try {
-                examinationActivity.setAnswerResult(vBean.answerResult, (answerChoiceAdapter!!.data[choicindex] as AnswerChoiceLocalBean).option)
+                examinationActivity.setAnswerResult(vBean.answerResult, answerChoiceAdapter!!.data[choicindex].option)
             }catch (e:Exception){
                 e.printStackTrace()
             }
@@ -248,10 +248,10 @@ class UncertainFragment : BaseTopicFragment(){
                     tv_examination_analysis_mine.setTextColor(Color.RED)
                 }
                 tv_examination_analysis_mine.text = vBean.answer
-                (answerChoiceAdapter!!.data[choicindex] as AnswerChoiceLocalBean).answerType=1
+                answerChoiceAdapter!!.data[choicindex].answerType=1
                 answerChoiceAdapter!!.notifyItemChanged(choicindex)
             }
-            examinationActivity.setAnswerResult(if (vBean.obAnswer!=vBean.examObAnswer) 2 else 1, (answerChoiceAdapter!!.data[choicindex] as AnswerChoiceLocalBean).option)
+            examinationActivity.setAnswerResult(if (vBean.obAnswer!=vBean.examObAnswer) 2 else 1, answerChoiceAdapter!!.data[choicindex].option)
         }
         rtv_multiple_choice_post.setOnClickListener(View.OnClickListener {
             if (isCheckAnalysis) {
@@ -261,12 +261,12 @@ class UncertainFragment : BaseTopicFragment(){
                 return@OnClickListener
             }
             var optionStr = ""
-            var RightAnswer = ""
-            // Selected letters are joined twice: optionStr with commas and RightAnswer with no
+            var answerStrUpload = ""
+            // Selected letters are joined twice: optionStr with commas and answerStrUpload with no
             // separator. For example, A and C give "A,C," and "AC".
             for (key in choiceMap.keys) {
                 optionStr = optionStr + key + ","
-                RightAnswer = RightAnswer + key
+                answerStrUpload = answerStrUpload + key
             }
             // Nothing selected means nothing is submitted.
             if (optionStr.length == 0) {
@@ -277,18 +277,18 @@ class UncertainFragment : BaseTopicFragment(){
             }
             // Strips the trailing comma, so "A,C," becomes "A,C".
             optionStr = optionStr.substring(0, optionStr.length - 1)
-            tv_examination_analysis_mine.text = RightAnswer
+            tv_examination_analysis_mine.text = answerStrUpload
             // Scoring compares obAnswer with the unseparated letters, so "AC" only matches an
             // obAnswer written exactly as "AC". A result of 1 is correct and 2 is wrong.
-            answerResult = if (vBean.obAnswer == RightAnswer) 1 else 2
+            answerResult = if (vBean.obAnswer == answerStrUpload) 1 else 2
             if (ExaminationActivity.isShowAnswered) {
                 setAnalysisVisible()
                 val split= vBean.obAnswer.split(",".toRegex()).toTypedArray()
                 for (i in getAdapter().getData().indices) {
-                    if (Arrays.asList(*split).contains((getAdapter().getData().get(i) as AnswerChoiceLocalBean).option)) {
-                        (getAdapter().getData().get(i) as AnswerChoiceLocalBean).answerType=1
+                    if (Arrays.asList(*split).contains(getAdapter().getData().get(i).option)) {
+                        getAdapter().getData().get(i).answerType=1
                     } else {
-                        (getAdapter().getData().get(i) as AnswerChoiceLocalBean).answerType=2
+                        getAdapter().getData().get(i).answerType=2
                     }
                     getAdapter().notifyItemChanged(i)
                 }
@@ -302,9 +302,9 @@ class UncertainFragment : BaseTopicFragment(){
                 // Also sets the activity's static flag, not only this fragment's.
                 ExaminationActivity.isCheckAnalysis=true
                 setAnalysisVisible()
-                examinationActivity.setAnswerResult(answerResult, RightAnswer)
+                examinationActivity.setAnswerResult(answerResult, answerStrUpload)
             } else {
-                examinationActivity.setAnswerResult(1, RightAnswer)
+                examinationActivity.setAnswerResult(1, answerStrUpload)
             }
         })
     }

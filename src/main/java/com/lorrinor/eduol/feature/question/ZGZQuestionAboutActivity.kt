@@ -21,7 +21,6 @@ import com.lorrinor.eduol.utils.MyLog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_z_g_z_question_about.*
-import java.io.Serializable
 
 /**
  * Lists one subject's mock papers, past papers, chapters or wrong-answer chapters, chosen by the
@@ -126,10 +125,10 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
             })
     }
 
-    private fun getAll_year_questions(t: Int) {
+    private fun getAll_year_questions(paperType: Int) {
         val appZgzMap: MutableMap<String, Any> = HashMap()
         appZgzMap["subCourseId"] = subCourseId
-        appZgzMap["paperType"] = t
+        appZgzMap["paperType"] = paperType
         RetrofitHelper.getQuestionService()
             .getFreePaperListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(appZgzMap))
             .compose(bindToLifecycle())
@@ -176,10 +175,10 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
         adapter.notifyDataSetChanged()
     }
 
-    private fun getChapter_practice(stype: Int) {
+    private fun getChapter_practice(chapterType: Int) {
         val appZgzMap: MutableMap<String, Any> = HashMap()
         appZgzMap["subCourseId"] = subCourseId
-        appZgzMap["type"] = stype
+        appZgzMap["type"] = chapterType
         RetrofitHelper.getQuestionService()
             .getFreeChapterListBySubCourseIdNoLogin(CommonEncryptionUtils.getEncryptionMap(appZgzMap))
             .compose(bindToLifecycle())
@@ -253,7 +252,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
                             QuestionChildFragment.anwserQuestionAboutLocalBean = (anwserQuestionAboutLocalBean)
                             startActivity(Intent(this, ExaminationActivity::class.java)
                                 .putExtra("TYPE", type)
-                                .putExtra("DATA", anwserQuestionAboutLocalBean as Serializable)
+                                .putExtra("DATA", anwserQuestionAboutLocalBean)
                                 .putExtra("IS_ANALYSIS", false)
                                 .putExtra("IS_ZGZ", true)
                                 .putExtra("SUB_COURSE_ID", subCourseId))
@@ -314,7 +313,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
                                 // both branches hand over the same keys apart from DATA.
                                 startActivity(Intent(this, ExaminationActivity::class.java)
                                     .putExtra("TYPE", type)
-                                    .putExtra("DATA", anwserQuestionAboutLocalBean as Serializable)
+                                    .putExtra("DATA", anwserQuestionAboutLocalBean)
                                     .putExtra("IS_ANALYSIS", false)
                                     .putExtra("IS_ZGZ", true)
                                     .putExtra("isLazyLoad",false)

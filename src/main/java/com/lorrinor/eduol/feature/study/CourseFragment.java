@@ -392,20 +392,20 @@ public class CourseFragment extends RxLazyFragment {
     private void initPublic() {
         public_tv.setText("推荐课程");
         tv_more_zhibo.setVisibility(View.VISIBLE);
-        int usId = BaseApplication.getInstance().getDlId();
+        int dlId = BaseApplication.getInstance().getDlId();
         // Worked example with getCourseId() = 12: if getIsZGZ() is false, the request sends
         // courseId 491 and courseAttrId 12; if it is true, it sends courseId 12 and courseAttrId
         // 0.
-        int courseIds = BaseApplication.getCourseId();
-        int courseId = 0;
+        int courseId = BaseApplication.getCourseId();
+        int courseAttrId = 0;
         if (!BaseApplication.getIsZGZ()) {
-            courseIds = 491;
-            courseId = BaseApplication.getCourseId();
+            courseId = 491;
+            courseAttrId = BaseApplication.getCourseId();
         }
         Map map = new HashMap();
-        map.put("courseId", courseIds);
-        map.put("courseAttrId", courseId);
-        map.put("dlId", usId);
+        map.put("courseId", courseId);
+        map.put("courseAttrId", courseAttrId);
+        map.put("dlId", dlId);
 
         RetrofitHelper.getCourseService()
                 .getCommonItemNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
@@ -439,14 +439,14 @@ public class CourseFragment extends RxLazyFragment {
      */
     private void initBanner(final List<HomeBannerBean> list) {
         if (list != null && list.size() > 0) {
-            List<String> list2 = new ArrayList<>();
-            if (list2.size() > 0) {
-                list2.clear();
+            List<String> imageUrls = new ArrayList<>();
+            if (imageUrls.size() > 0) {
+                imageUrls.clear();
             }
             for (int i = 0; i < list.size(); i++) {
-                list2.add(list.get(i).getImgUrl());
+                imageUrls.add(list.get(i).getImgUrl());
             }
-            banner.addImageUrl(list2);
+            banner.addImageUrl(imageUrls);
         } else {
             banner.clearImageUrl();
             banner.addImageTitle(null, null, com.lorrinor.eduol.R.mipmap.icon_home_banner);
@@ -697,7 +697,6 @@ public class CourseFragment extends RxLazyFragment {
                                         courseAdapter.addData(rows);
                                     }
                                 } else {
-                                    int old_rsCode = page;
                                     courseAdapter.loadMoreEnd();
                                 }
                             } else {

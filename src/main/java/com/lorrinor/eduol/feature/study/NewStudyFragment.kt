@@ -126,7 +126,7 @@ class NewStudyFragment : RxLazyFragment() {
         list = ArrayList()
         newStudyRecycleViewAdapter = NewStudyRecycleViewAdapter(
             activity!!,
-            list as MutableList<Data>,
+            list,
             object : OnItemViewClickListener<Data> {
                 override fun onItemViewClick(position: Int, data: Data) {
 
@@ -280,15 +280,15 @@ class NewStudyFragment : RxLazyFragment() {
 
                 override fun onComplete() {}
 
-                override fun onNext(o: MyCourseDataBean) {
+                override fun onNext(data: MyCourseDataBean) {
 
                     statusLayoutManager!!.showSuccessLayout()
 
-                    MyLog.Logd("courseListscourseLists onNext "+ Gson().toJson(o))
+                    MyLog.Logd("courseListscourseLists onNext "+ Gson().toJson(data))
 
                     // A null or empty course list shows the empty layout and loads the shared
                     // course strip in its place.
-                    if (o.data == null || o.data.isEmpty()) {
+                    if (data.data == null || data.data.isEmpty()) {
                         showEmptyLayoutToorBar()
                         showEmpty()
 
@@ -300,7 +300,7 @@ class NewStudyFragment : RxLazyFragment() {
                         // The list is cleared before refilling because initData runs on every
                         // onResume; appending alone would duplicate rows.
                         list.clear()
-                        list.addAll(o.data)
+                        list.addAll(data.data)
                         newStudyRecycleViewAdapter.notifyDataSetChanged()
                     }
 

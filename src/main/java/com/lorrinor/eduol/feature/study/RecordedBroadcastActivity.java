@@ -106,7 +106,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     TextView huyaTextView;
 
     /**
-     * Values of the TAG_VIDEO extra. Only TAG_REVIEW is compared against directly.
+     * Values of the TAG_VIDEO extra.
      */
     public static int TAG_RECORDED = 1;
     public static int TAG_REVIEW = 2;
@@ -337,16 +337,16 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
             }
             EduolGetUtil.INSTANCE.entryFeature(8);
 
-            CoursePPTFragment courseFeedbackFragment = new CoursePPTFragment();
+            CoursePPTFragment pptFragment = new CoursePPTFragment();
             Bundle bundle = new Bundle();
             bundle.putString("ppt", pptUrl);
             bundle.putInt("videoOrAudio", videoOrAudioNumber);
             bundle.putSerializable("fileVideoUrl", (Serializable) fileVideoUrlBean);
-            courseFeedbackFragment.setArguments(bundle);
+            pptFragment.setArguments(bundle);
 
             // A new PPT fragment replaces the old one on every tab-3 click, so its arguments
             // always match the current item.
-            getSupportFragmentManager().beginTransaction().replace(R.id.pptFragment, courseFeedbackFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.pptFragment, pptFragment).commit();
             EventBusUtils.sendEvent(new EventMessage<>("PPT", pptUrl));
             findViewById(R.id.courseDetailFragment).setVisibility(View.GONE);
             findViewById(R.id.pptFragment).setVisibility(View.VISIBLE);
@@ -447,10 +447,10 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     private void showInformationPop(int chapterId) {
         SubmitPaperPop submitPaperPop = new SubmitPaperPop(this, () ->
         {
-            QuestionAboutLocalBean questionAboutLocalBean1 = new QuestionAboutLocalBean();
-            questionAboutLocalBean1.setId(chapterId);//章节练习id
+            QuestionAboutLocalBean questionAboutLocalBean = new QuestionAboutLocalBean();
+            questionAboutLocalBean.setId(chapterId);//章节练习id
 
-            getSigPractiveTopics(questionAboutLocalBean1);
+            getSigPractiveTopics(questionAboutLocalBean);
         });
         new XPopup.Builder(this)
                 .asCustom(submitPaperPop)
@@ -461,10 +461,10 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
      * Empty or failed responses end quietly after hiding the progress bar. The exam screen opens
      * only when questions came back.
      */
-    private void getSigPractiveTopics(QuestionAboutLocalBean qal) {
+    private void getSigPractiveTopics(QuestionAboutLocalBean questionAboutLocalBean) {
         showProgressBar("正在出题...");
         Map<String, Object> params = new HashMap<>();
-        params.put("chapterId", qal.getId());
+        params.put("chapterId", questionAboutLocalBean.getId());
         Map<String, String> encryptionMap = CommonEncryptionUtils.getEncryptionMap(params);
 
         RetrofitHelper.getQuestionService().getSigPracticeTopics(encryptionMap).compose(bindToLifecycle())
@@ -474,11 +474,11 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                     hideProgressBar();
                     if (commonNoDataRsBean.getCode() != 1 || commonNoDataRsBean.getData() == null || commonNoDataRsBean.getData().size() == 0)
                         return;
-                    qal.setQuestionListBeans(commonNoDataRsBean.getData());
+                    questionAboutLocalBean.setQuestionListBeans(commonNoDataRsBean.getData());
                     // The question bean is set in both the static field and the cache before the
                     // exam screen starts.
-                    QuestionChildFragment.anwserQuestionAboutLocalBean = qal;
-                    ACacheUtils.getInstance().setQuestionAboutLocalBean(qal);
+                    QuestionChildFragment.anwserQuestionAboutLocalBean = questionAboutLocalBean;
+                    ACacheUtils.getInstance().setQuestionAboutLocalBean(questionAboutLocalBean);
                     startActivity(new Intent(RecordedBroadcastActivity.this, ExaminationActivity.class)
                             .putExtra("TYPE", 5)
                             .putExtra("CHANGE_TEXT_VIDEO", true)
@@ -493,10 +493,10 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
      * The first argument is sent as chapterId. The check runs only when isShowSingleExercise is 1,
      * and otherwise the item plays directly.
      */
-    public void getJudgeLastSingleExercise(int position, int itmePosition) {
+    public void getJudgeLastSingleExercise(int chapterId, int itmePosition) {
         if (ACacheUtils.getInstance().getUserInfo().getData().getGxShowExercise() != null && ACacheUtils.getInstance().getUserInfo().getData().getGxShowExercise().getIsShowSingleExercise() == 1) {
             Map<String, Object> params = new HashMap<>();
-            params.put("chapterId", position);
+            params.put("chapterId", chapterId);
             params.put("subCourseId", currentSubCourseId);
             RetrofitHelper.getQuestionService().judgeLastSingleExercise(CommonEncryptionUtils.getEncryptionMap(params))
                     .compose(bindToLifecycle())
@@ -877,7 +877,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
             rtv_video_or_review_feedback.setVisibility(View.GONE);
             // TAG_VIDEO 2 shows the review label, and every other mode shows the lvbo block
             // instead.
-            if (getIntent().getIntExtra("TAG_VIDEO", -1) == 2) {
+            if (getIntent().getIntExtra("TAG_VIDEO", -1) == TAG_REVIEW) {
                 huyaTextView.setVisibility(View.VISIBLE);
             } else {
                 lvboLinearLayout.setVisibility(View.VISIBLE);
@@ -1211,24 +1211,24 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         float percent = 0;
         float total = 0;
         try {
-            int count = 0;
-            int countTime = 0;
-            int hour = 0;
+            int minuteSeconds = 0;
+            int seconds = 0;
+            int hourSeconds = 0;
             // The duration text may use a full-width colon. "01:02:03" gives 3600 + 120 + 3 = 3723
             // s, "12:30" gives 750 s, and a single field such as "95" gives 95 s. A parse failure
             // leaves total and percent at 0.
             String[] times = currentVideo.getDuration().replace("：", ":").split(":");
             if (times.length == 3) {
-                hour = Integer.parseInt(times[0]) * 60 * 60;
-                count = Integer.parseInt(times[1]) * 60;
-                countTime = Integer.parseInt(times[2]);
-                total = hour + count + countTime;
+                hourSeconds = Integer.parseInt(times[0]) * 60 * 60;
+                minuteSeconds = Integer.parseInt(times[1]) * 60;
+                seconds = Integer.parseInt(times[2]);
+                total = hourSeconds + minuteSeconds + seconds;
             } else if (times.length != 2) {
                 total = Integer.parseInt(times[0]);
             } else {
-                count = Integer.parseInt(times[0]) * 60;
-                countTime = Integer.parseInt(times[1]);
-                total = count + countTime;
+                minuteSeconds = Integer.parseInt(times[0]) * 60;
+                seconds = Integer.parseInt(times[1]);
+                total = minuteSeconds + seconds;
             }
             // A position past the parsed total is capped at 100 percent.
             if ((playerFragment.mvpPlayer.getCurrentPositionWhenPlaying() / 1000) > total) {
@@ -1723,7 +1723,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
             return;
         }
         new XPopup.Builder(this)
-                .asCustom(new FeedbackPop(this, 2, String.valueOf(getIntent().getIntExtra("TAG_VIDEO", -1) == 1 ? currentVideo.getId() : currentVideoId)))
+                .asCustom(new FeedbackPop(this, 2, String.valueOf(getIntent().getIntExtra("TAG_VIDEO", -1) == TAG_RECORDED ? currentVideo.getId() : currentVideoId)))
                 .show();
     }
 
@@ -1979,7 +1979,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
                         @Override
                         public void onSuccess() {
                             MyLog.INSTANCE.Logd("merge onSuccess");
-                            updata(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
+                            uploadVideo(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
 
                         }
 
@@ -2046,7 +2046,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
      * Uploads the merged file for the current video. List clicks are re-enabled on both success
      * and failure of the request.
      */
-    private void updata(String path) {
+    private void uploadVideo(String path) {
 
         File file = null;
         try {

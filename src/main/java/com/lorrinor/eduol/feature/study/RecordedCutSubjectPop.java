@@ -62,8 +62,8 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
     List<AppSwitchCourseSimpleDataBean> list;
     // 集成视频数据类型
     private List<VideoTypeLocalBean> videoTypeLocalBeans;
-    private int select1;
-    private int select2;
+    private int selectedTypePosition;
+    private int selectedSubjectPosition;
 
 
     public RecordedCutSubjectPop(Context context, int courseId, List<UserCourseDetailsDataDean> subCourseListBeans, OnConfirmListener onConfirmListener) {
@@ -98,25 +98,25 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
         initData();
         videoTypeLocalBeans = new ArrayList<>();
         list = new ArrayList<>();
-        int aa;
+        int pid;
         // The pid is the application's course id when getIsZGZ is true, otherwise the fixed value
         // 491.
         if (BaseApplication.getIsZGZ()) {
-            aa = BaseApplication.getCourseId();
+            pid = BaseApplication.getCourseId();
         } else {
-            aa = 491;
+            pid = 491;
         }
         MyLog.INSTANCE.Logd("RecordedCutSubjectPop onCreate aa is " + BaseApplication.getIsZGZ());
-        MyLog.INSTANCE.Logd("RecordedCutSubjectPop onCreate aa is " + aa);
+        MyLog.INSTANCE.Logd("RecordedCutSubjectPop onCreate aa is " + pid);
         // With no account the no-login endpoint is used. isMyCourse does not change the request,
         // since both branches call getdata.
         if (BaseApplication.getAccount() == null || BaseApplication.getAccount() == "") {
-            getdataNoLogin(aa);
+            getdataNoLogin(pid);
         } else {
             if (isMyCourse) {
-                getdata(aa);
+                getdata(pid);
             } else {
-                getdata(aa);
+                getdata(pid);
             }
         }
 
@@ -170,20 +170,20 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                             if (appSwitchCourseDataBean.getData() == null || appSwitchCourseDataBean.getData().size() == 0) {
                                 empty_view_stub.inflate();
                             } else {
-                                // index counts video types. select1 takes the position of the type
+                                // index counts video types. selectedTypePosition takes the position of the type
                                 // whose id equals RecordedBroadcastActivity.currentVideoType. If
-                                // none matches, select1 keeps its previous value, 0 at first.
+                                // none matches, selectedTypePosition keeps its previous value, 0 at first.
                                 int index = -1;
                                 for (AppSwitchCourseData item :
                                         appSwitchCourseDataBean.getData()) {
                                     List<UserCourseDetailsDataDean> mlist = new ArrayList<>();
                                     index++;
-                                    boolean isfox = false;
+                                    boolean isCurrentType = false;
                                     if (item.getId() == RecordedBroadcastActivity.currentVideoType) {
-                                        select1 = index;
-                                        isfox = true;
+                                        selectedTypePosition = index;
+                                        isCurrentType = true;
                                     }
-                                    int index2 = -1;
+                                    int subjectIndex = -1;
                                     for (AppSwitchCourseDataChildren elementSubject :
                                             item.getChildrens()) {
                                         UserCourseDetailsDataDean dean = new UserCourseDetailsDataDean();
@@ -191,17 +191,17 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         dean.setName(elementSubject.getName());
                                         dean.setOrderState(elementSubject.getOrderState());
                                         mlist.add(dean);
-                                        index2++;
-                                        // select2 is only taken from children of the matching
+                                        subjectIndex++;
+                                        // selectedSubjectPosition is only taken from children of the matching
                                         // type. It is a position inside that type's children, e.g.
                                         // the third child gives 2.
-                                        if (elementSubject.getId() == RecordedBroadcastActivity.currentId && isfox) {
-                                            select2 = index2;
+                                        if (elementSubject.getId() == RecordedBroadcastActivity.currentId && isCurrentType) {
+                                            selectedSubjectPosition = subjectIndex;
                                         }
                                     }
-                                    AppSwitchCourseSimpleDataBean aa = new AppSwitchCourseSimpleDataBean
+                                    AppSwitchCourseSimpleDataBean bean = new AppSwitchCourseSimpleDataBean
                                             (mlist, item.getMateriaProperName(), item.getId());
-                                    list.add(aa);
+                                    list.add(bean);
 
                                     videoTypeLocalBeans.add(new VideoTypeLocalBean(item.getId(), item.getMateriaProperName()));
                                     // The adapters are rebuilt on every pass. The ones left after
@@ -216,7 +216,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(select1).getList()) {
+                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(selectedTypePosition).getList()) {
                                         @Override
                                         public View getView(FlowLayout parent, int position, UserCourseDetailsDataDean userCourseDetailsDataDean) {
                                             TextView textView = (TextView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_cut_subject, tflSubject, false);
@@ -227,14 +227,14 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
 
                                     // Points at the same list the subject tags show, so confirm
                                     // resolves a selected position against what is displayed.
-                                    subCourseListBeans = list.get(select1).getList();
+                                    subCourseListBeans = list.get(selectedTypePosition).getList();
 
 
                                     // The recorded positions are reapplied after each type is
                                     // added, so the final call uses the values left after the last
                                     // type.
-                                    tflVideoType.getAdapter().setSelectedList(select1);
-                                    tflSubject.getAdapter().setSelectedList(select2);
+                                    tflVideoType.getAdapter().setSelectedList(selectedTypePosition);
+                                    tflSubject.getAdapter().setSelectedList(selectedSubjectPosition);
                                 }
                             }
                         } else {
@@ -310,19 +310,19 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                             if (appSwitchCourseDataBean.getData() == null || appSwitchCourseDataBean.getData().size() == 0) {
                                 empty_view_stub.inflate();
                             } else {
-                                // Same matching as the no-login path: select1 for the current
-                                // video type, select2 within that type's children.
+                                // Same matching as the no-login path: selectedTypePosition for the current
+                                // video type, selectedSubjectPosition within that type's children.
                                 int index = -1;
                                 for (AppSwitchCourseData item :
                                         appSwitchCourseDataBean.getData()) {
                                     List<UserCourseDetailsDataDean> mlist = new ArrayList<>();
                                     index++;
-                                    boolean isfox = false;
+                                    boolean isCurrentType = false;
                                     if (item.getId() == RecordedBroadcastActivity.currentVideoType) {
-                                        select1 = index;
-                                        isfox = true;
+                                        selectedTypePosition = index;
+                                        isCurrentType = true;
                                     }
-                                    int index2 = -1;
+                                    int subjectIndex = -1;
                                     for (AppSwitchCourseDataChildren elementSubject :
                                             item.getChildrens()) {
                                         UserCourseDetailsDataDean dean = new UserCourseDetailsDataDean();
@@ -330,14 +330,14 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         dean.setName(elementSubject.getName());
                                         dean.setOrderState(elementSubject.getOrderState());
                                         mlist.add(dean);
-                                        index2++;
-                                        if (elementSubject.getId() == RecordedBroadcastActivity.currentId && isfox) {
-                                            select2 = index2;
+                                        subjectIndex++;
+                                        if (elementSubject.getId() == RecordedBroadcastActivity.currentId && isCurrentType) {
+                                            selectedSubjectPosition = subjectIndex;
                                         }
                                     }
-                                    AppSwitchCourseSimpleDataBean aa = new AppSwitchCourseSimpleDataBean
+                                    AppSwitchCourseSimpleDataBean bean = new AppSwitchCourseSimpleDataBean
                                             (mlist, item.getMateriaProperName(), item.getId());
-                                    list.add(aa);
+                                    list.add(bean);
 
                                     videoTypeLocalBeans.add(new VideoTypeLocalBean(item.getId(), item.getMateriaProperName()));
                                     tflVideoType.setAdapter(new TagAdapter<VideoTypeLocalBean>(videoTypeLocalBeans) {
@@ -349,7 +349,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(select1).getList()) {
+                                    tflSubject.setAdapter(new TagAdapter<UserCourseDetailsDataDean>(list.get(selectedTypePosition).getList()) {
                                         @Override
                                         public View getView(FlowLayout parent, int position, UserCourseDetailsDataDean userCourseDetailsDataDean) {
                                             TextView textView = (TextView) ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_cut_subject, tflSubject, false);
@@ -358,12 +358,12 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
                                         }
                                     });
 
-                                    subCourseListBeans = list.get(select1).getList();
+                                    subCourseListBeans = list.get(selectedTypePosition).getList();
                                 }
                                 // Selection is restored once after all types are added.
                                 // setSelectedList takes tag positions, not ids.
-                                tflVideoType.getAdapter().setSelectedList(select1);
-                                tflSubject.getAdapter().setSelectedList(select2);
+                                tflVideoType.getAdapter().setSelectedList(selectedTypePosition);
+                                tflSubject.getAdapter().setSelectedList(selectedSubjectPosition);
                             }
                         } else {
                             empty_view_stub.inflate();
@@ -427,28 +427,28 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
      * nothing matches or the list is empty. The stored default -1 only avoids matching a real id.
      */
     private int getRecordedPosition() {
-        int tmp = 0;
+        int position = 0;
         for (int i = 0; i < subCourseListBeans.size(); i++) {
             if (subCourseListBeans.get(i).getId() == (SPUtils.getInstance().getInt("RECORDED_SUB_COURSE_ID", -1))) {
-                tmp = i;
+                position = i;
                 break;
             }
         }
-        return tmp;
+        return position;
     }
 
     /**
      * Same lookup for video types against RECORDED_VIDEO_TYPE, also falling back to 0.
      */
     private int getViewTypePosition() {
-        int tmp = 0;
+        int position = 0;
         for (int i = 0; i < videoTypeLocalBeans.size(); i++) {
             if (videoTypeLocalBeans.get(i).getType() == (SPUtils.getInstance().getInt("RECORDED_VIDEO_TYPE", -1))) {
-                tmp = i;
+                position = i;
                 break;
             }
         }
-        return tmp;
+        return position;
     }
 
     private void initView() {

@@ -75,14 +75,14 @@ public class ReviewCutSubjectPop extends BottomPopupView implements View.OnClick
      * only avoids matching a real id.
      */
     private int getReviewPosition() {
-        int tmp = 0;
+        int position = 0;
         for (int i = 0; i < subCourseListBeans.size(); i++) {
             if (subCourseListBeans.get(i).getId() == (SPUtils.getInstance().getInt("REVIEW_SUB_COURSE_ID", -1))) {
-                tmp = i;
+                position = i;
                 break;
             }
         }
-        return tmp;
+        return position;
     }
 
     private void initView() {

@@ -163,7 +163,7 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
         String userId = item.getUserId() + "";
         // Cached user info and its data are dereferenced without a null check, so they must be
         // present before a live or replay tap.
-        String nameA = Uri.encode(MyUtils.setNoNullText(ACacheUtils.getInstance().getUserInfo().getData().getFullName()));
+        String viewerName = Uri.encode(MyUtils.setNoNullText(ACacheUtils.getInstance().getUserInfo().getData().getFullName()));
 
         String recordId = item.getRecordId();
 
@@ -172,7 +172,7 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
             webUrl = "https://view.csslcloud.net/api/view/index?" +
                     "roomid=" + roomId +
                     "&userid=" + userId +
-                    "&viewername=" + nameA +
+                    "&viewername=" + viewerName +
                     "&autoLogin=true";
 
             // Only live viewing is recorded; the replay branch does not call liveRomeSave.
@@ -186,7 +186,7 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
                     "recordid=" + recordId +
                     "&roomid=" + roomId +
                     "&userid=" + userId +
-                    "&viewername=" + nameA +
+                    "&viewername=" + viewerName +
                     "&autoLogin=true";
 
         }
@@ -350,10 +350,10 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
         customToolBar.setLeftImg(BaseApplication.getLogoUrl());
         customToolBar.setRightText( BaseApplication.getSelectCourseName());
         customToolBar.setShow(true, true);
-        Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_home_course_qiehuan);
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_home_course_qiehuan);
         // Bounds are set to the minimum size so the drawable has a non-zero size beside the text.
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-        customToolBar.setTextRightImag(null, null, drawable1, null, 8);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        customToolBar.setTextRightImag(null, null, drawable, null, 8);
         customToolBar.setOnRightClickListener(new CustomToolBar.OnRightClickListener() {
             @Override
             public void onClick() {
@@ -506,9 +506,9 @@ public class StudyFragment extends RxLazyFragment implements SwipeRefreshLayout.
         if (courses.entrySet().size() > 1) {
             customToolBar.setRightText("切换证书");
             customToolBar.setShow(canLoadLogo, true);
-            Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_home_course_qiehuan);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            customToolBar.setTextRightImag(null, null, drawable1, null, 6);
+            Drawable drawable = getResources().getDrawable(R.mipmap.icon_home_course_qiehuan);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            customToolBar.setTextRightImag(null, null, drawable, null, 6);
         }
 
         if (ACacheUtils.getInstance().getLastTitle() != null && !((MainActivity) getActivity()).isFirstShow) {

@@ -158,13 +158,13 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
         }
         Iterator<Map.Entry<Integer, UserRsBean.DataBean.CoursesBean>> iterator = courseDetailsMap.entrySet().iterator();
         UserRsBean.DataBean.CoursesBean coursesBean = null;
-        boolean isSwitch = !ACacheUtils.getInstance().getUserInfo().getData().getLogo().isEmpty();
+        boolean canLoadLogo = !ACacheUtils.getInstance().getUserInfo().getData().getLogo().isEmpty();
         customToolBar.setLeftImg(ACacheUtils.getInstance().getUserInfo().getData().getLogo());
-        customToolBar.setShow(isSwitch, false);
+        customToolBar.setShow(canLoadLogo, false);
         // More than one certificate shows the switch action.
         if (courseDetailsMap.entrySet().size() > 1) {
             customToolBar.setRightText("切换证书");
-            customToolBar.setShow(isSwitch, true);
+            customToolBar.setShow(canLoadLogo, true);
         }
         // The title is rebuilt from the course map when none is cached or on MainActivity's first
         // show, and the cached title is reused otherwise. If no key matches the current course id,
@@ -172,9 +172,9 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
         if (!(ACacheUtils.getInstance().getLastTitle() != null) || ((MainActivity) getActivity()).isFirstShow) {
             while (iterator.hasNext()) {
                 Map.Entry<Integer, UserRsBean.DataBean.CoursesBean> next = iterator.next();
-                int c = next.getKey();
+                int key = next.getKey();
                 coursesBean = next.getValue();
-                if (c == (BaseApplication.getCourseId())) break;
+                if (key == (BaseApplication.getCourseId())) break;
             }
             customToolBar.setCustomTitle(coursesBean.getName());
             ACacheUtils.getInstance().setLastTitle(customToolBar.getCustomTitle());
@@ -350,30 +350,30 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
      * orderState from that entry. The list must not be empty.
      */
     private int getRecordedPosition() {
-        int tmpPosition = 0;
+        int position = 0;
         for (int i = 0; i < subCourseListBeans.size(); i++) {
             if (subCourseListBeans.get(i).getId() == SPUtils.getInstance().getInt("RECORDED_SUB_COURSE_ID", -1)) {
-                tmpPosition = i;
+                position = i;
                 break;
             }
         }
-        orderState = subCourseListBeans.get(tmpPosition).getOrderState();
-        return tmpPosition;
+        orderState = subCourseListBeans.get(position).getOrderState();
+        return position;
     }
 
     /**
      * Same as getRecordedPosition, but it reads REVIEW_SUB_COURSE_ID.
      */
     private int getReviewPosition() {
-        int tmpPosition = 0;
+        int position = 0;
         for (int i = 0; i < subCourseListBeans.size(); i++) {
             if (subCourseListBeans.get(i).getId() == SPUtils.getInstance().getInt("REVIEW_SUB_COURSE_ID", -1)) {
-                tmpPosition = i;
+                position = i;
                 break;
             }
         }
-        orderState = subCourseListBeans.get(tmpPosition).getOrderState();
-        return tmpPosition;
+        orderState = subCourseListBeans.get(position).getOrderState();
+        return position;
     }
 
     private void setRecordedInfo(UserCourseDetailsDataDean dean, int type) {
@@ -780,7 +780,7 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
         // SCHEME_CHANGE before cutting. Other URLs are cut unchanged.
         if (currentVideo.getVideoUrl().startsWith(SCHEME)) {
             String substring = currentVideo.getVideoUrl().replaceAll(" ", "%20");
-            String replace = substring.replace("http://tk.eduhost.example", "http://s1.v.eduhost.example");
+            String replace = substring.replace(SCHEME, SCHEME_CHANGE);
             cutWebVideo(replace);
         } else {
             cutWebVideo(currentVideo.getVideoUrl());
@@ -843,8 +843,8 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
     /**
      * The cut result is only logged. The merge in start() reads web.mp4.
      */
-    private void cutWebVideo(String captureFilePath) {
-        vedioManager.cut(captureFilePath, new FFmpegCmd.OnCmdExecListener() {
+    private void cutWebVideo(String url) {
+        vedioManager.cut(url, new FFmpegCmd.OnCmdExecListener() {
             @Override
             public void onSuccess() {
                 MyLog.INSTANCE.Logd("cut onSuccess");
@@ -888,7 +888,7 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
                                 @Override
                                 public void onSuccess() {
                                     MyLog.INSTANCE.Logd("merge onSuccess");
-                                    updata("/storage/emulated/0/recordtest/output.mp4");
+                                    uploadVideo("/storage/emulated/0/recordtest/output.mp4");
                                 }
 
                                 @Override
@@ -966,7 +966,7 @@ public class VideoFragment extends RxLazyFragment implements PlayerFragment.OnPl
      * Uploads output.mp4 as the multipart field upFile for the current video. If the file is
      * missing, no request is made.
      */
-    private void updata(String filePath) {
+    private void uploadVideo(String filePath) {
         File file;
         try {
             file = new File(filePath);

@@ -17,7 +17,6 @@ import com.lorrinor.eduol.ui.user.esignsk.SignBean
 import com.lorrinor.eduol.utils.CommonEncryptionUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
-import java.io.Serializable
 
 /**
  * One fragment class serves both score tabs. isShow picks the mode: false means the exam score
@@ -70,7 +69,7 @@ class ExaminationGradeFragment : RxLazyFragment() {
                 R.id.tvGradeLR -> {
                     val intent = Intent(activity!!, AddCourseGradeActivity::class.java)
                     intent.putExtra(
-                            "exanScoreBean", adapterGrade.getItem(position) as Serializable?
+                            "exanScoreBean", adapterGrade.getItem(position)
                     )
                     // Request code 1000 makes onActivityResult reload the list when the entry
                     // screen returns.

@@ -150,11 +150,11 @@ public class GradeResultActivity extends RxBaseActivity {
          * Flattens each course-type group into one row per sub-course. setNoNullText is applied to
          * every nullable score before it reaches the table.
          */
-        private void filterData(StuScoreOnlineDataBean gradeResultRsBean) {
+        private void filterData(StuScoreOnlineDataBean stuScoreOnlineDataBean) {
         List<GradeResultLocalXianShangBean> resultDataList = new ArrayList<>();
         // getData and each getScoreOnlinelist must be non-null. A NullPointerException inside the
         // subscriber is routed to its error handler.
-        for (StuScoreOnlineData dataBean : gradeResultRsBean.getData()) {
+        for (StuScoreOnlineData dataBean : stuScoreOnlineDataBean.getData()) {
 
             for (ScoreOnlinelist subList : dataBean.getScoreOnlinelist()) {
                 GradeResultLocalXianShangBean localGradeResultBean;

@@ -34,7 +34,7 @@ class HistoricalRecordsActivity : RxBaseActivity() {
     /**
      * 历史成績
      */
-    private fun getHAdapter(): HistoricalRecordsAdapter {
+    private fun getHistoricalRecordsAdapter(): HistoricalRecordsAdapter {
         // The adapter and its layout manager are created on the first non-empty response. After an
         // empty response the RecyclerView has no adapter.
         if (historicalRecordsAdapter == null) {
@@ -71,7 +71,7 @@ class HistoricalRecordsActivity : RxBaseActivity() {
                         // layout.
                         if (t.isNotEmpty()) {
                             dataList.addAll(t)
-                            val hAdapter = getHAdapter()
+                            val hAdapter = getHistoricalRecordsAdapter()
                             hAdapter.setNewData(dataList)
                         } else {
                             statusLayoutManager.showEmptyLayout()

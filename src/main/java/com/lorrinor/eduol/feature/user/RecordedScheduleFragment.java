@@ -174,8 +174,8 @@ public class RecordedScheduleFragment extends RxLazyFragment implements SwipeRef
                 // The device's zone offset is added back before dividing by 60000 ms per minute.
                 // For example, in UTC+8 a parsed value of -27000000 gives 1800000 ms, shown as
                 // 30分钟. Leftover seconds are dropped.
-                long ms = (millis + TimeZone.getDefault().getOffset(millis)) / (60 * 1000);//分钟
-                RecordedScheduleLocalBean rbBean = new RecordedScheduleLocalBean(1, bean.getVideoTitle(), bean.getPercent() + "%", (ms + "分钟"));
+                long minutes = (millis + TimeZone.getDefault().getOffset(millis)) / (60 * 1000);//分钟
+                RecordedScheduleLocalBean rbBean = new RecordedScheduleLocalBean(1, bean.getVideoTitle(), bean.getPercent() + "%", (minutes + "分钟"));
                 rbBean.setId(bean.getId());
                 rbBean.setAllTime(bean.getDuration());//总时长
                 rbBean.setStudyTime(bean.getTotalTime());

@@ -483,13 +483,13 @@ class SelectCourseActivity : RxBaseActivity() {
      */
     private fun saveUserManager(collegeId: String, majorId: Int) {
         val courseId: Int
-        val majorIds: Int
+        val subMajorId: Int
         if (BaseApplication.getIsZGZ()){
             courseId=BaseApplication.getCourseId()
-            majorIds = 0
+            subMajorId = 0
         }else{
             courseId=491
-            majorIds = BaseApplication.getCourseId()
+            subMajorId = BaseApplication.getCourseId()
         }
         val map = HashMap<String, Any>()
         map["name"] = BaseApplication.getSelectCourseName()
@@ -497,7 +497,7 @@ class SelectCourseActivity : RxBaseActivity() {
         map["dlId"] = BaseApplication.getInstance().dlId
         map["collegeId"] = collegeId  //院校id
         map["courseId"] = courseId //父课程id
-        map["majorId"] = majorIds
+        map["majorId"] = subMajorId
         // The result is only logged, so a failed save never blocks or changes navigation.
         RetrofitHelper.getStudyService().saveUserManager(CommonEncryptionUtils.getEncryptionMap(map))
             .compose(RetrofitHelper.transformer())

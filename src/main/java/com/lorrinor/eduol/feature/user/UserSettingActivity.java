@@ -180,9 +180,9 @@ public class UserSettingActivity extends RxBaseActivity {
     }
 
     private void exitLogin() {
-        String userc = ACacheUtils.getInstance().getUserInfo().getData().getId() + "";
+        String userId = ACacheUtils.getInstance().getUserInfo().getData().getId() + "";
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("key", userc);
+        params.put("key", userId);
 
         RetrofitHelper.getUserService().apploginout(CommonEncryptionUtils.getEncryptionMap(params)).
                 subscribeOn(Schedulers.io()).

@@ -32,7 +32,7 @@ class WriteOffActivity : RxBaseActivity() {
                                 object : OnClickLinear<Any?> {
                                     // Any click reported by the pop starts sign-off. The argument
                                     // is ignored.
-                                    override fun onClick(aa: Any?) {
+                                    override fun onClick(data: Any?) {
                                         writeoff()
                                     }
                                 }))

@@ -331,16 +331,16 @@ public class PlayerFragment extends RxLazyFragment implements MyVideoPlayer.OnCl
      * 设置播放链接和标题
      *
      * @param url 播放链接
-     * @param Ttl 播放标题
+     * @param videoTitle 播放标题
      */
-    public void play(String url, String Ttl) {
+    public void play(String url, String videoTitle) {
         MyLog.INSTANCE.Logd("PlayerFragment play 1");
         if (TextUtils.isEmpty(url))
             return;
         if (url.startsWith(SCHEME)) {
-            mvpPlayer.setUp(url.replaceAll(" ", "%20").replace(SCHEME, SCHEME_CHANGE), true, Ttl);
+            mvpPlayer.setUp(url.replaceAll(" ", "%20").replace(SCHEME, SCHEME_CHANGE), true, videoTitle);
         } else {
-            mvpPlayer.setUp(url.replaceAll(" ", "%20"), true, Ttl);
+            mvpPlayer.setUp(url.replaceAll(" ", "%20"), true, videoTitle);
         }
         MyLog.INSTANCE.Logd("PlayerFragment data " + url);
         // onPlayerListener must be set before any play call, or this throws. setUp does not start

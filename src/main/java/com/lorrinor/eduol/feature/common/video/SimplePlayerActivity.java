@@ -347,7 +347,7 @@ public class SimplePlayerActivity extends RxBaseActivity implements PlayerFragme
                     vedioManager.merge(Environment.getExternalStorageDirectory() + "/recordtest/web.mp4", cameraManager.getPath(), Environment.getExternalStorageDirectory() + "/recordtest/output.mp4", new FFmpegCmd.OnCmdExecListener() {
                         public void onSuccess() {
                             MyLog.INSTANCE.Logd("merge onSuccess");
-                            updata(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
+                            uploadVideo(Environment.getExternalStorageDirectory() + "/recordtest/output.mp4");
                         }
 
                         public void onFailure() {
@@ -403,7 +403,7 @@ public class SimplePlayerActivity extends RxBaseActivity implements PlayerFragme
         })).show();
     }
 
-    private void updata(String path) {
+    private void uploadVideo(String path) {
         File file;
         try {
             file = new File(path);

@@ -133,9 +133,9 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
     public int getItemViewType(int position) {
 
         switch (answerSheetLocalBeans.get(position).getType()) {
-            case 1:
+            case VIEW_TYPE_ITEM:
                 return VIEW_TYPE_ITEM;
-            case 0:
+            case VIEW_TYPE_TITLE:
                 return VIEW_TYPE_TITLE;
             default:
                 return VIEW_TYPE_TITLE;
@@ -152,7 +152,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return answerSheetLocalBeans.get(position).getType() == 1 ? 1 : columnNum;
+                return answerSheetLocalBeans.get(position).getType() == VIEW_TYPE_ITEM ? 1 : columnNum;
             }
         });
     }

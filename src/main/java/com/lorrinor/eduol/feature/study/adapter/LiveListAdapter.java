@@ -22,19 +22,19 @@ import java.util.List;
 
 public class LiveListAdapter extends BaseQuickAdapter<LiveListRsBean.DataBean, BaseViewHolder> {
 
-    public LiveListAdapter(List<LiveListRsBean.DataBean> liveListBeen) {
+    public LiveListAdapter(List<LiveListRsBean.DataBean> data) {
         // The row layout is fixed to item_study.
-        super(R.layout.item_study, liveListBeen);
+        super(R.layout.item_study, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, LiveListRsBean.DataBean venuesBean) {
+    protected void convert(BaseViewHolder helper, LiveListRsBean.DataBean bean) {
         // Any exception, such as a begin time that cannot be converted, is only printed. The row
         // is then left half bound with views from the previous item. New date formats are built on
         // each bind, so none is shared between calls.
         try {
             //时间戳
-            long timeMillis = TimeUtils.string2Millis(venuesBean.getBTime());
+            long timeMillis = TimeUtils.string2Millis(bean.getBTime());
             //日期
             String dateString = TimeUtils.millis2String(timeMillis, new SimpleDateFormat("MM月dd日"));
             //时间
@@ -45,22 +45,22 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveListRsBean.DataBean, B
 
             LinearLayout linearBg = helper.getView(R.id.ll_item_study);
 
-            helper.setText(R.id.tv_item_study_title, MyUtils.setHintText(venuesBean.getTitle()))
-                    .setText(R.id.tv_item_study_teacher, venuesBean.getTeacherName())
+            helper.setText(R.id.tv_item_study_title, MyUtils.setHintText(bean.getTitle()))
+                    .setText(R.id.tv_item_study_teacher, bean.getTeacherName())
                     .setText(R.id.tv_item_study_date, dateString)
                     .setText(R.id.tv_item_study_time, timeString);
 
             // A null or empty picture URL sets the default avatar, which also replaces an avatar
             // left on a recycled row.
-            if (!TextUtils.isEmpty(venuesBean.getTeacherPic())) {
-                MyUtils.setUserPic(mContext, (ImageView) helper.getView(R.id.iv_item_study_pic), venuesBean.getTeacherPic());
+            if (!TextUtils.isEmpty(bean.getTeacherPic())) {
+                MyUtils.setUserPic(mContext, (ImageView) helper.getView(R.id.iv_item_study_pic), bean.getTeacherPic());
             } else {
                 helper.setImageResource(R.id.iv_item_study_pic, R.mipmap.icon_user_deflute_idcard);
             }
 
             // States 1 to 4 each set background, badge, text colour, label and icon. Any other
             // state matches no case and keeps the previous item's styling.
-            switch (venuesBean.getState()) {
+            switch (bean.getState()) {
                 case 1://待开始
                     linearBg.setBackgroundResource(R.mipmap.icon_bg_study_normal);
                     flState.setBackgroundResource(R.drawable.bg_item_study_order);

@@ -169,16 +169,16 @@ public class LoginActivity extends RxBaseActivity {
 
 
         count_dowm_text_view.setOnClickListener(view -> {
-            String s = etLoginPhone.getText().toString().trim();
+            String phone = etLoginPhone.getText().toString().trim();
             // Exactly 11 characters are required before the pattern is checked, so shorter or
             // longer input never reaches the captcha request.
-            if (s.length() != 11) {
+            if (phone.length() != 11) {
                 Toast.makeText(this, "请输入11位正确账号", Toast.LENGTH_SHORT).show();
             } else {
                 // The number must start with 1 and allow the listed second and third digits,
                 // followed by 8 more digits, for 11 in total. For example, 13812345678 passes and
                 // 15412345678 fails because 4 is excluded after 5.
-                if (s.length() == 11 && !Pattern.compile("^1(3\\d|4\\d|4[5-9]|5[0-35-9]|6[0-9]|7[0-9]|8\\d|9[0-35-9])\\d{8}$").matcher(s).find()) {
+                if (phone.length() == 11 && !Pattern.compile("^1(3\\d|4\\d|4[5-9]|5[0-35-9]|6[0-9]|7[0-9]|8\\d|9[0-35-9])\\d{8}$").matcher(phone).find()) {
                     Toast.makeText(this, "手机格式不正确", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -187,10 +187,10 @@ public class LoginActivity extends RxBaseActivity {
                     // Fetches a captcha for this number with type 2. The countdown starts only
                     // after the popup reports success, so a cancelled captcha does not lock the
                     // button.
-                    EduolGetUtil.INSTANCE.loadLoginAuthentication(mContext, s, 2, new EduolGetUtil.OnClickResultsListener() {
+                    EduolGetUtil.INSTANCE.loadLoginAuthentication(mContext, phone, 2, new EduolGetUtil.OnClickResultsListener() {
                         @Override
                         public void onResultsClick(CaptchaGetIt captchaGetIt) {
-                            LoginAuthenticationPop  loginAuthenticationPop= new LoginAuthenticationPop(mContext, s, 2, captchaGetIt);
+                            LoginAuthenticationPop  loginAuthenticationPop= new LoginAuthenticationPop(mContext, phone, 2, captchaGetIt);
                             loginAuthenticationPop.setOnResultsListener(new LoginAuthenticationPop.OnResultsListener() {
                                 @Override
                                 public void onResultsClick(String quesType) {
@@ -473,15 +473,15 @@ public class LoginActivity extends RxBaseActivity {
     /**
      * 查询身份列表，决定登录后的去向
      */
-    private void initSelect(UserRsBean.DataBean datam) {
+    private void initSelect(UserRsBean.DataBean userDataBean) {
 
 
         // Local storage is wiped before the new session id and user are written; reversing these
         // steps would erase the values just stored.
         loginout();
         hideProgressBar();
-        ACacheUtils.getInstance().setSignSessionId(datam.getTkMsg());
-        ACacheUtils.getInstance().setSignUserRs(datam);
+        ACacheUtils.getInstance().setSignSessionId(userDataBean.getTkMsg());
+        ACacheUtils.getInstance().setSignUserRs(userDataBean);
         RetrofitHelper.getApiCertification()
                 .getIdentityListAndStatus()
                 .compose(bindToLifecycle())
@@ -501,12 +501,12 @@ public class LoginActivity extends RxBaseActivity {
                         // does neither.
                         if (data != null && data.size() > 0) {
                             Intent intent = new Intent(LoginActivity.this, SelecterStatusActivity.class);
-                            intent.putExtra("User", datam);
+                            intent.putExtra("User", userDataBean);
 
                             startActivity(intent);
                             finish();
                         } else if (data != null && data.size() <= 0) {
-                            login(datam);
+                            login(userDataBean);
                         }
 
                     }
@@ -519,7 +519,7 @@ public class LoginActivity extends RxBaseActivity {
                         // error shows its message and leaves the user on this screen with the
                         // progress bar already hidden.
                         if ("暂无数据".equals(e.getMessage())) {
-                            login(datam);
+                            login(userDataBean);
                         } else {
                             Toast.makeText(LoginActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -597,7 +597,7 @@ public class LoginActivity extends RxBaseActivity {
         }
     }
 
-    private void loginByNote(String phone, String s) {
+    private void loginByNote(String phone, String checkCode) {
 
 
         // Session state is reset and the cache cleared before the request, so a failed login also
@@ -606,7 +606,7 @@ public class LoginActivity extends RxBaseActivity {
         ACacheUtils.getInstance().clear();
 
         Map<String, Object> map = new HashMap<>();
-        map.put("checksms", s);
+        map.put("checksms", checkCode);
         map.put("phone", phone);
         map.put("registrationID", BaseApplication.getInstance().registrationID);
         RetrofitHelper
@@ -834,16 +834,16 @@ public class LoginActivity extends RxBaseActivity {
 
 
     /**
-     * Posts SELECT_CORUSE_CHANGE before the request. userId is sent as majorId. The call is not
+     * Posts SELECT_CORUSE_CHANGE before the request. The call is not
      * bound to the lifecycle, so it still runs to MainActivity after this activity has finished.
      */
-    private void getZKCourse(String name, int courseId, int userId, int dlId) {
+    private void getZKCourse(String name, int courseId, int majorId, int dlId) {
 
 
         EventBusUtils.sendEvent(new EventMessage<>("SELECT_CORUSE_CHANGE"));
         Map<String, Object> map = new HashMap<>();
         map.put("dlId", dlId);
-        map.put("majorId", userId);
+        map.put("majorId", majorId);
         RetrofitHelper.getStudyService().getThreeGxCourseByMajorIdNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(RetrofitHelper.transformer())
                 .subscribe(new Observer<List<CourseDetailsDataDean>>() {
@@ -941,14 +941,14 @@ public class LoginActivity extends RxBaseActivity {
 
 
     /**
-     * Same flow as getZKCourse, but the request sends courseId2 under "id" and stores an empty
+     * Same flow as getZKCourse, but the request sends majorId under "id" and stores an empty
      * course property for each entry.
      */
-    private void getZGZCourse(String name9, int courseId, int courseId2) {
+    private void getZGZCourse(String name, int courseId, int majorId) {
 
         EventBusUtils.sendEvent(new EventMessage<>("SELECT_CORUSE_CHANGE"));
         Map<String, Object> map = new HashMap<>();
-        map.put("id", courseId2);
+        map.put("id", majorId);
         RetrofitHelper.getStudyService().getThreeGxCourseNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                 .compose(RetrofitHelper.transformer())
                 .subscribe(new Observer<List<CourseDetailsDataDean>>() {
@@ -974,7 +974,7 @@ public class LoginActivity extends RxBaseActivity {
 
                             //设置选中项
                             UserRsBean.DataBean.CoursesBean coursesBean = new UserRsBean.DataBean.CoursesBean();
-                            coursesBean.setName(name9);
+                            coursesBean.setName(name);
                             coursesBean.setId(courseId);
                             BaseApplication.setCorrentSelectCoursesBean(coursesBean);
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
@@ -989,7 +989,7 @@ public class LoginActivity extends RxBaseActivity {
                             ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
                             UserRsBean.DataBean.CoursesBean coursesBean = new UserRsBean.DataBean.CoursesBean();
-                            coursesBean.setName(name9);
+                            coursesBean.setName(name);
                             coursesBean.setId(courseId);
                             BaseApplication.setCorrentSelectCoursesBean(coursesBean);
 
@@ -1014,7 +1014,7 @@ public class LoginActivity extends RxBaseActivity {
                                 ACacheUtils.getInstance().setDefaultSubCourseCollection(mList);
 
                                 UserRsBean.DataBean.CoursesBean coursesBean = new UserRsBean.DataBean.CoursesBean();
-                                coursesBean.setName(name9);
+                                coursesBean.setName(name);
                                 coursesBean.setId(courseId);
                                 BaseApplication.setCorrentSelectCoursesBean(coursesBean);
 
@@ -1281,22 +1281,22 @@ public class LoginActivity extends RxBaseActivity {
      */
     private void loginByShangyan(String result) {
         Gson gson = new Gson();
-        java.util.HashMap<String, String> o = new HashMap<String, String>();
+        java.util.HashMap<String, String> resultMap = new HashMap<String, String>();
         String token =null;
         try {
-            o = gson.fromJson(result, o.getClass());
-             token= o.get("token");
+            resultMap = gson.fromJson(result, resultMap.getClass());
+             token= resultMap.get("token");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (token != null && !token.isEmpty()) {
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("appId", "YOUR_SHANYAN_APP_ID");
-            map1.put("token", token);
-            map1.put("registrationID", BaseApplication.getInstance().registrationID);
+            Map<String, Object> map = new HashMap<>();
+            map.put("appId", "YOUR_SHANYAN_APP_ID");
+            map.put("token", token);
+            map.put("registrationID", BaseApplication.getInstance().registrationID);
 
-            RetrofitHelper.getUserService().flashRegistLoginNoLogin(CommonEncryptionUtils.getEncryptionMap(map1))
+            RetrofitHelper.getUserService().flashRegistLoginNoLogin(CommonEncryptionUtils.getEncryptionMap(map))
                     .compose(RetrofitHelper.transformer())
                     .compose(bindToLifecycle())
                     .subscribe(new Observer<UserRsBean.DataBean>() {
