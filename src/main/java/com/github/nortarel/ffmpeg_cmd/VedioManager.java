@@ -90,9 +90,9 @@ public class VedioManager {
     }
 
     /**
-     * 把图片叠加到视频上，输出到vedioPath
+     * 把图片叠加到视频上，输出到outputPath
      */
-    public void merge(String videoPath, String picPath, String vedioPath, FFmpegCmd.OnCmdExecListener listener) {
+    public void merge(String videoPath, String picPath, String outputPath, FFmpegCmd.OnCmdExecListener listener) {
         // A missing video or picture reports failure to the listener and returns.
         if (!isExist(videoPath)) {
             if (listener != null) {
@@ -108,7 +108,7 @@ public class VedioManager {
         }
         // No -y is passed here, so an existing output is deleted first to keep ffmpeg from
         // stopping to ask about overwriting it.
-        File file = new File(vedioPath);
+        File file = new File(outputPath);
         if (file.exists()) {
             file.delete();
         }
@@ -119,7 +119,7 @@ public class VedioManager {
         cmd.append("-i").append(picPath);
         // The image goes at x = W-w (right edge) and y = 56, e.g. a 1280-wide video and a 200-wide
         // image give x = 1080.
-        cmd.append("-filter_complex").append("overlay=W-w:56").append(vedioPath);
+        cmd.append("-filter_complex").append("overlay=W-w:56").append(outputPath);
         String[] command = cmd.toArray(new String[cmd.size()]);
         //测试全部转成String更加便于阅读
         String content = "";

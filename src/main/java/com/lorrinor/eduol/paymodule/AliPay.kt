@@ -128,17 +128,17 @@ class AliPay : IPay {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         MyLog.Logd("pay success：$payResult")
                         if (mActivity.get() != null) {
-                            val toString = mActivity.get()!!.componentName.className.toString()
+                            val className = mActivity.get()!!.componentName.className
                             // Keeps the simple class name, e.g. "com.a.ThesisAppliedActivity"
                             // becomes "ThesisAppliedActivity".
-                            val str = toString.substring(toString.lastIndexOf(".") + 1)
+                            val simpleName = className.substring(className.lastIndexOf(".") + 1)
                             // These four names get PaySuccessFailActivity with type 1 and the name
                             // as "state"; any other caller gets PayResultActivity with payResult
                             // 1.
-                            if (str == "ThesisAppliedActivity" || str == "PrectiseAppliedActivity" || str == "ThesisNoAppliedFragment" ||
-                                str == "PrectiseNoAppliedFragment") {
+                            if (simpleName == "ThesisAppliedActivity" || simpleName == "PrectiseAppliedActivity" || simpleName == "ThesisNoAppliedFragment" ||
+                                simpleName == "PrectiseNoAppliedFragment") {
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PaySuccessFailActivity::class.java)
-                                        .putExtra("type", 1).putExtra("state", str))
+                                        .putExtra("type", 1).putExtra("state", simpleName))
                             } else {
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PayResultActivity::class.java)
                                         .putExtra("payResult", 1))
@@ -147,13 +147,13 @@ class AliPay : IPay {
                     } else {
                         MyLog.Logd("pay failed：$payResult")
                         if (mActivity.get() != null) {
-                            val toString = mActivity.get()!!.componentName.className.toString()
-                            val str = toString.substring(toString.lastIndexOf(".") + 1)
+                            val className = mActivity.get()!!.componentName.className
+                            val simpleName = className.substring(className.lastIndexOf(".") + 1)
                             // Same routing as success, but with type 2 or payResult -1.
-                            if (str == "ThesisAppliedActivity" || str == "PrectiseAppliedActivity" || str == "ThesisNoAppliedFragment" ||
-                                str == "PrectiseNoAppliedFragment") {
+                            if (simpleName == "ThesisAppliedActivity" || simpleName == "PrectiseAppliedActivity" || simpleName == "ThesisNoAppliedFragment" ||
+                                simpleName == "PrectiseNoAppliedFragment") {
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PaySuccessFailActivity::class.java)
-                                        .putExtra("type", 2).putExtra("state", str))
+                                        .putExtra("type", 2).putExtra("state", simpleName))
                             } else {
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PayResultActivity::class.java)
                                         .putExtra("payResult", -1))
@@ -175,12 +175,12 @@ class AliPay : IPay {
                         MyLog.Logd("Authentication success:：$authResult")
                         // A failed authorization opens the same screens as a failed payment.
                         if (mActivity.get() != null) {
-                            val toString = mActivity.get()!!.componentName.className.toString()
-                            val str = toString.substring(toString.lastIndexOf(".") + 1)
-                            if (str == "ThesisAppliedActivity" || str == "PrectiseAppliedActivity" || str == "ThesisNoAppliedFragment" ||
-                                str == "PrectiseNoAppliedFragment") {
+                            val className = mActivity.get()!!.componentName.className
+                            val simpleName = className.substring(className.lastIndexOf(".") + 1)
+                            if (simpleName == "ThesisAppliedActivity" || simpleName == "PrectiseAppliedActivity" || simpleName == "ThesisNoAppliedFragment" ||
+                                simpleName == "PrectiseNoAppliedFragment") {
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PaySuccessFailActivity::class.java)
-                                        .putExtra("type", 2).putExtra("state", str))
+                                        .putExtra("type", 2).putExtra("state", simpleName))
                             } else {
 
                                 mActivity.get()!!.startActivity(Intent(mActivity.get()!!, PayResultActivity::class.java)

@@ -57,8 +57,8 @@ class WeChatPay : IPay {
         val wx_api = WXAPIFactory.createWXAPI(content, "YOUR_WECHAT_APP_ID")
         wx_api.registerApp("YOUR_WECHAT_APP_ID")
         //正常支付的包名组成路径
-        val className = content.componentName
-        val name = className.className;
+        val componentName = content.componentName
+        val className = componentName.className;
         //PayReq 一个JavaBean,用来存放付款需要的一些参数
         val request = PayReq()
         //微信开放平台审核通过的应用APPID
@@ -76,8 +76,8 @@ class WeChatPay : IPay {
         request.sign = weChatPayDataBean.sign
         // Keeps the part after the last dot, e.g. "com.a.PayActivity" gives "PayActivity". A name
         // without a dot is kept whole, since lastIndexOf returns -1.
-        var startIndex = name.lastIndexOf(".")
-        var ext = name.substring(startIndex + 1);
+        var startIndex = className.lastIndexOf(".")
+        var ext = className.substring(startIndex + 1);
         // The simple name of the paying Activity goes out in extData.
         request.extData = ext
         wx_api.sendReq(request)

@@ -35,9 +35,7 @@ abstract class BaseViewModel : ViewModel() {
             // the argument array is passed on as a single vararg element
             val invoke = realGetData(args)
             // A code other than 1, null data or an empty ArrayList counts as failure.
-            val b = isGoodData(invoke)
-
-            if (!b) {
+            if (!isGoodData(invoke)) {
                 MyLog.Loge("getNetData error is code or data")
                 loadState.value = LoadState.Fail(Throwable("responsed code or data error"))
             } else {
@@ -62,8 +60,7 @@ abstract class BaseViewModel : ViewModel() {
         }
         viewModelScope.launch(mCoroutineExceptionHandler) {
             val invoke = block()
-            val b = isGoodData(invoke)
-            if (b) {
+            if (isGoodData(invoke)) {
                 liveData.value = invoke.data
             } else {
                 try {

@@ -54,7 +54,7 @@ abstract class ViewModelFragment : RxLazyFragment() {
         emptyView.findViewById<ImageView>(R.id.emptyImageView).setImageDrawable(context?.resources?.getDrawable(res))
         // After the first swap the RecyclerView is gone, so later calls only update the text and
         // image.
-        val index = getRecycleView()
+        val index = getRecyclerViewIndex()
         if (index == -1) return
         val recyclerView = (parentView as ViewGroup).getChildAt(index)
         replaceView(index, recyclerView, emptyView, parentView as ViewGroup)
@@ -63,10 +63,10 @@ abstract class ViewModelFragment : RxLazyFragment() {
     /**
      * Returns -1 when parentView is not a ViewGroup or has no direct RecyclerView child.
      */
-    private fun getRecycleView(): Int {
+    private fun getRecyclerViewIndex(): Int {
         if (parentView is ViewGroup) {
-            val cNum: Int = (parentView as ViewGroup).getChildCount()
-            for (i in 0..cNum) {
+            val childCount: Int = (parentView as ViewGroup).getChildCount()
+            for (i in 0..childCount) {
                 if ((parentView as ViewGroup).getChildAt(i) is RecyclerView) {
                     return i
                 }

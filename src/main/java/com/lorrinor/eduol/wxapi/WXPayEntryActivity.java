@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) { //表示支付结果
 
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     MyLog.INSTANCE.Logd("onResp: resp.errCode = 0   支付成功");
 
                     PayResp payResp = (PayResp) resp;
@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         startActivity(new Intent(WXPayEntryActivity.this, PayResultActivity.class).putExtra("payResult", 1));
                     }
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
                     MyLog.INSTANCE.Logd("onResp: resp.errCode = -1  支付错误");
                     PayResp payResp1 = (PayResp) resp;
@@ -88,7 +88,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         startActivity(new Intent(WXPayEntryActivity.this, PayResultActivity.class).putExtra("payResult", -1));
                     }
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     MyLog.INSTANCE.Logd("onResp: resp.errCode = -2  用户取消");
                     PayResp payResp2 = (PayResp) resp;
             /*PayResp.ERR_OK = 0；PayResp.ERR_COMM = -1；PayResp.ERR_USER_CANCEL = -2*/

@@ -512,9 +512,9 @@ public class RetrofitHelper {
                 Object tagValue = tagField.get(request);
 
 
-                Field deleage = builder.getClass().getDeclaredField("tags");
-                deleage.setAccessible(true);
-                deleage.set(builder, tagValue);
+                Field builderTagsField = builder.getClass().getDeclaredField("tags");
+                builderTagsField.setAccessible(true);
+                builderTagsField.set(builder, tagValue);
 
                 builder.url(newUrl).method(request.method(), request.body()).headers(request.headers());
                 response = chain.proceed(builder.build());

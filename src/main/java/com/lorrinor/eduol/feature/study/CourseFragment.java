@@ -343,7 +343,7 @@ public class CourseFragment extends RxLazyFragment {
         }
         // This service takes its map through CommonEncryptionUtilsOB, not CommonEncryptionUtils,
         // and is not bound to the fragment's lifecycle.
-        RetrofitHelper.getUserService().courseListss(CommonEncryptionUtilsOB.getEncryptionMap(map))
+        RetrofitHelper.getUserService().getAppMyItemList(CommonEncryptionUtilsOB.getEncryptionMap(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyCourseDataBean>() {

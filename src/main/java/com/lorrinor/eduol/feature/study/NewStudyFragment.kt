@@ -260,7 +260,7 @@ class NewStudyFragment : RxLazyFragment() {
         // to the success layout; onComplete does not.
         statusLayoutManager!!.showLoadingLayout()
        RetrofitHelper.getUserService()
-            .courseListss(CommonEncryptionUtilsOB.getEncryptionMap(map))
+            .getAppMyItemList(CommonEncryptionUtilsOB.getEncryptionMap(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

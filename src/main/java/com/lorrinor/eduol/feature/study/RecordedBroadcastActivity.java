@@ -1812,7 +1812,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
         params.put("pid", courseId);
         params.put("subCourseId", subCourseList.toString());
         RetrofitHelper.getQuestionService()
-                .appSwitchCourseappSwitchCourseNoLogin(CommonEncryptionUtils.getEncryptionMap(params))
+                .appSwitchCourseNoLogin(CommonEncryptionUtils.getEncryptionMap(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppSwitchCourseDataBean>() {

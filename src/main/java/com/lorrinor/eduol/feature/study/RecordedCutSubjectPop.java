@@ -146,7 +146,7 @@ public class RecordedCutSubjectPop extends BottomPopupView implements View.OnCli
         params.put("pid", pid);
         params.put("subCourseId", sb.toString());
         RetrofitHelper.getQuestionService()
-                .appSwitchCourseappSwitchCourseNoLogin(CommonEncryptionUtils.getEncryptionMap((params)))
+                .appSwitchCourseNoLogin(CommonEncryptionUtils.getEncryptionMap((params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppSwitchCourseDataBean>() {

@@ -60,7 +60,7 @@ class MyCourseActivity : RxBaseActivity(), OnClickLinear<Data> {
             map["courseId"] = BaseApplication.getCourseId()
         }
         // The plain map is passed through getEncryptionMap before the request is built.
-        RetrofitHelper.getUserService().courseListss(CommonEncryptionUtilsOB.getEncryptionMap(map))
+        RetrofitHelper.getUserService().getAppMyItemList(CommonEncryptionUtilsOB.getEncryptionMap(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MyCourseDataBean> {

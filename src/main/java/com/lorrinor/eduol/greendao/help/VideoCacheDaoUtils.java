@@ -59,43 +59,43 @@ public class VideoCacheDaoUtils {
     public void updateState(VideoCache cache) {
         // Only state and downloadId are copied from the argument. Every other stored field of the
         // matched row keeps its value.
-        VideoCache cache1 = videoCacheDao.queryBuilder()
+        VideoCache storedCache = videoCacheDao.queryBuilder()
                 .where(VideoCacheDao.Properties.Id.eq(cache.getId()))
                 .build().unique();
-        if (cache1 != null) {
-            cache1.setState(cache.getState());
-            cache1.setDownloadId(cache.getDownloadId());
-            videoCacheDao.update(cache1);
+        if (storedCache != null) {
+            storedCache.setState(cache.getState());
+            storedCache.setDownloadId(cache.getDownloadId());
+            videoCacheDao.update(storedCache);
         }
     }
 
     //修改数据库
     public void updateState(String videoUrl) {
         // unique() expects at most one row per URL. With no match, nothing is written.
-        VideoCache cache1 = videoCacheDao.queryBuilder()
+        VideoCache storedCache = videoCacheDao.queryBuilder()
                 .where(VideoCacheDao.Properties.VideoUrl.eq(videoUrl))
                 .build().unique();
-        if (cache1 != null) {
-            cache1.setState(STATE_DOWNLOADED);
+        if (storedCache != null) {
+            storedCache.setState(STATE_DOWNLOADED);
             // The task overload writes the same -99, so both completion paths leave matching
             // downloadId values.
-            cache1.setDownloadId(-99);
-            videoCacheDao.update(cache1);
+            storedCache.setDownloadId(-99);
+            videoCacheDao.update(storedCache);
         }
     }
 
     //修改数据库
     public void updateState(BaseDownloadTask task) {
-        VideoCache cache1 = videoCacheDao.queryBuilder()
+        VideoCache storedCache = videoCacheDao.queryBuilder()
                 .where(VideoCacheDao.Properties.VideoUrl.eq(task.getUrl()))
                 .build().unique();
-        if (cache1 != null) {
-            cache1.setState(STATE_DOWNLOADED);
+        if (storedCache != null) {
+            storedCache.setState(STATE_DOWNLOADED);
             // This overload also stores the file path, which the URL-only overload leaves
             // unchanged.
-            cache1.setLocalPath(task.getPath());
-            cache1.setDownloadId(-99);
-            videoCacheDao.update(cache1);
+            storedCache.setLocalPath(task.getPath());
+            storedCache.setDownloadId(-99);
+            videoCacheDao.update(storedCache);
         }
     }
 

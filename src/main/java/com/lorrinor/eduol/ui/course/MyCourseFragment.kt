@@ -148,7 +148,7 @@ class MyCourseFragment : RxLazyFragment() {
             map["defaultCourseId"] = signBean.defaultCourseId
             map["courseId"] = BaseApplication.getCourseId()
         }
-        RetrofitHelper.getUserService().courseListss(CommonEncryptionUtilsOB.getEncryptionMap(map))
+        RetrofitHelper.getUserService().getAppMyItemList(CommonEncryptionUtilsOB.getEncryptionMap(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<MyCourseDataBean> {

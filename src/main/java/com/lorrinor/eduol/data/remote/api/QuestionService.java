@@ -90,7 +90,7 @@ public interface QuestionService {
      * into the same bean.
      */
     @POST("/gxplatform/app/video/appSwitchCourseNoLogin.do")
-    Observable<AppSwitchCourseDataBean> appSwitchCourseappSwitchCourseNoLogin(@QueryMap Map<String,String> paramsMap);
+    Observable<AppSwitchCourseDataBean> appSwitchCourseNoLogin(@QueryMap Map<String,String> paramsMap);
 
     /**
      * 获取考前押题列表

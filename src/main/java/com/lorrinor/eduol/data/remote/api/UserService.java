@@ -97,7 +97,7 @@ public interface UserService {
     Observable<UserInfoRsBean> getUserInfo(@QueryMap Map<String, String> requestMap);
 
     @GET("/gxplatform/front/tk/getAppMyItemList.do")
-    Observable<MyCourseDataBean> courseListss(@QueryMap Map<String, Object> requestMap);
+    Observable<MyCourseDataBean> getAppMyItemList(@QueryMap Map<String, Object> requestMap);
 
     @GET("/gxplatform/front/tk/getMyItemList.do")
     Observable<MyCourseDataBean> getCourseLists();
