@@ -2,6 +2,7 @@ package com.lorrinor.eduol.api
 
 import com.lorrinor.eduol.data.model.common.VersionCodeBean
 import com.lorrinor.eduol.data.model.course.NewsCourseBean
+import com.lorrinor.eduol.data.model.question.PostPaperRsBean
 import com.lorrinor.eduol.data.model.question.QuestionAboutRsBean
 import com.lorrinor.eduol.data.model.question.SigPracticeData
 import com.lorrinor.eduol.data.model.user.CaptchaGetIt
@@ -85,7 +86,6 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -144,7 +144,7 @@ interface Api {
     @Multipart
     @POST("/gxplatform/manager/upload/uploadApplyMaterial.do")
     fun uploadApplyMaterial(
-        @Part file: RequestBody
+        @Part file: MultipartBody.Part
     ): Observable<BaseResultString<String>>
 
     /**
@@ -718,7 +718,7 @@ interface Api {
      */
     @FormUrlEncoded
     @POST("/gxplatform/tk/knowledge/submitAnswer.do")
-    fun submitAnswer(@FieldMap params: MutableMap<String, String>)
+    fun submitAnswer(@FieldMap params: MutableMap<String, String>): Observable<PostPaperRsBean>
 
 
     /**

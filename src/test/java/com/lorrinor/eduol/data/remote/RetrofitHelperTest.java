@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.data.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -16,7 +17,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -91,6 +95,19 @@ public class RetrofitHelperTest extends AppTestCase {
                 .build().create(Switch.class);
         assertNull(api.switchMenu(params("empty")).execute().body());
         assertEquals(1001, api.switchMenu(params("timeout")).execute().body().getCode());
+    }
+
+    /** Quiz answers and an application's material go out through the Api service. */
+    @Test
+    public void quizAnswersAndApplicationMaterialReachTheServer() {
+        Map<String, String> answers = new HashMap<>();
+        answers.put("chapterId", "7111");
+        RetrofitHelper.getApi().submitAnswer(answers).blockingFirst();
+        assertEquals("7111", server.lastRequest("submitAnswer").get("chapterId"));
+
+        RetrofitHelper.getApi().uploadApplyMaterial(MultipartBody.Part.createFormData("file", "degree.pdf",
+                RequestBody.create("%PDF".getBytes(), MediaType.get("application/pdf")))).blockingFirst();
+        assertNotNull(server.lastRequest("uploadApplyMaterial").get("_upload"));
     }
 
     interface Switch {
