@@ -13,7 +13,7 @@ import android.util.Base64;
 
 public class RSAUtil {
     /**
-     * Algorithm used to generate the keys and encrypt data.
+     * Algorithm of the keys. Encryption names its padding, PKCS#1.
      */
     public final static String KEY_ALGORITHM = "RSA";
 
@@ -46,9 +46,9 @@ public class RSAUtil {
     public static byte[] encrypt(byte[] data, PublicKey pub) {
         byte[] encryptedData = null;
         try {
-            // Plain "RSA" leaves mode and padding to the provider default. Data longer than the
-            // key allows makes doFinal throw, and null is returned.
-            Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+            // PKCS#1 padding is named, not left to the provider default. Data longer than the key
+            // allows makes doFinal throw, and null is returned.
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, pub);
             encryptedData = cipher.doFinal(data);
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class RSAUtil {
      */
     public static byte[] encrypt(byte[] data, String keyString) {
         try {
-            Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             // keyString is Base64 of an X.509 key. Any decode or key error is printed and null is
             // returned.
             PublicKey pk = getPublicKey(keyString);
