@@ -157,7 +157,7 @@ public class CommonWebActivity extends AppCompatActivity {
         }
         MyLog.INSTANCE.Logd("CommonWebActivity url " + url);
         if (Build.VERSION.SDK_INT > 21) {
-            wvUserAgreement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvUserAgreement.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置Webview是否阻止它自己加载网络图片资源
         wvUserAgreement.getSettings().setBlockNetworkImage(false);
