@@ -137,6 +137,7 @@ public class SimplePlayerActivity extends RxBaseActivity implements PlayerFragme
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         if (isPrepared) {
             saveStudyRecord();
         }
@@ -295,6 +296,7 @@ public class SimplePlayerActivity extends RxBaseActivity implements PlayerFragme
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceHolder = holder;
+        mSurfaceview = findViewById(R.id.surfaceview);
     }
 
     @Override
