@@ -65,7 +65,7 @@ class CourseClassifyRecycleViewAdapter(val context: Context, var data:List<Video
                 }
                 else ->{
                     (holder as CourseClassifyTitleRecycleViewAdapterViewHolder).apply {
-                        chapterNameTextView.text= data[position].courseName
+                        chapterNameTextView.text= data[position].chapterName
                         chapterTextView.text = (chapter + data.subList(0, position).count { it.videoDownloadId != -1 }).toString()
                     }
                 }

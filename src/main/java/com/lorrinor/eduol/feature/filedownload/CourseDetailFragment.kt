@@ -120,10 +120,11 @@ class CourseDetailFragment : RxLazyFragment() {
             val list = ArrayList<String>()
             while (true) {
                 // A string starting with http begins with the URL just collected. Cutting to its
-                // following "title" moves past it, or the same URL would be found forever.
-                if (imgUrlStr.startsWith("http"))
+                // following "title" moves past it, or the same URL would be found forever; with no
+                // "title" after it, it was the last one.
+                if (list.isNotEmpty() && imgUrlStr.startsWith("http"))
                     imgUrlStr = imgUrlStr.substring(
-                        imgUrlStr.indexOf("title")
+                        imgUrlStr.indexOf("title").takeIf { it >= 0 } ?: break
                     )
                 try {
                     // Only URLs beginning "http:" are collected.

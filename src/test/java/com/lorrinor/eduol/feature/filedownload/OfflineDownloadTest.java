@@ -199,7 +199,7 @@ public class OfflineDownloadTest extends AppTestCase {
 
         Activity classify = next(cache);
         RecyclerView chapters = classify.findViewById(R.id.recyclerView);
-        assertEquals("汉语言文学精讲班", text(row(chapters, 0), R.id.chapterNameTextView));
+        assertEquals("古代汉语", text(row(chapters, 0), R.id.chapterNameTextView));
         row(chapters, 1).findViewById(R.id.studyVideoTitleTextView).performClick();
 
         Activity course = next(classify);
