@@ -384,9 +384,10 @@ public class ExaminationActivity extends RxBaseActivity {
                         if (bean.getCode() == 1) {
                             questionListBeansTotle = bean.getData();
 
-                             // The local bean is created fresh here, and only its question list is
-                             // set from the response.
+                             // The local bean is created fresh here, with the chapter as its id and
+                             // its question list from the response.
                              questionAboutLocalBean = new QuestionAboutLocalBean();
+                             questionAboutLocalBean.setId(chapterId);
                             if (quesitionType >0){
                                 List<QuestionAboutRsBean.DataBean.QuestionListBean> questionListBeans = new ArrayList<>();
                                 if (bean!= null && bean.getData().size()>0){

@@ -295,6 +295,7 @@ class ZGZQuestionAboutActivity : RxBaseActivity(), OnItemViewClickLinear {
                         if (bean.code == 1 && bean.data != null && !bean.data.isEmpty()) {
                             val anwserQuestionAboutLocalBean = QuestionAboutLocalBean()
                             anwserQuestionAboutLocalBean.questionListBeans = bean.data
+                            anwserQuestionAboutLocalBean.id = lists[position].questions!![0].chapterId
                             QuestionChildFragment.anwserQuestionAboutLocalBean = (anwserQuestionAboutLocalBean)
                             // Large question sets are loaded lazily instead of being passed in the intent
                             if (anwserQuestionAboutLocalBean.questionListBeans.size > 200) {

@@ -90,7 +90,7 @@ public class QuestionBankTest extends QuestionTestCase {
             waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
             QuestionAboutLocalBean paper = (QuestionAboutLocalBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("DATA");
             assertEquals(expected[i][3], "" + paper.getQuestionListBeans().size());
-            assertEquals(i == 1 ? 7401 : i == 0 ? 7101 : 0, paper.getId());
+            assertEquals(i == 1 ? 7401 : i == 0 ? 7101 : 8101, paper.getId());
         }
         assertEquals("4", server.lastRequest("getFreePaperListBySubCourseIdNoLogin").get("paperType"));
     }
