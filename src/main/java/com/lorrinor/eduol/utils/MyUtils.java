@@ -421,14 +421,15 @@ public class MyUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only printed, so the session, phone and course values stay
-                        // as they were.
+                        // Failures are printed and passed to the callback, so the session, phone
+                        // and course values stay as they were.
                         e.printStackTrace();
+                        if (l != null) l.onFail();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        if (l != null) l.onSuccess();
                     }
                 });
 

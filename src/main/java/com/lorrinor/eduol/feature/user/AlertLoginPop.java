@@ -1,6 +1,7 @@
 package com.lorrinor.eduol.feature.user;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,9 +9,11 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.lorrinor.eduol.R;
+import com.lorrinor.eduol.feature.user.login.LoginActivity;
 
 /**
- * Centered popup capped at the full window size. onClick acts only on the dismiss icon's id.
+ * Centered popup capped at the full window size. The login button opens LoginActivity; both it
+ * and the dismiss icon close the popup.
  */
 public class AlertLoginPop extends CenterPopupView implements View.OnClickListener {
 
@@ -40,6 +43,9 @@ public class AlertLoginPop extends CenterPopupView implements View.OnClickListen
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.iv_pop_alert_login_dismiss) {
+            dismiss();
+        } else if (vId == R.id.rtv_pop_alert_login) {
+            mContext.startActivity(new Intent(mContext, LoginActivity.class));
             dismiss();
         }
     }
