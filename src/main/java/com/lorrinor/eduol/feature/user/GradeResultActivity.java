@@ -79,10 +79,10 @@ public class GradeResultActivity extends RxBaseActivity {
                 // The branch depends on the text setRightText last stored, so the label strings
                 // must match exactly.
                 if ("考试成绩".equals(customToolBar.getRightText())) {
-                    customToolBar.setRightText("考试成绩");
-                    tvGradeResultTitle.setText(periodName + "年"+majorName +"考试成绩");
+                    customToolBar.setRightText("线上成绩");
+                    tvGradeResultTitle.setText(periodName + "年"+majorName +"线上成绩");
                     getGradeResultXianShang();
-                } else if ("考试成绩".equals(customToolBar.getRightText())) {
+                } else if ("线上成绩".equals(customToolBar.getRightText())) {
                     customToolBar.setRightText("考试成绩");
                     tvGradeResultTitle.setText(periodName + "年"+majorName+"考试成绩");
                     getGradeResultXianXian();
