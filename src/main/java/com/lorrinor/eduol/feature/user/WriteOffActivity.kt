@@ -61,8 +61,12 @@ class WriteOffActivity : RxBaseActivity() {
                 .subscribe(object : Observer<BaseResult<String>> {
                     override fun onComplete() {}
                     override fun onSubscribe(d: Disposable) {}
-                    // Any emitted result is shown as success; t is not read.
+                    // A result without code 1 shows the server's message and keeps the screen open.
                     override fun onNext(t: BaseResult<String>) {
+                        if (t.code != 1) {
+                            Toast.makeText(this@WriteOffActivity, t.message, Toast.LENGTH_SHORT).show()
+                            return
+                        }
                         Toast.makeText(this@WriteOffActivity,"注销成功",Toast.LENGTH_SHORT).show()
                         // The login screen is started before this screen and MainActivity are
                         // closed, so the task still has a screen left.

@@ -92,6 +92,12 @@ public class UserSettingActivityTest extends AppTestCase {
         assertTrue(again instanceof LoginActivity);
         assertEquals("session-zk-20481", server.lastRequest("cancellationRegistUser").get("JSESSIONID"));
 
+        Activity twice = launch(WriteOffActivity.class);
+        click(twice, R.id.confirmTextView);
+        click(twice, R.id.buttom);
+        waitFor(() -> "账号已注销，无法再次注销".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(twice.isFinishing());
+
         type(again, R.id.et_login_phone, ZK_PHONE);
         requestCode(again, R.id.count_dowm_text_view);
         type(again, R.id.et_login_code, "246810");
