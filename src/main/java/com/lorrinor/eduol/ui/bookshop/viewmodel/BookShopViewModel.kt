@@ -30,8 +30,8 @@ class BookShopViewModel : BaseViewModel() {
     val bookCategoryLiveData = MutableLiveData<ArrayList<AllCategoryDataBean>>()
 
     /**
-     * Next page to request. It is read when a request is built and changed only after that request
-     * ends.
+     * Next page to request when loading more; a clearing request sends page 1 instead. It changes
+     * only after a request ends.
      */
     private var page = 1
 
@@ -78,7 +78,7 @@ class BookShopViewModel : BaseViewModel() {
             MyLog.Logd("getNetData error is ${Gson().toJson(throwable)}")
         }) {
             val map = HashMap<String, Any>()
-            map["page"] = page
+            map["page"] = if (isClear) 1 else page
             map["categoryId"] = category
             map["sort"] = sort
             map["subCourseId"] = subCourseId
@@ -100,11 +100,10 @@ class BookShopViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // The reset or step applies to the next call, since this request already used the old
-            // page: page 3 with isClear sends 3, then leaves page at 1. It also runs when the
-            // request failed.
+            // A clearing request sends page 1, so the next call goes on with page 2; otherwise
+            // the page steps on. It also runs when the request failed.
             if (isClear) {
-                page = 1
+                page = 2
             } else {
                 page++
             }
