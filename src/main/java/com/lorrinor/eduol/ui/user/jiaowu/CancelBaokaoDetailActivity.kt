@@ -104,8 +104,8 @@ class CancelBaokaoDetailActivity : ViewModelActivity() {
             }
             1 -> {
                 applyStateDetailDataBean.applySate = ApproveDetailFragment.PASS
-                // Only state 1 copies recordTime into applyToTime.
-                applyStateDetailDataBean.applyToTime = studentApplyInfoDataBean.recordTime
+                // Only state 1 copies processTime into applyToTime.
+                applyStateDetailDataBean.applyToTime = studentApplyInfoDataBean.processTime
 
             }
             2 -> {

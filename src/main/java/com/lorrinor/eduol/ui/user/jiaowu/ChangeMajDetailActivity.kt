@@ -60,7 +60,7 @@ class ChangeMajDetailActivity : ViewModelActivity() {
             }
             1->{
                 dataBean.applySate = ApproveDetailFragment.PASS
-                dataBean.applyToTime = it.recordTime
+                dataBean.applyToTime = it.processTime
             }
             2->{
                 dataBean.applySate = ApproveDetailFragment.REJECT

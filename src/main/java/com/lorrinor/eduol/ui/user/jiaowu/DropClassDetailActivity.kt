@@ -88,7 +88,7 @@ class DropClassDetailActivity : ViewModelActivity() {
             }
             1 ->{
                 dataBean.applySate = ApproveDetailFragment.PASS
-                dataBean.applyToTime = it.recordTime
+                dataBean.applyToTime = it.processTime
 
             }
             2 ->{

@@ -55,7 +55,7 @@ class DropDetailActivity : ViewModelActivity() {
         findViewById<ApproveHeadView>(R.id.approveHeadView).setData(it.stuName,"所属院校 : ${it.collegeName}",it.state,"")
         // Default applySate WAIT and empty applyToTime stand for state 0 and for any unmatched state.
         val dataBean = ApplyStateDetailDataBean(ApproveDetailFragment.WAIT,it.stuName,it.recordTime,"","审批主管")
-        // State 1 maps to PASS and copies recordTime as applyToTime; state 2 maps to REJECT and carries
+        // State 1 maps to PASS and copies processTime as applyToTime; state 2 maps to REJECT and carries
         // the reject reason.
         when(it.state){
             0 ->{
@@ -63,7 +63,7 @@ class DropDetailActivity : ViewModelActivity() {
             }
             1 ->{
                 dataBean.applySate = ApproveDetailFragment.PASS
-                dataBean.applyToTime = it.recordTime
+                dataBean.applyToTime = it.processTime
 
             }
             2 ->{

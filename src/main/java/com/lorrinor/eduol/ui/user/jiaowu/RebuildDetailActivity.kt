@@ -66,7 +66,7 @@ class RebuildDetailActivity : ViewModelActivity() {
             }
             1 -> {
                 applyStateDetailDataBean.applySate = ApproveDetailFragment.PASS
-                applyStateDetailDataBean.applyToTime = it.recordTime
+                applyStateDetailDataBean.applyToTime = it.processTime
             }
             2 -> {
                 applyStateDetailDataBean.applySate = ApproveDetailFragment.REJECT

@@ -148,6 +148,9 @@ public class JiaowuManagerActivityTest extends AppTestCase {
                 assertEquals(list[4 + 4 * i], text(detail, R.id.applyStateTextView));
                 assertEquals(list[5 + 4 * i], text(detail, R.id.rejectEditView));
                 assertTrue(text(detail, R.id.noTextView).startsWith("申请编号"));
+                if ("1".equals(list[1])) { // approved: the time it was processed, not filed
+                    assertEquals(i == 0 ? "2024-03-18 16:00:00" : "2024-03-12 15:00:00", text(detail, R.id.applyToTimeTextView));
+                }
             }
         }
     }
