@@ -48,7 +48,7 @@ public class DiyStyleTextView extends AppCompatTextView {
      * @param color 颜色
      * @return 返回自己的对象
      */
-    private DiyStyleTextView setColorRegex(@NonNull String REGEX, @ColorInt int color) {
+    public DiyStyleTextView setColorRegex(@NonNull String REGEX, @ColorInt int color) {
         // Applies from the next setText call. Text already shown is not recoloured. An empty regex
         // turns the colouring off.
         this.colorRegex = REGEX;

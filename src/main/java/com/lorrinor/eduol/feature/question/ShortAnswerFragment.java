@@ -266,9 +266,11 @@ public class ShortAnswerFragment extends BaseTopicFragment {
                     } else {
                         rev_contair.setVisibility(View.GONE);
                         inputRich.setVisibility(View.VISIBLE);
-                        inputRich.callback(textCallback).text(quesitionAnswer);
+                        inputRich.callback(textCallback).text(vBean.getExamObAnswer());
                         commitButtom.setVisibility(View.GONE);
                     }
+                    // Kept as the answer, so the plain-answer branch below shows it too.
+                    vBean.setAnswer(vBean.getExamObAnswer());
                 }
                 tvExaminationAnalysisReference.callback(textCallback)
                         .text(" <font color=\"#666666\">" + vBean.getSubAnswer() + "</font>");
