@@ -138,11 +138,10 @@ public class GradeResultActivity extends RxBaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
 
-                    // Errors here are only printed, so a failed call leaves the progress bar
-                    // visible.
                     filterData(bean);
 
                 },e -> {
+                    hideProgressBar();
                     e.printStackTrace();
                 });
     }
@@ -181,9 +180,9 @@ public class GradeResultActivity extends RxBaseActivity {
             }
 
         }
-        // An empty result returns before hideProgressBar and leaves the previous table contents
-        // unchanged.
+        // An empty result hides the progress bar and leaves the previous table contents unchanged.
         if (resultDataList.size() == 0) {
+            hideProgressBar();
             return;
         }
         TableConfig tableConfig = table2.getConfig();
@@ -218,6 +217,7 @@ public class GradeResultActivity extends RxBaseActivity {
                     filterData(bean.getData());
 
                 },e -> {
+                    hideProgressBar();
                     e.printStackTrace();
                 });
     }
@@ -247,8 +247,9 @@ public class GradeResultActivity extends RxBaseActivity {
             }
 
         }
-        // An empty result returns before hideProgressBar, so the spinner stays up.
+        // An empty result hides the progress bar and leaves the previous table contents unchanged.
         if (resultDataList.size() == 0) {
+            hideProgressBar();
             return;
         }
         TableConfig tableConfig = table.getConfig();
