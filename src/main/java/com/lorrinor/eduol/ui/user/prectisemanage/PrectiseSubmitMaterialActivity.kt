@@ -319,12 +319,9 @@ class PrectiseSubmitMaterialActivity : RxBaseActivity() {
                         EventBusUtils.sendEvent(EventMessage("PrectiseSubmit"))
                     }
 
-                    // Errors also mark the item pending and post the same event, so listeners
-                    // refresh on both outcomes.
+                    // An error only shows its message: the material was not registered.
                     override fun onError(e: Throwable) {
                         Toast.makeText(this@PrectiseSubmitMaterialActivity, e.message, Toast.LENGTH_SHORT).show()
-                        uploadOpenState.text="待审核"
-                        EventBusUtils.sendEvent(EventMessage("PrectiseSubmit"))
                     }
 
                     override fun onComplete() {

@@ -69,6 +69,13 @@ public class PrectiseManageActivityTest extends MyServiceTestCase {
         settle();
         row(tab(practice, 2), R.id.recyclerView, 0).performClick();
         assertEquals("社会调查报告修改稿", text(next(practice), R.id.tv_pdf_nameP));
+        // a refused registration leaves the material as it stands
+        server.answer("gxplatform/manager/practiceApply/addPracticeApplyMaterial", "{\"code\":0,\"message\":\"系统繁忙\"}");
+        row(tab(practice, 2), R.id.recyclerView, 0).performClick();
+        Activity refused = next(practice);
+        pick(refused, R.id.iv_uploadPic, "社会调查报告终稿.docx", 2048);
+        waitFor(() -> "系统繁忙".equals(toast()));
+        assertEquals("未提交", text(refused, R.id.uploadOpenState));
 
         tap(practice, "成绩");
         assertThat(texts(tab(practice, 3)), containsString("86.0分|已批改|"));
