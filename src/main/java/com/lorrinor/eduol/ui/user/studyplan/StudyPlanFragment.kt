@@ -23,9 +23,16 @@ import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * The course comes in through the constructor. Its id and majorPlanId select the plans requested.
+ * The course comes in through the constructor and is kept in the arguments, so a fragment that the
+ * system recreates still has it. Its id and majorPlanId select the plans requested.
  */
-class StudyPlanFragment(var course: GxCourseByMajorIdDataBean) : RxLazyFragment() {
+class StudyPlanFragment() : RxLazyFragment() {
+
+    constructor(course: GxCourseByMajorIdDataBean) : this() {
+        arguments = Bundle().apply { putSerializable("course", course) }
+    }
+
+    val course get() = requireArguments().getSerializable("course") as GxCourseByMajorIdDataBean
 
     private lateinit var studyPlanRecycleViewAdapter:StudyPlanRecycleViewAdapter
 

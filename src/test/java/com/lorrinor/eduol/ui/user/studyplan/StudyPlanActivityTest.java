@@ -11,6 +11,8 @@ import com.lorrinor.eduol.R;
 import com.lorrinor.eduol.feature.user.UserTabTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StudyPlanActivityTest extends UserTabTestCase {
 
@@ -28,5 +30,18 @@ public class StudyPlanActivityTest extends UserTabTestCase {
         Activity detail = next(plans);
         assertEquals("中国现代文学史教学计划", text(detail, R.id.tv_name));
         assertEquals("理论 公共基础课程 可认定", text(detail.getWindow().getDecorView(), R.id.tv_course_ype, R.id.tv_course_ype1, R.id.tv_creditRecognition));
+    }
+
+    /** Turning the phone builds the screen again: each tab still lists its own course's plans. */
+    @Test
+    public void aTurnedScreenKeepsEachTabsCourse() {
+        login();
+        ActivityController<StudyPlanActivity> plans = Robolectric.buildActivity(StudyPlanActivity.class).setup();
+        settle();
+        plans.recreate();
+        settle();
+        ViewPager pages = plans.get().findViewById(R.id.viewPager);
+        assertEquals("古代汉语", text(row(pages.getChildAt(0), R.id.recyclerView, 0), R.id.name));
+        assertEquals("中国现代文学史", text(row(pages.getChildAt(1), R.id.recyclerView, 0), R.id.name));
     }
 }

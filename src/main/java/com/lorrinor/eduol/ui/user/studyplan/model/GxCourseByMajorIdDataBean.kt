@@ -1,7 +1,9 @@
 package com.lorrinor.eduol.ui.user.studyplan.model
 
+import java.io.Serializable
+
 /**
- * Unlike Row, this type is not Serializable, so it cannot go into a Bundle as is.
+ * Serializable, like Row, so StudyPlanFragment can keep it in its arguments.
  */
 data class GxCourseByMajorIdDataBean(
     val childrens: List<Any>,
@@ -14,4 +16,4 @@ data class GxCourseByMajorIdDataBean(
     val wrongNum: Int,
     val wrongQuestionIds: String,
     val majorPlanId: Long
-)
+) : Serializable
