@@ -1800,7 +1800,7 @@ public class RecordedBroadcastActivity extends RxBaseActivity implements PlayerF
     private void getAvailableVideoTypeToPlay() {
         StringBuilder subCourseList = new StringBuilder();
         for (UserCourseDetailsDataDean subCourseListBean : subCourseListBeans) {
-            if (subCourseList.toString() == "") {
+            if (subCourseList.length() == 0) {
                 subCourseList.append(subCourseListBean.getId());
             } else {
                 subCourseList.append("," + subCourseListBean.getId());
